@@ -1,0 +1,80 @@
+package app.keypad.net;
+
+import com.briririo.api.lab.BriririoHttp;
+import com.briririo.smarthome.data.BaseResult;
+import com.briririo.smarthome.data.BaseTResp;
+import com.briririo.smarthome.data.CloudPhotoQueryResult;
+import com.briririo.smarthome.data.EventInfoBean;
+import com.briririo.smarthome.data.EventListModel;
+import com.briririo.smarthome.data.MsgUnreadCount;
+import com.briririo.smarthome.network.api.EventCenterService;
+
+import java.util.Map;
+
+/**
+ * Thin forwarder over EventCenterService. Most queries accept maps with values of any type, so
+ * numbers or lists can be passed without converting them to strings.
+ */
+public final class EventCenterServiceProxy implements EventCenterService {
+
+    /**
+     * Created once per proxy instance at construction. Each proxy holds its own service object.
+     */
+    public final EventCenterService api =
+            BriririoHttp.getInstance().create(EventCenterService.class);
+
+    @Override
+    public n.d_2<BaseResult<Object>> deleteEvent(Map<String, ? extends Object> parameter) {
+        return api.deleteEvent(parameter);
+    }
+
+    @Override
+    public n.d_2<BaseResult<String>> deletePhotosById(Map<String, String> parameter) {
+        return api.deletePhotosById(parameter);
+    }
+
+    @Override
+    public n.d_2<BaseResult<CloudPhotoQueryResult>> getIpcSnapshots(Map<String, ? extends Object> parameter) {
+        return api.getIpcSnapshots(parameter);
+    }
+
+    @Override
+    public n.d_2<BaseResult<EventInfoBean>> queryAIEventDuration(Map<String, ? extends Object> parameter) {
+        return api.queryAIEventDuration(parameter);
+    }
+
+    @Override
+    public n.d_2<BaseResult<EventListModel>> queryEvent(Map<String, ? extends Object> parameter) {
+        return api.queryEvent(parameter);
+    }
+
+    @Override
+    public n.d_2<BaseResult<EventInfoBean>> queryEventDuration(Map<String, ? extends Object> parameter) {
+        return api.queryEventDuration(parameter);
+    }
+
+    @Override
+    public n.d_2<BaseResult<MsgUnreadCount>> queryEventNewAddCount(String devicePid) {
+        return api.queryEventNewAddCount(devicePid);
+    }
+
+    @Override
+    public n.d_2<BaseResult<EventListModel>> queryEventWithTag(Map<String, ? extends Object> parameter) {
+        return api.queryEventWithTag(parameter);
+    }
+
+    @Override
+    public n.d_2<BaseTResp<String>> updateCollectionStatus(Map<String, ? extends Object> parameter) {
+        return api.updateCollectionStatus(parameter);
+    }
+
+    @Override
+    public n.d_2<BaseResult<Object>> updateReadStatus(Map<String, ? extends Object> parameter) {
+        return api.updateReadStatus(parameter);
+    }
+
+    @Override
+    public n.d_2<BaseResult<Object>> updateReadStatusByType(Map<String, ? extends Object> parameter) {
+        return api.updateReadStatusByType(parameter);
+    }
+}

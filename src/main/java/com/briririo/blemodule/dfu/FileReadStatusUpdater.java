@@ -1,0 +1,5 @@
+package com.briririo.blemodule.dfu;
+
+public interface FileReadStatusUpdater {
+    void onFileReadProgressUpdate(int progress);
+}

@@ -1,0 +1,53 @@
+package com.briririo.blemodule.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import h.b0.c.DefaultMarker;
+import h.b0.c.Checks;
+
+/**
+ * Response with no payload: parceling writes nothing and reading back always yields a fresh empty
+ * instance.
+ */
+public final class AegisDeleteLogResp extends BaseModel implements Parcelable {
+    public static final Parcelable.Creator<AegisDeleteLogResp> CREATOR = new Parcelable.Creator<AegisDeleteLogResp>() {
+        @Override
+        public AegisDeleteLogResp createFromParcel(Parcel source) {
+            // Fails fast on a null parcel before building the empty response.
+            Checks.e(source, "source");
+            return new AegisDeleteLogResp();
+        }
+
+        @Override
+        public AegisDeleteLogResp[] newArray(int size) {
+            return new AegisDeleteLogResp[size];
+        }
+    };
+
+    public AegisDeleteLogResp() {
+        // Mask 1 tells the base class to use its default for its only argument.
+        super(0, 1, null);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        Checks.e(dest, "dest");
+    }
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.briririo.blemodule.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import h.b0.c.g_2;
+import h.b0.c.j_2;
+
+/**
+ * Carries no fields of its own, so a parcel round trip only rebuilds a fresh instance; any state
+ * kept in BaseModel is not written or restored here.
+ */
+public final class AegisSetBindDataResp extends BaseModel implements Parcelable {
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+    }
+
+    @Override // android.os.Parcelable
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override // android.os.Parcelable
+    public void writeToParcel(Parcel parcel, int flags) {
+        j_2.e(parcel, "dest");
+    }
+
+    public AegisSetBindDataResp() {
+        // Same mask-and-marker call as the other empty responses, so BaseModel's single argument
+        // takes its default.
+        super(0, 1, null);
+    }
+
+    public static final AegisSetBindDataResp.Companion Companion = new Companion(null);
+    public static final Creator<AegisSetBindDataResp> CREATOR = new Creator<AegisSetBindDataResp>() {
+        @Override // android.os.Parcelable.Creator
+        public AegisSetBindDataResp createFromParcel(Parcel source) {
+            j_2.e(source, "source");
+            return new AegisSetBindDataResp();
+        }
+
+        @Override // android.os.Parcelable.Creator
+        public AegisSetBindDataResp[] newArray(int n) {
+            return new AegisSetBindDataResp[n];
+        }
+    };
+}

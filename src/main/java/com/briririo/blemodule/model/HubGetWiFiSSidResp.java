@@ -1,0 +1,94 @@
+package com.briririo.blemodule.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import h.b0.c.Checks;
+import h.b0.c.ConstructorMarker;
+
+/**
+ * wifi名称消息返回
+ */
+public final class HubGetWiFiSSidResp extends BaseModel {
+    public static final Companion Companion = new Companion(null);
+
+
+    //wifi名称
+    public String sSid;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public final String getSSid() {
+        return this.sSid;
+    }
+
+    public final void setSSid(String str) {
+        this.sSid = str;
+    }
+
+    public String toString() {
+        return "HubGetWiFiSSidResp(sSid=" + this.sSid + ')';
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        Checks.checkParam(parcel, "dest");
+        // Only the SSID is written, so the Parcel constructor reads exactly one string back.
+        parcel.writeString(getSSid());
+    }
+
+    public HubGetWiFiSSidResp(String str) {
+        super(0, 1, null);
+        this.sSid = str;
+    }
+
+    /** 默认参数构造：mask对应位为1时使用默认值 */
+    public /* synthetic */ HubGetWiFiSSidResp(String str, int i, ConstructorMarker constructorMarker) {
+        // Mask bit 1 replaces the argument with null; any other mask keeps the passed SSID.
+        this((i & 1) != 0 ? null : str);
+    }
+
+
+
+    /** Creator */
+    public static final Parcelable.Creator<HubGetWiFiSSidResp> CREATOR = new Parcelable.Creator<HubGetWiFiSSidResp>() {
+        @Override
+        public HubGetWiFiSSidResp createFromParcel(Parcel parcel) {
+            Checks.checkParam(parcel, "source");
+            return new HubGetWiFiSSidResp(parcel);
+        }
+
+        @Override
+        public HubGetWiFiSSidResp[] newArray(int i) {
+            return new HubGetWiFiSSidResp[i];
+        }
+    };
+
+
+    /**
+     * Constructor
+     */
+    public HubGetWiFiSSidResp(Parcel parcel) {
+        this(parcel.readString());
+    }
+
+    public HubGetWiFiSSidResp() {
+        // Mask 1 sets the bit, so the SSID starts as null.
+        this(null, 1, null);
+    }
+
+    /**
+     * Companion
+     */
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public /* synthetic */ Companion(ConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+}

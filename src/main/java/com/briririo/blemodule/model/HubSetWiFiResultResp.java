@@ -1,0 +1,95 @@
+package com.briririo.blemodule.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import h.b0.c.Checks;
+import h.b0.c.ConstructorMarker;
+
+/**
+ * wifi是否成功消息返回
+ */
+public final class HubSetWiFiResultResp extends BaseModel implements Parcelable {
+    public static final Companion Companion = new Companion(null);
+
+
+    // 是否成功
+    public int result;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public final int getResult() {
+        return this.result;
+    }
+
+    public final void setResult(int i) {
+        this.result = i;
+    }
+
+    public String toString() {
+        return "HubSetWiFiResultResp(result=" + this.result + ')';
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        Checks.checkParam(parcel, "dest");
+        // The single int written here is the only value the Parcel constructor reads back.
+        parcel.writeInt(getResult());
+    }
+
+    public HubSetWiFiResultResp(int i) {
+        super(0, 1, null);
+        this.result = i;
+    }
+
+    /** 默认参数构造：mask对应位为1时使用默认值 */
+    public /* synthetic */ HubSetWiFiResultResp(int i, int i2, ConstructorMarker constructorMarker) {
+        // Mask bit 1 forces result to 0 regardless of the argument.
+        this((i2 & 1) != 0 ? 0 : i);
+    }
+
+
+
+    /** Creator */
+    public static final Parcelable.Creator<HubSetWiFiResultResp> CREATOR = new Parcelable.Creator<HubSetWiFiResultResp>() {
+        @Override
+        public HubSetWiFiResultResp createFromParcel(Parcel parcel) {
+            Checks.checkParam(parcel, "source");
+            return new HubSetWiFiResultResp(parcel);
+        }
+
+        @Override
+        public HubSetWiFiResultResp[] newArray(int i) {
+            return new HubSetWiFiResultResp[i];
+        }
+    };
+
+
+    /**
+     * Constructor
+     */
+    public HubSetWiFiResultResp(Parcel parcel) {
+        this(parcel.readInt());
+    }
+
+    public HubSetWiFiResultResp() {
+        // Mask 1 sets the bit, so result starts as 0.
+        this(0, 1, null);
+    }
+
+
+    /**
+     * Companion
+     */
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public /* synthetic */ Companion(ConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+}

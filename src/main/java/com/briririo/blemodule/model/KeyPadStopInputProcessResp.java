@@ -1,0 +1,71 @@
+package com.briririo.blemodule.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import h.b0.c.Checks;
+import h.b0.c.ConstructorMarker;
+
+/**
+ *  停止指纹录入指令返回
+ */
+public final class KeyPadStopInputProcessResp implements Parcelable {
+    /**
+     * Carries no fields and does not extend BaseModel, so parcelling writes and reads nothing.
+     */
+    public static final Companion Companion = new Companion(null);
+
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public String toString() {
+        return "KeyPadStopInputProcessResp()";
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        Checks.checkParam(parcel, "dest");
+    }
+
+    public KeyPadStopInputProcessResp() {
+    }
+
+
+    /** Creator */
+    public static final Parcelable.Creator<KeyPadStopInputProcessResp> CREATOR = new Parcelable.Creator<KeyPadStopInputProcessResp>() {
+        @Override
+        public KeyPadStopInputProcessResp createFromParcel(Parcel parcel) {
+            Checks.checkParam(parcel, "source");
+            // The parcel is not read, which matches the empty writeToParcel.
+            return new KeyPadStopInputProcessResp(parcel);
+        }
+
+        @Override
+        public KeyPadStopInputProcessResp[] newArray(int i) {
+            return new KeyPadStopInputProcessResp[i];
+        }
+    };
+
+    /**
+     * Constructor
+     */
+    public KeyPadStopInputProcessResp(Parcel parcel) {
+        this();
+    }
+
+
+    /**
+     * Companion
+     */
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public /* synthetic */ Companion(ConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package com.briririo.blemodule.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import h.b0.c.Checks;
+import h.b0.c.ConstructorMarker;
+
+/**
+ * Keypad details: four version ints, reset status, battery text and two addresses, parcelled in
+ * declaration order.
+ */
+public final class KeypadDetailResp extends BaseModel implements Parcelable {
+    /**
+     * CREATOR is a named nested class rather than an anonymous one; Parcelable lookup only needs
+     * the static field.
+     */
+    public static final CREATOR CREATOR = new CREATOR(null);
+
+    public int ver01;
+    public int ver02;
+    public int ver03;
+    public int ver04;
+
+    /**
+     * 复位状态
+     */
+    public int resetStatus;
+
+    /**
+     * 电池电量
+     */
+    public String battery;
+
+    /**
+     * 关联的Aegis地址
+     */
+    public String aegisAddress;
+
+    /**
+     * 关联的keypadMacAddress
+     */
+    public String macAddress;
+
+    public final int getVer01() {
+        return ver01;
+    }
+
+    public final void setVer01(int i) {
+        this.ver01 = i;
+    }
+
+    public final int getVer02() {
+        return ver02;
+    }
+
+    public final void setVer02(int i) {
+        this.ver02 = i;
+    }
+
+    public final int getVer03() {
+        return ver03;
+    }
+
+    public final void setVer03(int i) {
+        this.ver03 = i;
+    }
+
+    public final int getVer04() {
+        return ver04;
+    }
+
+    public final void setVer04(int i) {
+        this.ver04 = i;
+    }
+
+    public final int getResetStatus() {
+        return resetStatus;
+    }
+
+    public final String getBattery() {
+        return battery;
+    }
+
+    public final String getAegisAddress() {
+        return aegisAddress;
+    }
+
+    public final String getMacAddress() {
+        return macAddress;
+    }
+
+    public final void setResetStatus(int i) {
+        this.resetStatus = i;
+    }
+
+    public final void setBattery(String str) {
+        this.battery = str;
+    }
+
+    public final void setAegisAddress(String str) {
+        this.aegisAddress = str;
+    }
+
+    public final void setMacAddress(String str) {
+        this.macAddress = str;
+    }
+
+    public KeypadDetailResp(int i, int i2, int i3, int i4, int i5, String str, String str2, String str3) {
+        super(0, 1, null);
+        this.ver01 = i;
+        this.ver02 = i2;
+        this.ver03 = i3;
+        this.ver04 = i4;
+        this.resetStatus = i5;
+        this.battery = str;
+        this.aegisAddress = str2;
+        this.macAddress = str3;
+    }
+
+    /** 默认参数构造：mask对应位为1时使用默认值 */
+    public /* synthetic */ KeypadDetailResp(int i, int i2, int i3, int i4, int i5, String str, String str2, String str3, int i6, ConstructorMarker constructorMarker) {
+        // Each bit from 1 to 128 selects the default for one argument in order; for example mask 5
+        // defaults only ver01 and ver03.
+        this((i6 & 1) != 0 ? 0 : i, (i6 & 2) != 0 ? 0 : i2, (i6 & 4) != 0 ? 0 : i3, (i6 & 8) != 0 ? 0 : i4, (i6 & 16) != 0 ? 0 : i5, (i6 & 32) != 0 ? null : str, (64 & i6) != 0 ? null : str2, (i6 & 128) != 0 ? null : str3);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public String toString() {
+        return "KeypadDetailResp(ver01=" + this.ver01 + ", ver02=" + this.ver02 + ", ver03=" + this.ver03 + ", ver04=" + this.ver04 + ", resetStatus=" + this.resetStatus + ", battery=" + this.battery + ", aegisAddress=" + this.aegisAddress + ", macAddress=" + this.macAddress + ')';
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        Checks.checkParam(parcel, "parcel");
+        // The superclass writes its own data first, yet the Parcel constructor reads only this
+        // class's fields, so any data BaseModel writes would shift every later read.
+        super.writeToParcel(parcel, i);
+        // Order must match the Parcel constructor: four versions, reset status, then battery,
+        // aegisAddress, macAddress.
+        parcel.writeInt(ver01);
+        parcel.writeInt(ver02);
+        parcel.writeInt(ver03);
+        parcel.writeInt(ver04);
+        parcel.writeInt(resetStatus);
+        parcel.writeString(battery);
+        parcel.writeString(aegisAddress);
+        parcel.writeString(macAddress);
+    }
+
+    public KeypadDetailResp() {
+        // Mask 255 sets all eight bits, so all ints start at 0 and all strings at null.
+        this(0, 0, 0, 0, 0, null, null, null, 255, null);
+    }
+
+    /**
+     * Constructor
+     */
+    public KeypadDetailResp(Parcel parcel) {
+        // Arguments are read left to right, so each value lands in the field written at the same
+        // position.
+        this(parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString());
+    }
+
+    public static final class CREATOR implements Parcelable.Creator<KeypadDetailResp> {
+
+        public CREATOR() {
+        }
+
+        public /* synthetic */ CREATOR(ConstructorMarker constructorMarker) {
+            this();
+        }
+
+        @Override
+        public KeypadDetailResp createFromParcel(Parcel parcel) {
+            Checks.checkParam(parcel, "parcel");
+            return new KeypadDetailResp(parcel);
+        }
+
+        @Override
+        public KeypadDetailResp[] newArray(int i) {
+            return new KeypadDetailResp[i];
+        }
+    }
+
+}

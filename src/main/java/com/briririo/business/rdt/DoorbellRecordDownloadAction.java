@@ -1,0 +1,40 @@
+package com.briririo.business.rdt;
+
+import com.briririo.p2p.rdt.RDTController;
+import com.briririo.p2p.rdt.bean.DoorbellRecordDownLoadRespBean;
+
+import h.b0.b.a;
+import listener.FileTransferListener;
+
+/**
+ * Holds the arguments of one doorbell record download so the work can run later through invoke.
+ * The constructor only stores values and starts nothing.
+ */
+public final class DoorbellRecordDownloadAction implements a {
+    public final DoorbellRecordDownLoadRespBean $response;
+    public final RdtBusiness.DoorbellRecordDownloader this$0;
+    public final long $sessionId;
+    public final long $recordId;
+    public final short $channel;
+    public final RDTController $controller;
+    public final String $key;
+    public final FileTransferListener $callback;
+
+    public DoorbellRecordDownloadAction(RdtBusiness.DoorbellRecordDownloader doorbellRecordDownloader, long sessionId, long recordId, short s, RDTController rDTController, DoorbellRecordDownLoadRespBean doorbellRecordDownLoadRespBean, String str, FileTransferListener fileTransferListener) {
+        this.this$0 = doorbellRecordDownloader;
+        this.$sessionId = sessionId;
+        this.$recordId = recordId;
+        this.$channel = s;
+        this.$controller = rDTController;
+        this.$response = doorbellRecordDownLoadRespBean;
+        this.$key = str;
+        this.$callback = fileTransferListener;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Arguments go out in the constructor's order, with the response after the controller,
+        // which differs from the field declaration order.
+        return RdtBusiness.DoorbellRecordDownloader.handleRecordDownload(this.this$0, this.$sessionId, this.$recordId, this.$channel, this.$controller, this.$response, this.$key, this.$callback);
+    }
+}

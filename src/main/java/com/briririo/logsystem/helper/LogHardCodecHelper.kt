@@ -1,0 +1,40 @@
+package com.briririo.logsystem.helper
+
+import com.briririo.api.lab.storage.gson.GsonUtil
+import com.briririo.logsystem.LogSystemHelper
+
+class LogHardCodecHelper private constructor() {
+
+    fun initEnCodec(contentJson: Map<String, String>) {
+        // Event name is always empty and duration null here; the map goes out as its toString text
+        // encoded as a JSON string.
+        LogSystemHelper.commitLogs(0,"810601","HARD CODEC","",
+            LogSystemHelper.getUserId(),"106",System.currentTimeMillis(),null,
+            "初始化硬解码",null, GsonUtil.gson().toJson(contentJson.toString()),null)
+    }
+
+    fun createFormat(contentJson: Map<String, String>) {
+        LogSystemHelper.commitLogs(0,"810602","HARD CODEC","",
+            LogSystemHelper.getUserId(),"106",System.currentTimeMillis(),null,
+            "创建MediaCodec",null, GsonUtil.gson().toJson(contentJson.toString()),null)
+    }
+
+    companion object{
+        /**
+         * Public lateinit, so reading it directly before getInstance runs throws; go through
+         * getInstance.
+         */
+        lateinit var instance: LogHardCodecHelper
+        @JvmStatic
+        fun getInstance(): LogHardCodecHelper {
+            if (!::instance.isInitialized) {
+                synchronized(LogHardCodecHelper::class.java) {
+                    if (!::instance.isInitialized) {
+                        instance = LogHardCodecHelper()
+                    }
+                }
+            }
+            return instance
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.briririo.smarthome.data
+
+/**
+ * 是否绑定授权
+ */
+data class SlIsBindModel(
+    var isBind:Boolean
+)
