@@ -7,7 +7,7 @@ import com.briririo.blemodule.data.interf.SLEncryptCommandInterface
 import com.briririo.blemodule.utils.BlueUtils
 import com.briririo.encrypt.EncryptUtil
 import com.briririo.utils.HexUtil
-import app.logging.AppLogger
+import lib.log.AppLogger
 
 class AegisCommandEncryptor : CommandBase(), SLEncryptCommandInterface {
 

@@ -6,7 +6,7 @@ import com.briririo.blemodule.utils.BlueUtils;
 import java.util.Arrays;
 import java.util.List;
 
-import common.log.AppLogger;
+import lib.log.AppLogger;
 
 public final class FirmwareUpdateCommands extends CommandBase  implements FwUpdateCommandInterface {
     // 应用向GW/MiniBox发送要更新的目标版本：型号 + 版本号 + 固件大小

@@ -4,7 +4,7 @@ import com.briririo.blemodule.data.interf.SLCommandInterface;
 import com.briririo.blemodule.utils.BlueUtils;
 import com.briririo.utils.SBH;
 
-import common.log.AppLogger;
+import lib.log.AppLogger;
 
 public final class SLCommands extends CommandBase implements SLCommandInterface {
     private static final String KEYPAD_COMMAND_ENCRYPT_LOCAL = "c8";

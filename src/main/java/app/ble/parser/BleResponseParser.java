@@ -53,7 +53,7 @@ import com.briririo.blemodule.model.KeypadDetailResp;
 import com.briririo.blemodule.utils.BlueUtils;
 import com.briririo.utils.SBH;
 
-import app.log.AppLogger;
+import lib.log.AppLogger;
 
 import java.util.ArrayList;
 

@@ -20,7 +20,7 @@ import com.briririo.blemodule.model.X1WiFiListEndResp;
 import com.briririo.blemodule.model.X1WiFiListResp;
 import com.briririo.blemodule.utils.BlueUtils;
 
-import support.log.AppLogger;
+import lib.log.AppLogger;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 

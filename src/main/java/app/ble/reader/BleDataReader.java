@@ -7,7 +7,7 @@ import com.briririo.blemodule.data.interf.DataReaderInterface;
 import com.briririo.blemodule.listener.OnReaderListener;
 import com.briririo.blemodule.utils.BlueUtils;
 
-import common.log.AppLogger;
+import lib.log.AppLogger;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;

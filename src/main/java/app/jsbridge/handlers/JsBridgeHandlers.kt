@@ -12,7 +12,7 @@ import com.briririo.encrypt.EncryptUtil
 import com.briririo.utils.HexUtil
 import com.briririo.utils.NormalUtil
 import com.google.gson.Gson
-import com.logging.AppLogger
+import lib.log.AppLogger
 import org.json.JSONObject
 
 class JsBridgeHandlers : JsBridgeInterface{

@@ -3,7 +3,7 @@ package com.briririo.cache;
 import android.text.TextUtils;
 import android.util.LruCache;
 
-import app.logging.AppLogger;
+import lib.log.AppLogger;
 
 /**
  * Process-wide in-memory cache reached through getInstance. Keys map to arbitrary objects and the

@@ -9,7 +9,7 @@ import android.os.RemoteException;
 
 import com.briririo.logger.IBriririoLog;
 
-import util.log.AppLogger;
+import lib.log.AppLogger;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.briririo.basic.encrypt.AesCbcUtil;
 
-import util.log.AppLogger;
+import lib.log.AppLogger;
 
 /**
  * 加解密工具类

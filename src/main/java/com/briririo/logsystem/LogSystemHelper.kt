@@ -11,7 +11,7 @@ import app.data.dao.LocalDataDao
 
 import com.briririo.base.userdata.BriririoFramework
 
-import util.log.printLog
+import lib.log.printLog
 
 /**
  * Holds one cached user id and one LocalDataDao for the whole process; until the two-argument

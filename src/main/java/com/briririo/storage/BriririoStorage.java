@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.tencent.mmkv.MMKV;
 
-import app.logging.AppLogger;
+import lib.log.AppLogger;
 
 import java.util.Set;
 

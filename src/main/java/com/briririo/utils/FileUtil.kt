@@ -11,7 +11,7 @@ import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.text.TextUtils
-import app.log.AppLogger
+import lib.log.AppLogger
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileInputStream

@@ -17,7 +17,7 @@ import j.a.a.b_2;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import logging.util.AppLogger;
+import lib.log.AppLogger;
 
 /**
  * Entry point that wires the shared BriririoHttpClient to server environment, interceptors and domain

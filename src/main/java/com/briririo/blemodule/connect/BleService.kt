@@ -15,7 +15,7 @@ import com.briririo.blemodule.utils.BlueUtils
 import com.briririo.utils.HexUtil
 import com.polidea.rxandroidble2.RxBleConnection
 
-import app.logging.AppLogger
+import lib.log.AppLogger
 
 /**
  * @Description: 蓝牙后台服务

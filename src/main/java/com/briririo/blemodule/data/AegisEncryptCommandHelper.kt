@@ -15,7 +15,7 @@ import com.briririo.blemodule.model.AegisSetTUidAndSN1Resp
 import com.briririo.blemodule.model.BaseModel
 import com.briririo.blemodule.utils.BlueUtils
 
-import app.logging.AppLogger
+import lib.log.AppLogger
 
 /**
  * @description: app 和设备加密通讯实现

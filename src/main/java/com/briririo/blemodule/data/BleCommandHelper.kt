@@ -3,7 +3,7 @@ package com.briririo.blemodule.data
 import app.aegis.command.FirmwareUpdateCommands
 import app.aegis.command.SLCommands
 import app.aegis.command.X1Commands
-import app.logger.log
+import lib.log.log
 import com.briririo.basic.encrypt.AesCbcUtil
 import com.briririo.blemodule.BleHelper
 import com.briririo.blemodule.data.delegate.FwUpdateParserDelegate

@@ -7,7 +7,7 @@ import com.briririo.blemodule.data.delegate.SLParserDelegate;
 import com.briririo.blemodule.data.delegate.X1ParserDelegate;
 import com.briririo.blemodule.listener.OnParserListener;
 
-import util.log.AppLogger;
+import lib.log.AppLogger;
 
 import java.util.ArrayList;
 import java.util.Iterator;

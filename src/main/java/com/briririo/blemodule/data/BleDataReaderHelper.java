@@ -6,7 +6,7 @@ import com.briririo.blemodule.BleHelper;
 import com.briririo.blemodule.data.delegate.DataReaderDelegate;
 import com.briririo.blemodule.listener.OnReaderListener;
 
-import util.log.AppLogger;
+import lib.log.AppLogger;
 
 /**
  * The message sent from the Bluetooth is "read" and "parsed".

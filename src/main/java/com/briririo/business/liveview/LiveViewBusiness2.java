@@ -73,7 +73,7 @@ import com.briririo.utils.FileUtil;
 import com.briririo.utils.RawDataUtils;
 import com.briririo.utils.TaskKit;
 
-import common.log.AppLogger;
+import lib.log.AppLogger;
 
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;

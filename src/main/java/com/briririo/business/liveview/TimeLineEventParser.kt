@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.briririo.utils.CalendarUtil
 import com.briririo.utils.Packet
-import util.log.AppLogger
+import lib.log.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -21,7 +21,7 @@ import com.tutk.IOTC.St_RDT_Status;
 import listener.FileTransferListener;
 import listener.SendListener;
 
-import util.log.AppLogger;
+import lib.log.AppLogger;
 
 import h.v;
 

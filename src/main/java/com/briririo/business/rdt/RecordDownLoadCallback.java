@@ -6,7 +6,7 @@ import com.briririo.p2p.rdt.bean.DoorbellRecordDownLoadRespBean;
 
 import listener.FileTransferListener;
 
-import util.log.AppLogger;
+import lib.log.AppLogger;
 
 import h.v;
 

@@ -4,7 +4,7 @@ import com.briririo.api.lab.BriririoHttp
 import com.briririo.logsystem.gson.GsonUtil
 import com.briririo.smarthome.data.LogReqModel
 import com.briririo.smarthome.network.api.LogSystemService
-import logger.util.AppLogger
+import lib.log.AppLogger
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

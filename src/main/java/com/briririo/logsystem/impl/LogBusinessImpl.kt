@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-import logging.util.AppLogger
+import lib.log.AppLogger
 
 class LogBusinessImpl :
     LogBusinessInterface,

@@ -23,7 +23,7 @@ import com.briririo.smarthome.data.LogReqModel
 import com.briririo.smarthome.data.aws.AWSTempAuth
 import com.briririo.smarthome.data.success
 import com.briririo.utils.DateUtil
-import applog.logging.AppLogger
+import lib.log.AppLogger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

@@ -1,6 +1,6 @@
 package com.briririo.net.interceptor
 
-import app.log.AppLogger
+import lib.log.AppLogger
 import okhttp3.Interceptor
 import okhttp3.Response
 import okio.Buffer

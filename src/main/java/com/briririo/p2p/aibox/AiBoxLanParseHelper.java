@@ -7,7 +7,7 @@ import com.briririo.p2p.tutk.command.model.AiBoxLanReqHead;
 import com.briririo.p2p.tutk.command.model.AiBoxLanSearchDevicesResp;
 import com.briririo.utils.Packet;
 
-import util.log.AppLogger;
+import lib.log.AppLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -5,7 +5,7 @@ import com.briririo.p2p.communication.bean.RawCmdDataByteArray;
 import com.briririo.p2p.tutk.BaseP2pWrapper;
 import com.briririo.p2p.tutk.command.CommandResponseBean;
 
-import app.log.AppLogger;
+import lib.log.AppLogger;
 
 import java.lang.reflect.Type;
 import java.util.Arrays;

@@ -27,7 +27,7 @@ import com.briririo.p2p.tutk.observe.Observer
 import com.briririo.p2p.tutk.record.RecordMuxController
 import com.briririo.p2p.tutk.util.getAiBoxExtraParamMap
 import com.briririo.p2p.tutk.video.CommonVideoController
-import logging.util.AppLogger
+import lib.log.AppLogger
 
 /**
  * The no-argument constructor leaves application uninitialized, so anything that reads it (the

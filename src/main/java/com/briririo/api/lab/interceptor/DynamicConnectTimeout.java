@@ -3,7 +3,7 @@ package com.briririo.api.lab.interceptor;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import logging.util.AppLogger;
+import lib.log.AppLogger;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;

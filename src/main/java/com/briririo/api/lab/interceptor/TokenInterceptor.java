@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import java.nio.charset.Charset;
 import java.util.Objects;
 
-import logging.util.AppLogger;
+import lib.log.AppLogger;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;

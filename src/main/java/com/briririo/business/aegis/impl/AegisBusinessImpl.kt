@@ -42,7 +42,7 @@ import com.briririo.utils.HandlerUtil
 import com.briririo.utils.HexUtil
 import com.briririo.utils.NormalUtil
 
-import logging.core.AppLogger
+import lib.log.AppLogger
 
 import okhttp3.internal.toHexString
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.q;
 import com.briririo.business.liveview.listener.LiveViewTimeOutListener;
 import com.briririo.smarthome.common.RxTimerUtil;
 
-import util.log.AppLogger;
+import lib.log.AppLogger;
 
 /**
  * 功能描述： Liveview低动耗模式的接口请求

@@ -6,7 +6,7 @@ import com.briririo.p2p.tutk.callback.AudioFrameInfoCallBack
 import com.briririo.p2p.tutk.jni.JNINativeDecode
 import com.briririo.p2p.tutk.record.RecordMuxController
 import com.tutk.IOTC.AVAPIs
-import app.logging.AppLogger
+import lib.log.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

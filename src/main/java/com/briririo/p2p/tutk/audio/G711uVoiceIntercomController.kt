@@ -16,7 +16,7 @@ import com.tutk.IOTC.IOTCAPIs
 import com.tutk.IOTC.St_AVServStartInConfig
 import com.tutk.IOTC.St_AVServStartOutConfig
 
-import util.log.AppLogger
+import lib.log.AppLogger
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -8,7 +8,7 @@ import android.media.AudioTrack
 import android.media.MediaRecorder
 import android.os.Build
 import java.lang.System.arraycopy
-import util.logger.AppLogger
+import lib.log.AppLogger
 
 object SystemAudioManager {
 

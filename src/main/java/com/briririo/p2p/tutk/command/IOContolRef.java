@@ -3,7 +3,7 @@ package com.briririo.p2p.tutk.command;
 import com.briririo.p2p.setting.bean.APP_NOTIFICATION_RESP_NEW;
 import com.briririo.utils.Packet;
 
-import util.log.AppLogger;
+import lib.log.AppLogger;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;

@@ -1,6 +1,6 @@
 package com.briririo.p2p.tutk.connect
 
-import app.logging.AppLogger
+import lib.log.AppLogger
 import com.briririo.basic.encrypt.AesUtil
 import com.briririo.common.ModelCodeUtil
 import com.briririo.encrypt.EncryptUtil

@@ -11,7 +11,7 @@ import com.briririo.p2p.tutk.base.BaseVideoDecode
 import com.briririo.p2p.tutk.jni.JNINativeDecode
 import com.briririo.utils.Packet
 import com.tutk.IOTC.AVAPIs
-import log.util.AppLogger
+import lib.log.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -12,7 +12,7 @@ import com.briririo.logsystem.helper.LogHardCodecHelper
 import com.briririo.p2p.tutk.base.BaseVideoDecode
 import com.briririo.p2p.tutk.callback.SnapshotCallBack
 import com.briririo.p2p.tutk.util.VideoSupportUtil
-import app.log.AppLogger
+import lib.log.AppLogger
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

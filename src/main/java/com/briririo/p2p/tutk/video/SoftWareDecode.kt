@@ -10,7 +10,7 @@ import android.view.WindowManager
 import com.briririo.p2p.tutk.base.BaseVideoDecode
 import com.briririo.p2p.tutk.callback.SnapshotCallBack
 import com.briririo.p2p.tutk.jni.JNINativeDecode
-import app.log.AppLogger
+import lib.log.AppLogger
 
 class SoftWareDecode(
     mContext: Context,

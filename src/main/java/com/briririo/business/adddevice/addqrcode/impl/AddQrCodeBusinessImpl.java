@@ -9,7 +9,7 @@ import com.briririo.business.adddevice.base.impl.BaseBleBusinessImpl;
 import com.briririo.smarthome.data.BaseTResp;
 import com.briririo.smarthome.network.api.DeviceService;
 
-import app.log.AppLogger;
+import lib.log.AppLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

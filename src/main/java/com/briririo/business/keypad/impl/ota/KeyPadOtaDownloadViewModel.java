@@ -5,7 +5,7 @@ import android.content.Context;
 import com.briririo.smarthome.common.RxTimerUtil;
 import com.briririo.utils.DownloadApkTask;
 
-import util.log.AppLogger;
+import lib.log.AppLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;

@@ -15,7 +15,7 @@ import com.briririo.smarthome.network.DeviceSettingHttpHelper2
 import com.briririo.smarthome.network.KeypadHttpHelper
 import com.briririo.utils.MD5
 import com.polidea.rxandroidble2.scan.ScanResult
-import common.log.AppLogger
+import lib.log.AppLogger
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope

@@ -9,7 +9,7 @@ import com.briririo.blemodule.search.BleScanHelper
 import com.briririo.blemodule.utils.BlueUtils
 import com.briririo.smarthome.common.RxTimerUtil
 import com.polidea.rxandroidble2.scan.ScanResult
-import common.log.AppLogger
+import lib.log.AppLogger
 import java.io.File
 
 class KeyPadOtaUpgradeViewModel : BleViewModel(), KeypadFirmwareWriteCallBack {

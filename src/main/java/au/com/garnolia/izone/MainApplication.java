@@ -1,0 +1,7 @@
+package au.com.garnolia.izone;
+
+import com.briririo.common.LibApplication;
+
+/** The app's Application, named in the manifest. */
+public class MainApplication extends LibApplication {
+}
