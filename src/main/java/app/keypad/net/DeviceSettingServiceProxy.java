@@ -42,172 +42,172 @@ public final class DeviceSettingServiceProxy implements DeviceSettingService {
             BriririoHttp.getInstance().create(DeviceSettingService.class);
 
     @Override
-    public n.d_2<BaseTResp<String>> deleteDevice(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<String>> deleteDevice(Map<String, String> parameter) {
         return api.deleteDevice(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<String>> doDevNameSet(String pid, Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<String>> doDevNameSet(String pid, Map<String, String> parameter) {
         return api.doDevNameSet(pid, parameter);
     }
 
     @Override
-    public n.d_2<FirmwareUpdateResp> doQryDevInfoAndCheckUpdate(String modelCode, Map<String, String> parameter) {
+    public retrofit2.Call<FirmwareUpdateResp> doQryDevInfoAndCheckUpdate(String modelCode, Map<String, String> parameter) {
         return api.doQryDevInfoAndCheckUpdate(modelCode, parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<DeviceModel>> doQryDeviceInfo(String pid, Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<DeviceModel>> doQryDeviceInfo(String pid, Map<String, String> parameter) {
         return api.doQryDeviceInfo(pid, parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<String>> faceIDDelete(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<String>> faceIDDelete(Map<String, String> parameter) {
         return api.faceIDDelete(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<List<FaceRecognitionModel>>> faceIDList(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<List<FaceRecognitionModel>>> faceIDList(Map<String, String> parameter) {
         return api.faceIDList(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<String>> faceIDUpdate(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<String>> faceIDUpdate(Map<String, String> parameter) {
         return api.faceIDUpdate(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<DeviceCombineInfo>> getInfoByDevicePid(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<DeviceCombineInfo>> getInfoByDevicePid(Map<String, String> parameter) {
         return api.getInfoByDevicePid(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<List<WorkModeSpecsModel>>> getPropertySpecs(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<List<WorkModeSpecsModel>>> getPropertySpecs(Map<String, String> parameter) {
         return api.getPropertySpecs(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<BatteryReportAverageModel>> getReportAverage(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<BatteryReportAverageModel>> getReportAverage(Map<String, String> parameter) {
         return api.getReportAverage(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<List<BatteryReportEveryDayModel>>> getReportEverydayList(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<List<BatteryReportEveryDayModel>>> getReportEverydayList(Map<String, String> parameter) {
         return api.getReportEverydayList(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<BatteryReportSummaryModel>> getReportSummaryAndToday(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<BatteryReportSummaryModel>> getReportSummaryAndToday(Map<String, String> parameter) {
         return api.getReportSummaryAndToday(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<GroupFeaturesModel>> getSettingGroupFeature(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<GroupFeaturesModel>> getSettingGroupFeature(Map<String, String> parameter) {
         return api.getSettingGroupFeature(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<GroupFeaturesModel>> getSettingGroupFeatureByModule(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<GroupFeaturesModel>> getSettingGroupFeatureByModule(Map<String, String> parameter) {
         return api.getSettingGroupFeatureByModule(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<List<WorkModeListModel>>> getWorkModeList(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<List<WorkModeListModel>>> getWorkModeList(Map<String, String> parameter) {
         return api.getWorkModeList(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<String>> modifyDeviceInfo(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<String>> modifyDeviceInfo(Map<String, String> parameter) {
         return api.modifyDeviceInfo(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<EventNotificationRingModel>> qryNotificationRing(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<EventNotificationRingModel>> qryNotificationRing(Map<String, String> parameter) {
         return api.qryNotificationRing(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<EventNotificationModel>> qryNotifications(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<EventNotificationModel>> qryNotifications(Map<String, String> parameter) {
         return api.qryNotifications(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<ProductFeatureModel>> queryCloudFeatures(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<ProductFeatureModel>> queryCloudFeatures(Map<String, String> parameter) {
         return api.queryCloudFeatures(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<DeviceRemoteStausModel>> queryDoorbellMainInfo(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<DeviceRemoteStausModel>> queryDoorbellMainInfo(Map<String, String> parameter) {
         return api.queryDoorbellMainInfo(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<String>> requestDeletePresetPosition(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<String>> requestDeletePresetPosition(Map<String, String> parameter) {
         return api.requestDeletePresetPosition(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<String>> requestInvitationDelete(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<String>> requestInvitationDelete(Map<String, String> parameter) {
         return api.requestInvitationDelete(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<List<InvitationResult>>> requestInvitationList(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<List<InvitationResult>>> requestInvitationList(Map<String, String> parameter) {
         return api.requestInvitationList(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<String>> requestInvitationSend(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<String>> requestInvitationSend(Map<String, String> parameter) {
         return api.requestInvitationSend(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<List<PresetPosition>>> requestQueryPresetPosition(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<List<PresetPosition>>> requestQueryPresetPosition(Map<String, String> parameter) {
         return api.requestQueryPresetPosition(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<String>> requestSavePresetPosition(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<String>> requestSavePresetPosition(Map<String, String> parameter) {
         return api.requestSavePresetPosition(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<String>> saveMode(Map<String, String> parameter, ModeDataModel body) {
+    public retrofit2.Call<BaseTResp<String>> saveMode(Map<String, String> parameter, ModeDataModel body) {
         return api.saveMode(parameter, body);
     }
 
     @Override
-    public n.d_2<BaseTResp<String>> setNotificationRing(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<String>> setNotificationRing(Map<String, String> parameter) {
         return api.setNotificationRing(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<String>> setNotifications(EventNotificationModel parameter) {
+    public retrofit2.Call<BaseTResp<String>> setNotifications(EventNotificationModel parameter) {
         return api.setNotifications(parameter);
     }
 
     @Override
-    public n.d_2<BaseResult<String>> setSlaveDeviceTempDisconnect(Map<String, String> parameter) {
+    public retrofit2.Call<BaseResult<String>> setSlaveDeviceTempDisconnect(Map<String, String> parameter) {
         return api.setSlaveDeviceTempDisconnect(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<SwitchModeModel>> switchMode(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<SwitchModeModel>> switchMode(Map<String, String> parameter) {
         return api.switchMode(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<String>> updateDeviceShowStatus(String pid, Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<String>> updateDeviceShowStatus(String pid, Map<String, String> parameter) {
         return api.updateDeviceShowStatus(pid, parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<String>> updateNotificationIntervalUpdate(String pid, Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<String>> updateNotificationIntervalUpdate(String pid, Map<String, String> parameter) {
         return api.updateNotificationIntervalUpdate(pid, parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<String>> updateNotificationStatus(String pid, Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<String>> updateNotificationStatus(String pid, Map<String, String> parameter) {
         return api.updateNotificationStatus(pid, parameter);
     }
 }

@@ -24,57 +24,57 @@ public final class EventCenterServiceProxy implements EventCenterService {
             BriririoHttp.getInstance().create(EventCenterService.class);
 
     @Override
-    public n.d_2<BaseResult<Object>> deleteEvent(Map<String, ? extends Object> parameter) {
+    public retrofit2.Call<BaseResult<Object>> deleteEvent(Map<String, ? extends Object> parameter) {
         return api.deleteEvent(parameter);
     }
 
     @Override
-    public n.d_2<BaseResult<String>> deletePhotosById(Map<String, String> parameter) {
+    public retrofit2.Call<BaseResult<String>> deletePhotosById(Map<String, String> parameter) {
         return api.deletePhotosById(parameter);
     }
 
     @Override
-    public n.d_2<BaseResult<CloudPhotoQueryResult>> getIpcSnapshots(Map<String, ? extends Object> parameter) {
+    public retrofit2.Call<BaseResult<CloudPhotoQueryResult>> getIpcSnapshots(Map<String, ? extends Object> parameter) {
         return api.getIpcSnapshots(parameter);
     }
 
     @Override
-    public n.d_2<BaseResult<EventInfoBean>> queryAIEventDuration(Map<String, ? extends Object> parameter) {
+    public retrofit2.Call<BaseResult<EventInfoBean>> queryAIEventDuration(Map<String, ? extends Object> parameter) {
         return api.queryAIEventDuration(parameter);
     }
 
     @Override
-    public n.d_2<BaseResult<EventListModel>> queryEvent(Map<String, ? extends Object> parameter) {
+    public retrofit2.Call<BaseResult<EventListModel>> queryEvent(Map<String, ? extends Object> parameter) {
         return api.queryEvent(parameter);
     }
 
     @Override
-    public n.d_2<BaseResult<EventInfoBean>> queryEventDuration(Map<String, ? extends Object> parameter) {
+    public retrofit2.Call<BaseResult<EventInfoBean>> queryEventDuration(Map<String, ? extends Object> parameter) {
         return api.queryEventDuration(parameter);
     }
 
     @Override
-    public n.d_2<BaseResult<MsgUnreadCount>> queryEventNewAddCount(String devicePid) {
+    public retrofit2.Call<BaseResult<MsgUnreadCount>> queryEventNewAddCount(String devicePid) {
         return api.queryEventNewAddCount(devicePid);
     }
 
     @Override
-    public n.d_2<BaseResult<EventListModel>> queryEventWithTag(Map<String, ? extends Object> parameter) {
+    public retrofit2.Call<BaseResult<EventListModel>> queryEventWithTag(Map<String, ? extends Object> parameter) {
         return api.queryEventWithTag(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<String>> updateCollectionStatus(Map<String, ? extends Object> parameter) {
+    public retrofit2.Call<BaseTResp<String>> updateCollectionStatus(Map<String, ? extends Object> parameter) {
         return api.updateCollectionStatus(parameter);
     }
 
     @Override
-    public n.d_2<BaseResult<Object>> updateReadStatus(Map<String, ? extends Object> parameter) {
+    public retrofit2.Call<BaseResult<Object>> updateReadStatus(Map<String, ? extends Object> parameter) {
         return api.updateReadStatus(parameter);
     }
 
     @Override
-    public n.d_2<BaseResult<Object>> updateReadStatusByType(Map<String, ? extends Object> parameter) {
+    public retrofit2.Call<BaseResult<Object>> updateReadStatusByType(Map<String, ? extends Object> parameter) {
         return api.updateReadStatusByType(parameter);
     }
 }

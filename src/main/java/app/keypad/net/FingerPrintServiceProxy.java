@@ -27,72 +27,72 @@ public final class FingerPrintServiceProxy implements FingerPrintService {
             BriririoHttp.getInstance().create(FingerPrintService.class);
 
     @Override
-    public n.d_2<BaseTResp<String>> addFingerPrint(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<String>> addFingerPrint(Map<String, String> parameter) {
         return api.addFingerPrint(parameter);
     }
 
     @Override
-    public n.d_2<BaseResult<String>> batchDelFb(Map<String, String> parameter) {
+    public retrofit2.Call<BaseResult<String>> batchDelFb(Map<String, String> parameter) {
         return api.batchDelFb(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<String>> bindFingerPrint(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<String>> bindFingerPrint(Map<String, String> parameter) {
         return api.bindFingerPrint(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<String>> bindLinkageLockByDoorbell(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<String>> bindLinkageLockByDoorbell(Map<String, String> parameter) {
         return api.bindLinkageLockByDoorbell(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<DoorbellBindStatusModel>> checkDoorBellBindStatus(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<DoorbellBindStatusModel>> checkDoorBellBindStatus(Map<String, String> parameter) {
         return api.checkDoorBellBindStatus(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<List<AegisBindStatusModel>>> checkLockBindStatus(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<List<AegisBindStatusModel>>> checkLockBindStatus(Map<String, String> parameter) {
         return api.checkLockBindStatus(parameter);
     }
 
     @Override
-    public n.d_2<BaseResult<FingerSettingItemModel>> fbDeviceList(Map<String, String> parameter) {
+    public retrofit2.Call<BaseResult<FingerSettingItemModel>> fbDeviceList(Map<String, String> parameter) {
         return api.fbDeviceList(parameter);
     }
 
     @Override
-    public n.d_2<BaseResult<String>> fbRestart(Map<String, String> parameter) {
+    public retrofit2.Call<BaseResult<String>> fbRestart(Map<String, String> parameter) {
         return api.fbRestart(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<FingerPrintScopeOfUseModel>> getFbScope(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<FingerPrintScopeOfUseModel>> getFbScope(Map<String, String> parameter) {
         return api.getFbScope(parameter);
     }
 
     @Override
-    public n.d_2<BaseResult<QueryDbInfoModel>> queryDbInfoByMac(Map<String, String> parameter) {
+    public retrofit2.Call<BaseResult<QueryDbInfoModel>> queryDbInfoByMac(Map<String, String> parameter) {
         return api.queryDbInfoByMac(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<String>> unbindFbDevice(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<String>> unbindFbDevice(Map<String, String> parameter) {
         return api.unbindFbDevice(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<String>> unbindLinkageLockByDoorbell(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<String>> unbindLinkageLockByDoorbell(Map<String, String> parameter) {
         return api.unbindLinkageLockByDoorbell(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<String>> updateFbName(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<String>> updateFbName(Map<String, String> parameter) {
         return api.updateFbName(parameter);
     }
 
     @Override
-    public n.d_2<BaseTResp<String>> updateFbScope(Map<String, String> parameter) {
+    public retrofit2.Call<BaseTResp<String>> updateFbScope(Map<String, String> parameter) {
         return api.updateFbScope(parameter);
     }
 }

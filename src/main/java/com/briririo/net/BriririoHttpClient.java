@@ -3,7 +3,7 @@ package com.briririo.net;
 import com.briririo.net.config.HttpConfig;
 import com.briririo.net.interceptor.BriririoHttpLogger;
 
-import f.e.a;
+import lib.log.AppLogger;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -43,7 +43,7 @@ public class BriririoHttpClient {
         // Before init there is no Retrofit, so a proxy is built against a placeholder base URL
         // after logging a reminder.
         if (mRetrofit == null) {
-            a.c("Please initialize network");
+            AppLogger.debug("Please initialize network");
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             retrofitBuilder.baseUrl("null");
             return retrofitBuilder.build()
@@ -61,13 +61,13 @@ public class BriririoHttpClient {
         // per request.
         platform.with(builder);
         // The same timeOut value, in seconds, is applied to all three timeout settings.
-        builder.M(config.timeOut(), TimeUnit.SECONDS);
-        builder.N(config.timeOut(), TimeUnit.SECONDS);
-        builder.e(config.timeOut(), TimeUnit.SECONDS);
+        builder.readTimeout(config.timeOut(), TimeUnit.SECONDS);
+        builder.writeTimeout(config.timeOut(), TimeUnit.SECONDS);
+        builder.connectTimeout(config.timeOut(), TimeUnit.SECONDS);
         // A null or empty list adds no interceptors.
         if (config.interceptors() != null && config.interceptors().size() > 0) {
             for (Interceptor interceptor : config.interceptors()) {
-                builder.a(interceptor);
+                builder.addInterceptor(interceptor);
             }
         }
         // The logging interceptor is added after the configured ones, so it sees requests as they
@@ -75,7 +75,7 @@ public class BriririoHttpClient {
         if (config.logOut()) {
             BriririoHttpLogger logger = new BriririoHttpLogger();
             logger.level(BriririoHttpLogger.Level.BODY);
-            builder.a(logger);
+            builder.addInterceptor(logger);
         }
         mOkHttpClient = builder.build();
 
@@ -88,7 +88,7 @@ public class BriririoHttpClient {
         if (config.callAdapter() != null) {
             retrofitBuilder.addCallAdapterFactory(config.callAdapter());
         }
-        retrofitBuilder.g(mOkHttpClient);
+        retrofitBuilder.client(mOkHttpClient);
         mRetrofit = retrofitBuilder.build();
     }
 }

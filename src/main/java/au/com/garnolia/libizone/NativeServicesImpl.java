@@ -28,7 +28,7 @@ import android.view.Surface;
 
 import androidx.core.app.ActivityCompat;
 
-import c.f.e.a;
+import androidx.core.content.ContextCompat;
 
 import com.briririo.api.lab.BriririoHttp;
 import com.briririo.base.callback.BSCertificationInterface;
@@ -46,11 +46,11 @@ import com.briririo.utils.AesUtil;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 
-import f.b.a.b.f.b_2;
-import f.b.a.b.f.d_2;
-import f.b.a.b.f.e_2;
-import f.b.a.b.f.f_2;
-import f.b.a.b.f.h_2;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingClient;
+import com.google.android.gms.location.GeofencingEvent;
+import com.google.android.gms.location.GeofencingRequest;
+import com.google.android.gms.location.LocationServices;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -63,7 +63,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import n.t;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -92,7 +92,7 @@ public class NativeServicesImpl extends NativeServices {
 
     private final ReactApplicationContext reactContext;
     private PendingIntent geofencingPendingIntent;
-    private d_2 geofencingClient;
+    private GeofencingClient geofencingClient;
     private final int geofenceRadius = 300;
     private int retryCounter = 0;
 
@@ -325,7 +325,7 @@ public class NativeServicesImpl extends NativeServices {
                 securityCameraSDKInitialized();
                 break;
             case "CoreLocation":
-                geofencingClient = h_2.b(reactContext);
+                geofencingClient = LocationServices.getGeofencingClient(reactContext);
                 break;
             default:
         }
@@ -368,7 +368,7 @@ public class NativeServicesImpl extends NativeServices {
         } else if (musicUrl.equals("EffectStart")) {
             // Without microphone permission, the app is told and a request (code 2) is made. The
             // effect does not start on this call.
-            if (a.a(reactContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(reactContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 sendNotificationToApp("onHasAudioRecordPermission", "false");
                 ActivityCompat.requestPermissions(
                         reactContext.getCurrentActivity(),
@@ -380,7 +380,7 @@ public class NativeServicesImpl extends NativeServices {
         } else if (musicUrl.equals("EffectPause")) {
             localMusic.pauseEffect();
         } else{
-            if (a.a(reactContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(reactContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 sendNotificationToApp("onHasAudioRecordPermission", "false");
                 ActivityCompat.requestPermissions(
                         reactContext.getCurrentActivity(),
@@ -412,7 +412,7 @@ public class NativeServicesImpl extends NativeServices {
             }});
         }};
         NativeLocalMusic localMusic = NativeLocalMusic.shared(reactContext);
-        if (a.a(reactContext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(reactContext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
                     reactContext.getCurrentActivity(),
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
@@ -682,13 +682,13 @@ public class NativeServicesImpl extends NativeServices {
                                     backgroundHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            AddDeviceHttpHelper.getApplyBindResult(briririoSessionId).v(new n.f_2<BaseTResp<DeviceModel>>() {
+                                            AddDeviceHttpHelper.getApplyBindResult(briririoSessionId).enqueue(new retrofit2.Callback<BaseTResp<DeviceModel>>() {
                                                 @Override
-                                                public void onResponse(n.d_2<BaseTResp<DeviceModel>> call, t<BaseTResp<DeviceModel>> response) {
+                                                public void onResponse(retrofit2.Call<BaseTResp<DeviceModel>> call, Response<BaseTResp<DeviceModel>> response) {
                                                     synchronized (briririoAsyncLock) {
-                                                        if (response.d() && response.a() != null) {
-                                                            if (response.a().getData() != null) {
-                                                                DeviceModel deviceModel = response.a().getData();
+                                                        if (response.isSuccessful() && response.body() != null) {
+                                                            if (response.body().getData() != null) {
+                                                                DeviceModel deviceModel = response.body().getData();
                                                                 setRetryCounter(0);
                                                                 String dPW = AesUtil.decryptWithIVHexStr(deviceModel.getDevicePassword(), EncryptUtil.getInstance().getCommonKey(ApiP2pCmdApplication.getApplication()), EncryptUtil.getInstance().getCommonKeyIV(ApiP2pCmdApplication.getApplication()), true);
                                                                 // Appends the paired camera's details in
@@ -734,7 +734,7 @@ public class NativeServicesImpl extends NativeServices {
                                                 }
 
                                                 @Override
-                                                public void onFailure(n.d_2<BaseTResp<DeviceModel>> call, Throwable t) {
+                                                public void onFailure(retrofit2.Call<BaseTResp<DeviceModel>> call, Throwable t) {
                                                     t.printStackTrace();
                                                     synchronized (briririoAsyncLock) {
                                                         briririoAsyncLock.notifyAll();
@@ -789,30 +789,30 @@ public class NativeServicesImpl extends NativeServices {
                                     try {
                                         double trgLAASAEG_TB = Double.parseDouble(trigStrSAATBITYATI[1]);
                                         double trgLAASAEG_YB = Double.parseDouble(trigStrSAATBITYATI[2]);
-                                        b_2.a geofenceBuilder = new b_2.a();
-                                        geofenceBuilder.d("_geolx_" + trigStrSAATBITYATI[0] + "_" + trigStrSAATBITYATI[3] + "_" + trigStrSAATBITYATI[4]);
+                                        Geofence.Builder geofenceBuilder = new Geofence.Builder();
+                                        geofenceBuilder.setRequestId("_geolx_" + trigStrSAATBITYATI[0] + "_" + trigStrSAATBITYATI[3] + "_" + trigStrSAATBITYATI[4]);
                                         // Centre of the geofence and its radius, taken from the
                                         // fixed geofenceRadius of 300.
-                                        geofenceBuilder.b(trgLAASAEG_TB, trgLAASAEG_YB, geofenceRadius);
-                                        geofenceBuilder.c(-1L);
+                                        geofenceBuilder.setCircularRegion(trgLAASAEG_TB, trgLAASAEG_YB, geofenceRadius);
+                                        geofenceBuilder.setExpirationDuration(-1L);
                                         // transition type: 1 enter, 2 exit
-                                        geofenceBuilder.e("enter".equals(trigStrSAATBITYATI[0]) ? 1 : 2);
-                                        b_2 trgGtAI = geofenceBuilder.a();
-                                        f_2.a requestBuilder = new f_2.a();
-                                        requestBuilder.c(0);
-                                        requestBuilder.a(trgGtAI);
-                                        f_2 trgRq = requestBuilder.b();
+                                        geofenceBuilder.setTransitionTypes("enter".equals(trigStrSAATBITYATI[0]) ? 1 : 2);
+                                        Geofence trgGtAI = geofenceBuilder.build();
+                                        GeofencingRequest.Builder requestBuilder = new GeofencingRequest.Builder();
+                                        requestBuilder.setInitialTrigger(0);
+                                        requestBuilder.addGeofence(trgGtAI);
+                                        GeofencingRequest trgRq = requestBuilder.build();
                                         // Every trigger is registered with the same shared
                                         // PendingIntent, so cancelAll removes all of them
                                         // together.
-                                        geofencingClient.d(trgRq, getGeofencingPendingIntent());
+                                        geofencingClient.addGeofences(trgRq, getGeofencingPendingIntent());
 
                                     } catch (Exception e) {
                                         Log.d("geolx:", "Coordinate conversion failed.");
                                     }
                                     break;
                                 case "cancelAll":
-                                    geofencingClient.a(getGeofencingPendingIntent());
+                                    geofencingClient.removeGeofences(getGeofencingPendingIntent());
                                     break;
                                 default:
                                     break;
@@ -899,14 +899,14 @@ public class NativeServicesImpl extends NativeServices {
         // Background location is checked first, then fine location. Each missing permission
         // triggers a request (codes 301 and 302) and returns false, so the trigger is skipped
         // rather than queued.
-        if (a.a(reactContext, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(reactContext, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
                     reactContext.getCurrentActivity(),
                     new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION},
                     301);
             return false;
         }
-        if (a.a(reactContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(reactContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
                     reactContext.getCurrentActivity(),
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
@@ -1368,26 +1368,26 @@ public class NativeServicesImpl extends NativeServices {
     public static class GeofenceBroadcastReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            e_2 geofencingEvent = e_2.a(intent);
+            GeofencingEvent geofencingEvent = GeofencingEvent.fromIntent(intent);
             if (geofencingEvent == null) {
                 return;
             }
 
-            if (geofencingEvent.d()) {
+            if (geofencingEvent.hasError()) {
                 return;
             }
 
             // Events that arrive before the singleton exists are ignored.
             if (shared_instance != null) {
-                int gTransition = geofencingEvent.b();
+                int gTransition = geofencingEvent.getGeofenceTransition();
                 switch (gTransition) {
                     // 1 enter, 2 exit
                     case 1:
                     case 2:
-                        for (b_2 geofence : geofencingEvent.c()) {
+                        for (Geofence geofence : geofencingEvent.getTriggeringGeofences()) {
                             // Every triggered geofence is reported on its own as an AppRpt whose
                             // datagram holds the geofence id.
-                            ArrayList<String> updtFCMTokenArgs = new ArrayList<>(Arrays.asList("000000000", "AppRpt", "geolx", "", "0", api2DevTyp, "", "izone", "[{\"Geolx\":\"" + geofence.d() + "\"}]", ""));
+                            ArrayList<String> updtFCMTokenArgs = new ArrayList<>(Arrays.asList("000000000", "AppRpt", "geolx", "", "0", api2DevTyp, "", "izone", "[{\"Geolx\":\"" + geofence.getRequestId() + "\"}]", ""));
                             shared_instance.requestGrpcApi2(updtFCMTokenArgs);
                         }
                         break;

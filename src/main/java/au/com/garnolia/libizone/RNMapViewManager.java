@@ -112,9 +112,9 @@ public class RNMapViewManager extends ViewGroupManager<FrameLayout> implements O
                 lon = lonVar;
                 // The old pin is removed before a new one is added, so at most one marker is
                 // shown.
-                map.d(CameraUpdateFactory.newLatLngZoom(location,scale));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(location,scale));
                 if (pin!=null){
-                    pin.a();
+                    pin.remove();
                 }
                 pin = map.addMarker(new MarkerOptions().position(location));
             } else {
@@ -122,7 +122,7 @@ public class RNMapViewManager extends ViewGroupManager<FrameLayout> implements O
                     // no permission and no lat-lon so report an invalid location
                     NativeServicesImpl.shared(mContext).sendNotificationToApp("onGeolxSelected",-300+","+-300);
                 else {
-                    map.e(true);
+                    map.setMyLocationEnabled(true);
                     // no lat-long so set region to current location
                     fusedLocationClient.getLastLocation().addOnSuccessListener(new OnSuccessListener<Location>() {
                                                   @Override
@@ -134,10 +134,10 @@ public class RNMapViewManager extends ViewGroupManager<FrameLayout> implements O
                                                           LatLng currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
                                                           lat = location.getLatitude();
                                                           lon = location.getLongitude();
-                                                          map.d(CameraUpdateFactory.newLatLngZoom(currentLatLng, scale));
+                                                          map.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, scale));
                                                           NativeServicesImpl.shared(mContext).sendNotificationToApp("onGeolxSelected", String.valueOf(location.getLatitude()) + "," + String.valueOf(location.getLongitude()));
                                                           if (pin != null) {
-                                                              pin.a();
+                                                              pin.remove();
                                                           }
                                                           pin = map.addMarker(new MarkerOptions().position(currentLatLng));
                                                       }
@@ -159,8 +159,8 @@ public class RNMapViewManager extends ViewGroupManager<FrameLayout> implements O
         googleMapView = new MapView(getNonBuggyContext(mThemeContext, mContext),googleMapOptions);
         MapsInitializer.initialize(mThemeContext);
         // The map view's lifecycle calls are made here by hand, before the map is requested.
-        googleMapView.b(null);
-        googleMapView.c();
+        googleMapView.onCreate(null);
+        googleMapView.onResume();
         // set callback to the module itself to receive the map async
         googleMapView.getMapAsync(this);
         mapViewFrame = new FrameLayout(mContext);
@@ -197,19 +197,19 @@ public class RNMapViewManager extends ViewGroupManager<FrameLayout> implements O
                 lon = latLng.longitude;
                 if (pin!=null) {
                     pin.setPosition(latLng);
-                    pin.c();
+                    pin.showInfoWindow();
                 } else {
                     pin = map.addMarker(new MarkerOptions().position(latLng));
                 }
                 NativeServicesImpl.shared(mContext).sendNotificationToApp("onGeolxSelected",latLng.latitude+","+latLng.longitude);
-                map.d(CameraUpdateFactory.newLatLng(latLng));
+                map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                 // Remembers the user's zoom so later camera moves from setRegion keep it.
                 scale = map.getCameraPosition().zoom;
             }
         });
-        map.getUiSettings().c(true);
-        map.getUiSettings().a(true);
-        map.getUiSettings().b(true);
+        map.getUiSettings().setZoomControlsEnabled(true);
+        map.getUiSettings().setCompassEnabled(true);
+        map.getUiSettings().setMyLocationButtonEnabled(true);
     }
 
     @ReactProp(name = "latlon")

@@ -14,11 +14,11 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
-import k.d0;
-import k.f0;
-import k.h0;
-import k.l0;
-import k.m0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import org.json.JSONObject;
 import org.webrtc.DataChannel;
@@ -122,23 +122,23 @@ public class RNNovaCameraModule extends ReactContextBaseJavaModule implements Pe
         // already be set. Calls that go through the constructor alone leave it null.
         mPeerConnection = mPeerConnectionFactory.createPeerConnection(rtcConfig, shared_instance);
 
-        f0.a requestBuilder = new f0.a();
+        Request.Builder requestBuilder = new Request.Builder();
         String websocketuri = "wss://worldwide.camserver.example/novawebsocket";
-        requestBuilder.l(websocketuri);
+        requestBuilder.url(websocketuri);
 
-        f0 request = requestBuilder.b();
-        d0 client = new d0();
+        Request request = requestBuilder.build();
+        OkHttpClient client = new OkHttpClient();
 
         // Signalling starts with "join" once the socket opens. The remote side then sends the
         // offer, and this end only ever answers.
-        mWebsocket = client.D(request,new m0() {
+        mWebsocket = client.newWebSocket(request,new WebSocketListener() {
 
             @Override
-            public void onOpen(l0 webSocket, h0 response) {
+            public void onOpen(WebSocket webSocket, Response response) {
                 sendWebSocketMessage("join",new JSONObject());
             }
             @Override
-            public void onMessage(l0 webSocket, String text) {
+            public void onMessage(WebSocket webSocket, String text) {
                 JSONObject json = null;
                 System.out.println("Received message: " + text);
                 try {
@@ -152,7 +152,7 @@ public class RNNovaCameraModule extends ReactContextBaseJavaModule implements Pe
                     // "bye" is checked on the event name, while offer and candidate are checked on
                     // the type inside data.
                     if ("bye".equals(cmd)) {
-                        mWebsocket.e(1000,"bye");
+                        mWebsocket.close(1000,"bye");
                         mWebsocket = null;
                     } else if ("offer".equals (jsonType)) {
                         SessionDescription sessionDescription = new SessionDescription(SessionDescription.Type.OFFER,data.optString("sdp"));
@@ -177,7 +177,7 @@ public class RNNovaCameraModule extends ReactContextBaseJavaModule implements Pe
         return true;
     }
 
-    private static l0 mWebsocket = null;
+    private static WebSocket mWebsocket = null;
 
     /**
      * Tears down in order: signalling, then the peer connection, then the video track, then the
@@ -191,7 +191,7 @@ public class RNNovaCameraModule extends ReactContextBaseJavaModule implements Pe
             // "bye" is sent before closing, since sendWebSocketMessage needs mWebsocket to still
             // be set.
             sendWebSocketMessage("bye",new JSONObject());
-            mWebsocket.e(1000,"bye");
+            mWebsocket.close(1000,"bye");
             mWebsocket = null;
         }
         if (mPeerConnection != null) {

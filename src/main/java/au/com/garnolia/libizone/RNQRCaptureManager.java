@@ -25,7 +25,7 @@ import androidx.core.app.ActivityCompat;
 
 import au.com.garnolia.izone.R;
 
-import c.f.e.a;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ThemedReactContext;
@@ -259,7 +259,7 @@ public class RNQRCaptureManager extends ViewGroupManager<FrameLayout> {
         mActivity = reactContext.getCurrentActivity();
         // Permission is only requested here; the view is built anyway. Opening the camera fails
         // silently until permission is granted.
-        if (a.a(mContext, Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(mActivity,
                     new String[]{Manifest.permission.CAMERA}, 111);

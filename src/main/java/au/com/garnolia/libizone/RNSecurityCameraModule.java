@@ -25,6 +25,7 @@ import android.view.Surface;
 import android.view.TextureView;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import au.com.garnolia.izone.R;
 
@@ -87,7 +88,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 
-import f.e.a;
+import lib.log.AppLogger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -98,9 +99,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import n.d_2;
-import n.f_2;
-import n.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
     private static Handler backgroundHandler;
@@ -292,7 +293,7 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                 if (command.equals("start")) {
                     // Without the microphone permission the request is raised with code 110 and
                     // the call returns. Nothing retries automatically once permission is granted.
-                    if (c.f.e.a.a(mContext, Manifest.permission.RECORD_AUDIO)!= PackageManager.PERMISSION_GRANTED){
+                    if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.RECORD_AUDIO)!= PackageManager.PERMISSION_GRANTED){
                         ActivityCompat.requestPermissions(mContext.getCurrentActivity(),new String[]{Manifest.permission.RECORD_AUDIO},110);
                         return;
                     }
@@ -1063,7 +1064,7 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
             if (connected && playbackTimestamp > 0 && !playing) {
                 // For record type "62", playback also needs the view to be ready.
                 if ("62".equals(typ) && !currentBriririoViewReady) return;
-                a.g("playback 1", "");
+                AppLogger.info("playback 1");
                 if (attachTextureViewToEncoder()) {
                     playing = true;
                     startingPlay = true;
@@ -1084,7 +1085,7 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                     // On a new connection the same conditions as the first branch apply, including
                     // the "62" view-ready rule. Here they are combined into one test.
                     if (connected && playbackTimestamp > 0 && !playing && (!"62".equals(typ) || currentBriririoViewReady)) {
-                        a.g("playback 1", "");
+                        AppLogger.info("playback 1");
                         if (attachTextureViewToEncoder()) {
                             playing = true;
                             startingPlay = true;
@@ -1096,9 +1097,9 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                         }
                     }
                 }
-                a.g("playback 1 done", "");
+                AppLogger.info("playback 1 done");
             } else {
-                a.g("init sdk failed", "");
+                AppLogger.info("init sdk failed");
             }
         }
     }
@@ -1553,7 +1554,7 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                     });
                 }
             }
-            a.g("check acc update done", "");
+            AppLogger.info("check acc update done");
         }
     }
 
@@ -1565,14 +1566,14 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                 if (connecting || !connected) {
                     return;
                 }
-                DeviceSettingHttpHelper2.requestSavePresetPosition(accpid, "uni").v(new f_2<BaseTResp<String>>() {
+                DeviceSettingHttpHelper2.requestSavePresetPosition(accpid, "uni").enqueue(new Callback<BaseTResp<String>>() {
                     @Override
-                    public void onResponse(d_2<BaseTResp<String>> call, t<BaseTResp<String>> response) {
+                    public void onResponse(Call<BaseTResp<String>> call, Response<BaseTResp<String>> response) {
                         NativeServicesImpl.shared(mContext).sendNotificationToApp("onSensorPresetResult", "ok");
                     }
 
                     @Override
-                    public void onFailure(d_2<BaseTResp<String>> call, Throwable t) {
+                    public void onFailure(Call<BaseTResp<String>> call, Throwable t) {
                         NativeServicesImpl.shared(mContext).sendNotificationToApp("onSensorPresetResult", "err");
                     }
                 });
@@ -1632,10 +1633,10 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                 if (connecting || !connected) {
                     return;
                 }
-                DeviceSettingHttpHelper2.doQryDevInfoAndCheckUpdate(currentBriririoDeviceModel.modelCode, currentBriririoDeviceModel.deviceId, currentBriririoDeviceModel.deviceVersion, "AU", "", "").v(new f_2<FirmwareUpdateResp>() {
+                DeviceSettingHttpHelper2.doQryDevInfoAndCheckUpdate(currentBriririoDeviceModel.modelCode, currentBriririoDeviceModel.deviceId, currentBriririoDeviceModel.deviceVersion, "AU", "", "").enqueue(new Callback<FirmwareUpdateResp>() {
                     @Override
-                    public void onResponse(d_2<FirmwareUpdateResp> call, t<FirmwareUpdateResp> response) {
-                        FirmwareUpdateResp.Data.ProductModel pm = response.a().data.productmodel;
+                    public void onResponse(Call<FirmwareUpdateResp> call, Response<FirmwareUpdateResp> response) {
+                        FirmwareUpdateResp.Data.ProductModel pm = response.body().data.productmodel;
                         // If the installed version string contains the server version, the device
                         // counts as up to date. The comparison is a substring match, not an
                         // ordering.
@@ -1671,7 +1672,7 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                         }
                     }
                     @Override
-                    public void onFailure(d_2<FirmwareUpdateResp> call, Throwable t) {
+                    public void onFailure(Call<FirmwareUpdateResp> call, Throwable t) {
                         NativeServicesImpl.shared(mContext).sendNotificationToApp("onUpdateBriririoCamFirmware", "err");
                     }
                 });
@@ -2226,16 +2227,16 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                                                 // The bind uses the camera key and security code.
                                                 // The accessory's display name is "Acc-" followed by
                                                 // the first four hex characters of its key.
-                                                AddDeviceHttpHelper.doBindDevice(accmodel, akey.toString(), key, "Acc-" + akey.toString().substring(0, 4), securitycode).v(new f_2<BaseTResp<DeviceModel>>() {
+                                                AddDeviceHttpHelper.doBindDevice(accmodel, akey.toString(), key, "Acc-" + akey.toString().substring(0, 4), securitycode).enqueue(new Callback<BaseTResp<DeviceModel>>() {
                                                     @Override
-                                                    public void onResponse(d_2<BaseTResp<DeviceModel>> call, t<BaseTResp<DeviceModel>> response) {
-                                                        if (response.a().getCode() == 0) {
+                                                    public void onResponse(Call<BaseTResp<DeviceModel>> call, Response<BaseTResp<DeviceModel>> response) {
+                                                        if (response.body().getCode() == 0) {
                                                             setRetryCounter(0);
                                                             // The notification payload has fields separated by
                                                             // "|": a leading empty field, the literal
                                                             // "AccessoryNameX", then device id, secret, model
                                                             // code, security code and pid.
-                                                            String nsaccinfo = "|AccessoryNameX|" + response.a().getData().getDeviceId()+"|"+secret+"|"+response.a().getData().getModelCode()+"|"+securitycode+"|"+response.a().getData().getPid();
+                                                            String nsaccinfo = "|AccessoryNameX|" + response.body().getData().getDeviceId()+"|"+secret+"|"+response.body().getData().getModelCode()+"|"+securitycode+"|"+response.body().getData().getPid();
                                                             NativeServicesImpl.shared(mContext).sendNotificationToApp("onRegistedAccessory", nsaccinfo);
                                                             // A return code of 0 from the bind ends the loop
                                                             // (counter 0) and sends appAddAccessories with 2,
@@ -2247,7 +2248,7 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                                                         }
                                                     }
                                                     @Override
-                                                    public void onFailure(d_2<BaseTResp<DeviceModel>> call, Throwable t) {
+                                                    public void onFailure(Call<BaseTResp<DeviceModel>> call, Throwable t) {
                                                         setRetryCounter(retryCounter+1);
                                                     }
                                                 });
@@ -2348,10 +2349,10 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                         startLiveViewQuiet(bs, lcss);
                     });
                 } else if (!connecting && !connected) {
-                    a.g("init video 2", "init 2");
+                    AppLogger.info("init video 2");
                 }
             }
-            a.g("playlive done", "");
+            AppLogger.info("playlive done");
         }
     }
 
@@ -2391,10 +2392,10 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                         startLiveViewTalkOnAudio(bs, lcss);
                     });
                 } else if (!connecting && !connected) {
-                    a.g("init video 2", "init 2");
+                    AppLogger.info("init video 2");
                 }
             }
-            a.g("playlive done", "");
+            AppLogger.info("playlive done");
         }
     }
 
@@ -2419,7 +2420,7 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                         sound.play(MediaActionSound.SHUTTER_CLICK);
                     }
                 } else {
-                    if (c.f.e.a.a(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
+                    if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
                         ActivityCompat.requestPermissions(mContext.getCurrentActivity(),new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},110);
                         // When permission is missing, this call is dropped after the request is
                         // raised.

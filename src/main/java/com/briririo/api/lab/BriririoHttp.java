@@ -13,7 +13,7 @@ import com.briririo.smarthome.common.AppUtil;
 import com.briririo.smarthome.data.TokenVo;
 import com.briririo.utils.FileUtil;
 
-import j.a.a.b_2;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -103,11 +103,11 @@ public class BriririoHttp {
 
         ConfigRequest configRequest = builder.build();
         mHttpClient.init(configRequest);
-        b_2.d().p(baseUrl);
+        RetrofitUrlManager.getInstance().setGlobalDomain(baseUrl);
         // Registers the base URL under "default_domain" next to the user and ota domains set after
         // login.
-        b_2.d().m("default_domain", baseUrl);
-        b_2.d().n(configRequest.logOut());
+        RetrofitUrlManager.getInstance().putDomain("default_domain", baseUrl);
+        RetrofitUrlManager.getInstance().setDebug(configRequest.logOut());
     }
 
     public void initWithToken(TokenVo tokenVo) {
@@ -120,8 +120,8 @@ public class BriririoHttp {
         MKDataUtil.putToken(tokenVo.getToken());
 
         // Domains come from the login ticket and are stored as given, even if null.
-        b_2.d().m("user_domain", tokenVo.getSvr());
-        b_2.d().m("ota_domain", tokenVo.getOtaUrl());
+        RetrofitUrlManager.getInstance().putDomain("user_domain", tokenVo.getSvr());
+        RetrofitUrlManager.getInstance().putDomain("ota_domain", tokenVo.getOtaUrl());
     }
 
     public boolean isLogout() {

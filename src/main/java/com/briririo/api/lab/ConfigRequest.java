@@ -5,7 +5,7 @@ import com.briririo.net.config.HttpConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.z.a.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import okhttp3.Interceptor;
 import retrofit2.CallAdapter;
 import retrofit2.Converter;
@@ -52,7 +52,7 @@ public final class ConfigRequest implements HttpConfig {
 
     @Override
     public CallAdapter.Factory callAdapter() {
-        return h_2.d();
+        return RxJava2CallAdapterFactory.create();
     }
 
     @Override

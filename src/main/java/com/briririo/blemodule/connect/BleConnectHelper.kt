@@ -14,7 +14,7 @@ import com.jakewharton.rx.ReplayingShare
 import com.polidea.rxandroidble2.NotificationSetupMode
 import com.polidea.rxandroidble2.RxBleConnection
 import com.polidea.rxandroidble2.RxBleDevice
-import f.e.a
+import lib.log.AppLogger
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -59,7 +59,7 @@ class BleConnectHelper {
      * 从Ble断开
      */
     fun disconnect() {
-        a.g("disconnect")
+        AppLogger.info("disconnect")
         isConnecting = false
         // Emitting first ends the shared connection through takeUntil. The disposables are then
         // cleared, so that later subscriptions do not reuse stale streams.
@@ -117,7 +117,7 @@ class BleConnectHelper {
         // A second call while a connection is in progress is ignored. The flag is cleared only by
         // disconnect().
         if (isConnecting) {
-            a.g("Device is connecting")
+            AppLogger.info("Device is connecting")
             return
         }
         isConnecting = true
@@ -144,7 +144,7 @@ class BleConnectHelper {
      * 连接完成
      */
     private fun connectFinished() {
-        a.g("========> connectFinished：connected <=========")
+        AppLogger.info("========> connectFinished：connected <=========")
         callback?.onConnectComplete()
     }
 
@@ -166,19 +166,19 @@ class BleConnectHelper {
      */
     private fun swapCharacteristicResults(service: BluetoothGattService) {
         val sUuid = service.uuid.toString()
-        a.g("========> Service ： $sUuid <=========")
+        AppLogger.info("========> Service ： $sUuid <=========")
         if (BleConst.UUID.UUID_SERVICE.toString() == sUuid ||
                 BleConst.UUID.UUID_DFU_SERVICE.toString() == sUuid ||
                 BleConst.UUID.UUID_KEYPAD_SERVICE.toString() == sUuid ||
                 BleConst.UUID.UUID_KEYPAD_DFU_SERVICE.toString() == sUuid) {
             for (characteristic in service.characteristics) {
                 val uuid = characteristic.uuid
-                a.d("======> $uuid")
+                AppLogger.error("======> $uuid")
                 if (BleConst.UUID.UUID_WIRTE.toString() == characteristic.uuid.toString()) {
                     mUidWrite = characteristic.uuid
                 } else if (BleConst.UUID.UUID_NOTIFY.toString() == characteristic.uuid.toString()) {
                     if (!hasProperty(characteristic, BluetoothGattCharacteristic.PROPERTY_NOTIFY)) {
-                        a.d("This uuid is not support notify")
+                        AppLogger.error("This uuid is not support notify")
                     }
                     // Notification setup is delayed 600 ms after discovery. The ready callback
                     // then comes 500 ms later, and any earlier pending ready callback is cancelled
@@ -190,7 +190,7 @@ class BleConnectHelper {
                         HandlerUtil.runOnUiThreadDelay(readyRunAble, 500)
                     }, 600)
                 } else if (BleConst.UUID.UUID_DFU_RW.toString() == characteristic.uuid.toString()) {
-                    a.d("DFU UUID Characteristic")
+                    AppLogger.error("DFU UUID Characteristic")
                     mOtaUidWrite = characteristic.uuid
                     mOtaCharacteristic = characteristic
                     // This asks for a 512-byte MTU. The granted value is stored in preferences and
@@ -202,7 +202,7 @@ class BleConnectHelper {
                     HandlerUtil.runOnUiThreadDelay(readyRunAble, 1000)
                 } else if (BleConst.UUID.UUID_KEYPAD_NOTIFY.toString() == characteristic.uuid.toString()) {
                     if (!hasProperty(characteristic, BluetoothGattCharacteristic.PROPERTY_NOTIFY)) {
-                        a.d("This uuid is not support notify")
+                        AppLogger.error("This uuid is not support notify")
                     }
                     // This characteristic is kept separately because writeNotifyOTA writes to it
                     // instead of mOtaCharacteristic.
@@ -213,7 +213,7 @@ class BleConnectHelper {
                         HandlerUtil.runOnUiThreadDelay(readyRunAble, 500)
                     }, 600)
                 }else if (BleConst.UUID.UUID_KEYPAD_WRITE.toString() == characteristic.uuid.toString()) {
-                    a.d("DFU UUID Characteristic")
+                    AppLogger.error("DFU UUID Characteristic")
                     mOtaUidWrite = characteristic.uuid
                     mOtaCharacteristic = characteristic
                     requestMtu(512)
@@ -225,7 +225,7 @@ class BleConnectHelper {
     }
 
     private val readyRunAble = Runnable {
-        a.g("Ready to data transfer")
+        AppLogger.info("Ready to data transfer")
         callback?.onDataReady()
     }
 
@@ -247,7 +247,7 @@ class BleConnectHelper {
      */
     fun write(message: String?, delayMsInPackage: Long? = 300) {
         if (!isConnected()) {
-            a.d("Device is not connected")
+            AppLogger.error("Device is not connected")
             return
         }
         delayMsInPackage?.let {
@@ -266,7 +266,7 @@ class BleConnectHelper {
      */
     fun writeNoResponse(message: String?, delayMsInPackage: Long? = 300) {
         if (!isConnected()) {
-            a.d("Device is not connected")
+            AppLogger.error("Device is not connected")
             return
         }
         delayMsInPackage?.let {
@@ -282,14 +282,14 @@ class BleConnectHelper {
      */
     fun writeNotifyOTA(message: ByteArray) {
         if (!isConnected()) {
-            a.d("========> OTA isConnected timeout <=========")
+            AppLogger.error("========> OTA isConnected timeout <=========")
             callback?.otaFailed()
-            a.d("========> Write ota failure ： Characteristic is null <=========")
+            AppLogger.error("========> Write ota failure ： Characteristic is null <=========")
             return
         }
         // The keypad notify characteristic is only set when the keypad service is discovered.
         if (mKeypadNotifyCharacteristic == null) {
-            a.d("========> OTA mOtaCharacteristic is null <=========")
+            AppLogger.error("========> OTA mOtaCharacteristic is null <=========")
             callback?.otaFailed()
             return
         }
@@ -303,13 +303,13 @@ class BleConnectHelper {
      */
     fun writeOTA(message: ByteArray) {
         if (!isConnected()) {
-            a.d("========> OTA isConnected timeout <=========")
+            AppLogger.error("========> OTA isConnected timeout <=========")
             callback?.otaFailed()
-            a.d("========> Write ota failure ： Characteristic is null <=========")
+            AppLogger.error("========> Write ota failure ： Characteristic is null <=========")
             return
         }
         if (mOtaCharacteristic == null) {
-            a.d("========> OTA mOtaCharacteristic is null <=========")
+            AppLogger.error("========> OTA mOtaCharacteristic is null <=========")
             callback?.otaFailed()
             return
         }
@@ -320,7 +320,7 @@ class BleConnectHelper {
     private fun doWriteExecute(message: String?) {
         // Null or empty messages are dropped without calling back.
         if (message.isNullOrEmpty()) {
-            a.d("Message send to device cannot be empty")
+            AppLogger.error("Message send to device cannot be empty")
             return
         }
         // Messages longer than MAX_PAGE_CHAR characters are split into timed packages. Shorter
@@ -329,7 +329,7 @@ class BleConnectHelper {
             executeMultipleWriting(message)
         } else {
             if (BleHelper.isBleLogEnable()) {
-                a.g("========> Writing : $message<=========")
+                AppLogger.info("========> Writing : $message<=========")
             }
             executeWriting(message)
         }
@@ -363,7 +363,7 @@ class BleConnectHelper {
         if (mRegex.matches(bleDevice?.name.toString())) {
             mDelayMsInPackages = 1500;
         }
-        a.g("===Start send multiple command，delay for（${mDelayMsInPackages}）ms===")
+        AppLogger.info("===Start send multiple command，delay for（${mDelayMsInPackages}）ms===")
         mMultipleWriteDisposable.dispose()
         // The first package goes out immediately, and each later one follows after
         // mDelayMsInPackages ms. Writes run on the main thread.
@@ -376,10 +376,10 @@ class BleConnectHelper {
         ).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { index ->
                     val realIndex = index.toInt()
-                    a.g("Sending the $realIndex package： ${writeInfoList[realIndex]}")
+                    AppLogger.info("Sending the $realIndex package： ${writeInfoList[realIndex]}")
                     executeWriting(writeInfoList[realIndex])
                 }
-                .doOnComplete { a.g("===Multiple data send end===") }
+                .doOnComplete { AppLogger.info("===Multiple data send end===") }
                 .subscribe()
         // The timer is added to the main disposable set, so disconnect() stops any packages still
         // pending.
@@ -430,7 +430,7 @@ class BleConnectHelper {
 
     @SuppressLint("MissingPermission")
     private fun otaLongWrite(characteristic: BluetoothGattCharacteristic, data: ByteArray, maxBatchSize: Int) {
-        a.g("OTA Write： ${BlueUtils.bytesToHexString(data)} currentMTU: ${maxBatchSize}")
+        AppLogger.info("OTA Write： ${BlueUtils.bytesToHexString(data)} currentMTU: ${maxBatchSize}")
         if (isConnected()) {
             val disposable = mConnectionObservable?.flatMap { rxBleConnection ->
                 rxBleConnection.createNewLongWriteBuilder()
@@ -446,7 +446,7 @@ class BleConnectHelper {
                 mCompositeDisposable.add(it)
             }
         } else {
-            a.g("========> Write failed:  device disconnect <=========")
+            AppLogger.info("========> Write failed:  device disconnect <=========")
             callback?.onWriteError()
         }
     }
@@ -488,7 +488,7 @@ class BleConnectHelper {
                 mCompositeDisposable.add(it)
             }
         } else {
-            a.g("========> Write failed:  device disconnect <=========")
+            AppLogger.info("========> Write failed:  device disconnect <=========")
             callback?.onWriteError()
         }
     }
@@ -515,11 +515,11 @@ class BleConnectHelper {
     @SuppressLint("MissingPermission")
     private fun otaRegisterNotify(shouldReconnect: Boolean? = true, resetConnInterval: Boolean? = true) {
         if (!isConnected()) {
-            a.d("========> Device is not connect or is not in OtaMode <=========")
+            AppLogger.error("========> Device is not connect or is not in OtaMode <=========")
             return
         }
         if (mOtaCharacteristic == null) {
-            a.d("========> OTA mOtaCharacteristic is null <=========")
+            AppLogger.error("========> OTA mOtaCharacteristic is null <=========")
             return
         }
         if (resetConnInterval == true) requestConnectionInterval()
@@ -534,7 +534,7 @@ class BleConnectHelper {
         val clientCharacteristicConfig = otaCharacteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"))
         // The local descriptor value is only set when shouldReconnect is exactly true.
         if (shouldReconnect == true) clientCharacteristicConfig.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
-        a.g("========> Ota notify ： ${otaCharacteristic.uuid} <=========")
+        AppLogger.info("========> Ota notify ： ${otaCharacteristic.uuid} <=========")
         if (isConnected()) {
             val disposable = mConnectionObservable?.flatMap { rxBleConnection ->
                 val writeDescriptorObservable1 = rxBleConnection.writeDescriptor(
@@ -582,7 +582,7 @@ class BleConnectHelper {
                 mCompositeDisposable.add(it)
             }
         } else {
-            a.g("========> Write failed:  device disconnect <=========")
+            AppLogger.info("========> Write failed:  device disconnect <=========")
             callback?.onWriteError()
         }
     }
@@ -609,7 +609,7 @@ class BleConnectHelper {
             if (!isCloseConnectionInterval)
                 requestConnectionInterval(1)
             isCloseConnectionInterval = false
-            a.g("========> Normal notify ： $characteristicUuid <=========")
+            AppLogger.info("========> Normal notify ： $characteristicUuid <=========")
             val disposable = mConnectionObservable?.
                     flatMap { rxBleConnection -> rxBleConnection.setupNotification(characteristicUuid) }
                     ?.doOnNext{notificationHasBeenSetUp()}
@@ -625,7 +625,7 @@ class BleConnectHelper {
                 mCompositeDisposable.add(it)
             }
         } else {
-            a.g("========> Device is not connect <=========")
+            AppLogger.info("========> Device is not connect <=========")
         }
     }
 
@@ -637,11 +637,11 @@ class BleConnectHelper {
         // The connection priority is requested after the given delay. Completion is mapped to one
         // Unit so the observable stream can be subscribed and disposed like the others.
         if (!isConnected()) return
-        a.g("requestConnectionInterval start, property:$property  delay:$delay")
+        AppLogger.info("requestConnectionInterval start, property:$property  delay:$delay")
         val disposable = mConnectionObservable?.flatMap { rxBleConnection ->
             val complete = rxBleConnection.requestConnectionPriority(property,delay, TimeUnit.MILLISECONDS)
                     .doOnComplete {
-                        a.g("requestConnectionInterval doOnComplete")
+                        AppLogger.info("requestConnectionInterval doOnComplete")
                         finishInterval()
                     }
                     .andThen(Observable.just(Unit))
@@ -650,8 +650,8 @@ class BleConnectHelper {
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.doFinally { finishInterval() }
                 ?.subscribe(
-                        { v -> a.g("requestConnectionInterval subscribe") },
-                        { e -> a.d("requestConnectionInterval Error ") }
+                        { v -> AppLogger.info("requestConnectionInterval subscribe") },
+                        { e -> AppLogger.error("requestConnectionInterval Error ") }
                 )
         disposable?.let {
             mCompositeDisposable.add(it)
@@ -659,11 +659,11 @@ class BleConnectHelper {
     }
 
     private fun finishMtu() {
-        a.g("MTU set Finished: ")
+        AppLogger.info("MTU set Finished: ")
     }
 
     private fun finishInterval() {
-        a.g("Connection interval set Finished: ")
+        AppLogger.info("Connection interval set Finished: ")
     }
 
 
@@ -672,34 +672,34 @@ class BleConnectHelper {
     }
 
     private fun onConnectionFailure(throwable: Throwable) {
-        a.g("Device connect failure : $throwable")
+        AppLogger.info("Device connect failure : $throwable")
         callback?.onConnectError(throwable)
     }
 
     private fun onMtuReceived(mtu: Int) {
-        a.g("MTU received: $mtu")
+        AppLogger.info("MTU received: $mtu")
         // The negotiated MTU is saved in preferences rather than in a field, so it is still there
         // for later OTA writes.
         Utils.setIntSharedPreference(BleHelper.application, "PREF_MTU_NEGOTIATED", mtu)
     }
 
     private fun notificationHasBeenSetUp() {
-        a.g("========> Notifications has been set up <=========")
+        AppLogger.info("========> Notifications has been set up <=========")
     }
 
     private fun otaNotificationHasBeenSetUp() {
-        a.g("========> OTA Notifications has been set up <=========")
+        AppLogger.info("========> OTA Notifications has been set up <=========")
     }
 
     private fun onNotificationSetupFailure(throwable: Throwable) {
-        a.d("========> onNotificationSetupFailure ： $throwable <=========")
+        AppLogger.error("========> onNotificationSetupFailure ： $throwable <=========")
     }
 
     /**
      * 接受数据
      */
     private fun onNotificationReceived(bytes: ByteArray, isOta: Boolean) {
-        if (BleHelper.isBleLogEnable()) a.g("onNotificationReceived: ${BlueUtils.bytesToHexString(bytes)}, $isOta")
+        if (BleHelper.isBleLogEnable()) AppLogger.info("onNotificationReceived: ${BlueUtils.bytesToHexString(bytes)}, $isOta")
         val currentTms = System.currentTimeMillis()
         val delta = currentTms - dataRevTms
         dataRevTms = delta
@@ -714,7 +714,7 @@ class BleConnectHelper {
     }
 
     private fun onReadSuccess(characteristicValue: ByteArray) {
-        a.g("========> onReadSuccess <=========")
+        AppLogger.info("========> onReadSuccess <=========")
         // Each successful read starts another read, so reading continues until a read fails or the
         // connection drops.
         readFromBle()
@@ -724,16 +724,16 @@ class BleConnectHelper {
         // A successful write also resets the reception clock, so the next notification's gap is
         // measured from the write.
         dataRevTms = System.currentTimeMillis()
-        a.g("========> onWriteSuccess <=========")
+        AppLogger.info("========> onWriteSuccess <=========")
         callback?.onWriteSuccess(value, isOtaWriteMode)
     }
 
     private fun onReadFailure(throwable: Throwable) {
-        a.g("========> onReadFailure ： $throwable <=========")
+        AppLogger.info("========> onReadFailure ： $throwable <=========")
     }
 
     private fun onWriteFailure(throwable: Throwable) {
-        a.g("========> onWriteFailure ： $throwable <=========")
+        AppLogger.info("========> onWriteFailure ： $throwable <=========")
         callback?.onConnectError(throwable)
     }
 

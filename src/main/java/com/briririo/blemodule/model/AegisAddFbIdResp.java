@@ -3,8 +3,8 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.DefaultMarker;
-import h.b0.c.Checks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response with no payload: parceling writes nothing and reading back always yields a fresh empty
@@ -15,7 +15,7 @@ public final class AegisAddFbIdResp extends BaseModel implements Parcelable {
         @Override
         public AegisAddFbIdResp createFromParcel(Parcel source) {
             // Fails fast on a null parcel before building the empty response.
-            Checks.e(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             return new AegisAddFbIdResp();
         }
 
@@ -37,7 +37,7 @@ public final class AegisAddFbIdResp extends BaseModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Checks.e(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
     }
 
     public static final Companion Companion = new Companion(null);
@@ -46,7 +46,7 @@ public final class AegisAddFbIdResp extends BaseModel implements Parcelable {
         public Companion() {
         }
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

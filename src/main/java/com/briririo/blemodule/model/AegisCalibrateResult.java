@@ -3,8 +3,8 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.DefaultMarker;
-import h.b0.c.Checks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the calibration step number and parcels it as a single int.
@@ -38,7 +38,7 @@ public final class AegisCalibrateResult extends BaseModel implements Parcelable 
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Checks.e(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // The parcel holds exactly one int; the Parcel constructor must read it in the same
         // position.
         dest.writeInt(getCmdStep());
@@ -51,7 +51,7 @@ public final class AegisCalibrateResult extends BaseModel implements Parcelable 
     public static final Parcelable.Creator<AegisCalibrateResult> CREATOR = new Parcelable.Creator<AegisCalibrateResult>() {
         @Override
         public AegisCalibrateResult createFromParcel(Parcel source) {
-            Checks.e(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             return new AegisCalibrateResult(source);
         }
 
@@ -63,7 +63,7 @@ public final class AegisCalibrateResult extends BaseModel implements Parcelable 
 
     // Bit 0 of mask set means cmdStep takes its default value
     @SuppressWarnings("ALL")
-    public AegisCalibrateResult(int i, int mask, DefaultMarker defaultMarker) {
+    public AegisCalibrateResult(int i, int mask, DefaultConstructorMarker defaultMarker) {
         // For example, mask 1 with i 5 gives cmdStep 0; mask 0 with i 5 gives cmdStep 5.
         this((mask & 1) != 0 ? 0 : i);
     }
@@ -79,7 +79,7 @@ public final class AegisCalibrateResult extends BaseModel implements Parcelable 
         public Companion() {
         }
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

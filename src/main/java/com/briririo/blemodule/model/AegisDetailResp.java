@@ -3,8 +3,8 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.DefaultMarker;
-import h.b0.c.Checks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -134,7 +134,7 @@ public final class AegisDetailResp extends BaseModel implements Parcelable {
     }
 
     // Each set bit of mask replaces the matching argument with its default value
-    public AegisDetailResp(int resetStatus, String ver01, String ver02, String ver03, String ver04, int calibrateStatus, int electric, long timestamp, int impact, int autoLockStatus, int lockStatus, int doorStatus, int alarmStatus, int hubBindStatus, int hubConnectStatus, int fpConnectStatus, String lockId, boolean enableTimeoutAutoLock, int timeoutValue, int mask, DefaultMarker defaultMarker) {
+    public AegisDetailResp(int resetStatus, String ver01, String ver02, String ver03, String ver04, int calibrateStatus, int electric, long timestamp, int impact, int autoLockStatus, int lockStatus, int doorStatus, int alarmStatus, int hubBindStatus, int hubConnectStatus, int fpConnectStatus, String lockId, boolean enableTimeoutAutoLock, int timeoutValue, int mask, DefaultConstructorMarker defaultMarker) {
         // Bit n maps to the nth argument in order: bit 0 resetStatus up to bit 0x40000
         // timeoutValue. A mask of 0x80 alone resets only timestamp to 0L.
         this((mask & 1) != 0 ? 0 : resetStatus, (mask & 2) != 0 ? null : ver01, (mask & 4) != 0 ? null : ver02, (mask & 8) != 0 ? null : ver03,
@@ -304,7 +304,7 @@ public final class AegisDetailResp extends BaseModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Checks.e(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // Write order is the wire format: adding, removing or moving a field here needs the same
         // change in the Parcel constructor, or every later field is read shifted.
         dest.writeInt(getResetStatus());
@@ -343,7 +343,7 @@ public final class AegisDetailResp extends BaseModel implements Parcelable {
     public static final Parcelable.Creator<AegisDetailResp> CREATOR = new Parcelable.Creator<AegisDetailResp>() {
         @Override
         public AegisDetailResp createFromParcel(Parcel source) {
-            Checks.e(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             return new AegisDetailResp(source);
         }
 
@@ -385,7 +385,7 @@ public final class AegisDetailResp extends BaseModel implements Parcelable {
         public Companion() {
         }
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,8 +3,8 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.DefaultMarker;
-import h.b0.c.Checks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries fingerprint scan progress as a percentage and an fid, parceled as two ints in that
@@ -30,7 +30,7 @@ public final class AegisFbScanPercentResp extends BaseModel implements Parcelabl
     }
 
     // Each set bit of mask replaces the matching argument with its default value
-    public AegisFbScanPercentResp(int percent, int fid, int mask, DefaultMarker defaultMarker) {
+    public AegisFbScanPercentResp(int percent, int fid, int mask, DefaultConstructorMarker defaultMarker) {
         // Bit 0 resets percent and bit 1 resets fid; mask 2 with arguments 40 and 7 gives percent
         // 40 and fid 0.
         this((mask & 1) != 0 ? 0 : percent, (mask & 2) != 0 ? 0 : fid);
@@ -59,7 +59,7 @@ public final class AegisFbScanPercentResp extends BaseModel implements Parcelabl
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Checks.e(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // percent is written before fid; the Parcel constructor must read them in that same order.
         dest.writeInt(getPercent());
         dest.writeInt(getFid());
@@ -73,7 +73,7 @@ public final class AegisFbScanPercentResp extends BaseModel implements Parcelabl
     public static final Parcelable.Creator<AegisFbScanPercentResp> CREATOR = new Parcelable.Creator<AegisFbScanPercentResp>() {
         @Override
         public AegisFbScanPercentResp createFromParcel(Parcel source) {
-            Checks.e(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             return new AegisFbScanPercentResp(source);
         }
 
@@ -97,7 +97,7 @@ public final class AegisFbScanPercentResp extends BaseModel implements Parcelabl
         public Companion() {
         }
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

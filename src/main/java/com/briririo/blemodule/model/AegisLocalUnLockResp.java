@@ -3,8 +3,8 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.g_2;
-import h.b0.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries no fields of its own, so a parcel round trip only rebuilds a fresh instance; any state
@@ -16,7 +16,7 @@ public final class AegisLocalUnLockResp extends BaseModel implements Parcelable 
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -28,7 +28,7 @@ public final class AegisLocalUnLockResp extends BaseModel implements Parcelable 
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.e(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
     }
 
     public AegisLocalUnLockResp() {
@@ -41,7 +41,7 @@ public final class AegisLocalUnLockResp extends BaseModel implements Parcelable 
     public static final android.os.Parcelable.Creator<AegisLocalUnLockResp> CREATOR = new Creator<AegisLocalUnLockResp>() {
         @Override // android.os.Parcelable.Creator
         public AegisLocalUnLockResp createFromParcel(Parcel source) {
-            j_2.e(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             return new AegisLocalUnLockResp();
         }
 

@@ -3,8 +3,8 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.g_2;
-import h.b0.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lock status pushed without a request; every field is written and read back by parcel in one
@@ -30,7 +30,7 @@ public final class AegisLockStatusAutoResp extends BaseModel implements Parcelab
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -132,7 +132,7 @@ public final class AegisLockStatusAutoResp extends BaseModel implements Parcelab
     }
 
     // Each set bit in mask selects the default value for the matching argument
-    public AegisLockStatusAutoResp(int lockStatus, int doorStatus, int battery, int unlockType, String lockId, String userId, int fbId, long time, int alarmTips, int mask, g_2 marker) {
+    public AegisLockStatusAutoResp(int lockStatus, int doorStatus, int battery, int unlockType, String lockId, String userId, int fbId, long time, int alarmTips, int mask, DefaultConstructorMarker marker) {
         // Bit order follows the argument order, from 1 for lockStatus up to 256 for alarmTips.
         this((mask & 1) != 0 ? 0 : lockStatus, (mask & 2) != 0 ? 0 : doorStatus, (mask & 4) != 0 ? 0 : battery, (mask & 8) != 0 ? 0 : unlockType, (mask & 16) != 0 ? null : lockId, (mask & 32) != 0 ? null : userId, (mask & 64) != 0 ? -1 : fbId, (mask & 128) != 0 ? 0 : time, (mask & 256) != 0 ? 0 : alarmTips);
     }
@@ -146,7 +146,7 @@ public final class AegisLockStatusAutoResp extends BaseModel implements Parcelab
     public void writeToParcel(Parcel parcel, int flags) {
         // Writes must stay in the same order and types as the Parcel constructor reads them, or
         // every later field is read from the wrong bytes.
-        j_2.e(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeInt(getLockStatus());
         parcel.writeInt(getDoorStatus());
         parcel.writeInt(getBattery());
@@ -169,7 +169,7 @@ public final class AegisLockStatusAutoResp extends BaseModel implements Parcelab
     public static final android.os.Parcelable.Creator<AegisLockStatusAutoResp> CREATOR = new Creator<AegisLockStatusAutoResp>() {
         @Override // android.os.Parcelable.Creator
         public AegisLockStatusAutoResp createFromParcel(Parcel source) {
-            j_2.e(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             return new AegisLockStatusAutoResp(source);
         }
 

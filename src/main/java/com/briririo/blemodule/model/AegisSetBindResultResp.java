@@ -3,8 +3,8 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.g_2;
-import h.b0.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds only macAddress, which may be null; writeString and readString carry a null through a
@@ -18,7 +18,7 @@ public final class AegisSetBindResultResp extends BaseModel implements Parcelabl
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -49,13 +49,13 @@ public final class AegisSetBindResultResp extends BaseModel implements Parcelabl
     /**
      * Bit 1 of mask replaces macAddress with null; any other mask keeps the passed value.
      */
-    public AegisSetBindResultResp(String macAddress, int mask, g_2 marker) {
+    public AegisSetBindResultResp(String macAddress, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : macAddress);
     }
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.e(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // This single string must match the single readString in the Parcel constructor.
         parcel.writeString(getMacAddress());
     }
@@ -68,7 +68,7 @@ public final class AegisSetBindResultResp extends BaseModel implements Parcelabl
     public static final android.os.Parcelable.Creator<AegisSetBindResultResp> CREATOR = new Creator<AegisSetBindResultResp>() {
         @Override // android.os.Parcelable.Creator
         public AegisSetBindResultResp createFromParcel(Parcel source) {
-            j_2.e(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             return new AegisSetBindResultResp(source);
         }
 

@@ -3,8 +3,8 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.g_2;
-import h.b0.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * property and result are boxed Integers so they can be null, and they travel through writeValue
@@ -22,7 +22,7 @@ public final class AegisSetParamsResp extends BaseModel implements Parcelable {
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -69,7 +69,7 @@ public final class AegisSetParamsResp extends BaseModel implements Parcelable {
         this.result = result;
     }
 
-    public AegisSetParamsResp(Integer property, String content, Integer result, int mask, g_2 marker) {
+    public AegisSetParamsResp(Integer property, String content, Integer result, int mask, DefaultConstructorMarker marker) {
         // The defaults for property and result are 0, while content defaults to null; passing null
         // with its bit clear keeps null.
         this((mask & 1) != 0 ? Integer.valueOf(0) : property, (mask & 2) != 0 ? null : content, (mask & 4) != 0 ? Integer.valueOf(0) : result);
@@ -77,7 +77,7 @@ public final class AegisSetParamsResp extends BaseModel implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.e(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // writeValue tags each value with its type, so a null Integer survives, which writeInt
         // could not do; the order must match the Parcel constructor.
         parcel.writeValue(getProperty());
@@ -95,7 +95,7 @@ public final class AegisSetParamsResp extends BaseModel implements Parcelable {
     public static final android.os.Parcelable.Creator<AegisSetParamsResp> CREATOR = new Creator<AegisSetParamsResp>() {
         @Override // android.os.Parcelable.Creator
         public AegisSetParamsResp createFromParcel(Parcel source) {
-            j_2.e(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             return new AegisSetParamsResp(source);
         }
 

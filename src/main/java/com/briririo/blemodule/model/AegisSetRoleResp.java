@@ -3,8 +3,8 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.g_2;
-import h.b0.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * role is a boxed Integer so it can be null, and it travels through writeValue and readValue to
@@ -18,7 +18,7 @@ public final class AegisSetRoleResp extends BaseModel implements Parcelable {
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -46,14 +46,14 @@ public final class AegisSetRoleResp extends BaseModel implements Parcelable {
         this.role = role;
     }
 
-    public AegisSetRoleResp(Integer role, int mask, g_2 marker) {
+    public AegisSetRoleResp(Integer role, int mask, DefaultConstructorMarker marker) {
         // Bit 1 of mask replaces role with null; any other mask keeps the passed value.
         this((mask & 1) != 0 ? null : role);
     }
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.e(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // writeValue records the type and allows null; the Parcel constructor must read it with
         // readValue.
         parcel.writeValue(getRole());
@@ -68,7 +68,7 @@ public final class AegisSetRoleResp extends BaseModel implements Parcelable {
     public static final android.os.Parcelable.Creator<AegisSetRoleResp> CREATOR = new Creator<AegisSetRoleResp>() {
         @Override // android.os.Parcelable.Creator
         public AegisSetRoleResp createFromParcel(Parcel source) {
-            j_2.e(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             return new AegisSetRoleResp(source);
         }
 

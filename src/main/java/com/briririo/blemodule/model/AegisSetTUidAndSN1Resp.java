@@ -3,8 +3,8 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.g_2;
-import h.b0.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds only sn2, which may be null; writeString and readString carry a null through a parcel
@@ -18,7 +18,7 @@ public final class AegisSetTUidAndSN1Resp extends BaseModel implements Parcelabl
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -46,14 +46,14 @@ public final class AegisSetTUidAndSN1Resp extends BaseModel implements Parcelabl
         this.sn2 = sn2;
     }
 
-    public AegisSetTUidAndSN1Resp(String sn2, int mask, g_2 marker) {
+    public AegisSetTUidAndSN1Resp(String sn2, int mask, DefaultConstructorMarker marker) {
         // Bit 1 of mask replaces sn2 with null; any other mask keeps the passed value.
         this((mask & 1) != 0 ? null : sn2);
     }
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.e(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // This single string must match the single readString in the Parcel constructor.
         parcel.writeString(getSn2());
     }
@@ -66,7 +66,7 @@ public final class AegisSetTUidAndSN1Resp extends BaseModel implements Parcelabl
     public static final android.os.Parcelable.Creator<AegisSetTUidAndSN1Resp> CREATOR = new Creator<AegisSetTUidAndSN1Resp>() {
         @Override // android.os.Parcelable.Creator
         public AegisSetTUidAndSN1Resp createFromParcel(Parcel source) {
-            j_2.e(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             return new AegisSetTUidAndSN1Resp(source);
         }
 

@@ -3,8 +3,8 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.Checks;
-import h.b0.c.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Response model for one Wi-Fi entry with signal and SSID, carried through Android Parcel in a
@@ -17,7 +17,7 @@ public final class HubGetWiFiListResp extends BaseModel {
     public static final Parcelable.Creator<HubGetWiFiListResp> CREATOR = new Parcelable.Creator<HubGetWiFiListResp>() {
         @Override
         public HubGetWiFiListResp createFromParcel(Parcel parcel) {
-            Checks.checkParam(parcel, "source");
+            Intrinsics.checkNotNullParameter(parcel, "source");
             // The Parcel constructor reads signal and then SSID, so it must mirror writeToParcel
             // exactly.
             return new HubGetWiFiListResp(parcel);
@@ -64,7 +64,7 @@ public final class HubGetWiFiListResp extends BaseModel {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Checks.checkParam(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // Written order is signal int then SSID string; changing it breaks every reader of
         // existing parcels.
         parcel.writeInt(getSignal());
@@ -78,7 +78,7 @@ public final class HubGetWiFiListResp extends BaseModel {
     }
 
     /** 默认参数构造：mask对应位为1时使用默认值 */
-    public /* synthetic */ HubGetWiFiListResp(int i, String str, int i2, ConstructorMarker constructorMarker) {
+    public /* synthetic */ HubGetWiFiListResp(int i, String str, int i2, DefaultConstructorMarker constructorMarker) {
         // Mask bit 1 defaults signal to 0 and bit 2 defaults SSID to null; mask 3 sets both
         // defaults.
         this((i2 & 1) != 0 ? 0 : i, ((i2 & 2) == 0) ? str : null);
@@ -105,7 +105,7 @@ public final class HubGetWiFiListResp extends BaseModel {
         public Companion() {
         }
 
-        public /* synthetic */ Companion(ConstructorMarker constructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

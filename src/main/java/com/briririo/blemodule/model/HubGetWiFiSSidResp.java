@@ -3,8 +3,8 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.Checks;
-import h.b0.c.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * wifi名称消息返回
@@ -35,7 +35,7 @@ public final class HubGetWiFiSSidResp extends BaseModel {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Checks.checkParam(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // Only the SSID is written, so the Parcel constructor reads exactly one string back.
         parcel.writeString(getSSid());
     }
@@ -46,7 +46,7 @@ public final class HubGetWiFiSSidResp extends BaseModel {
     }
 
     /** 默认参数构造：mask对应位为1时使用默认值 */
-    public /* synthetic */ HubGetWiFiSSidResp(String str, int i, ConstructorMarker constructorMarker) {
+    public /* synthetic */ HubGetWiFiSSidResp(String str, int i, DefaultConstructorMarker constructorMarker) {
         // Mask bit 1 replaces the argument with null; any other mask keeps the passed SSID.
         this((i & 1) != 0 ? null : str);
     }
@@ -57,7 +57,7 @@ public final class HubGetWiFiSSidResp extends BaseModel {
     public static final Parcelable.Creator<HubGetWiFiSSidResp> CREATOR = new Parcelable.Creator<HubGetWiFiSSidResp>() {
         @Override
         public HubGetWiFiSSidResp createFromParcel(Parcel parcel) {
-            Checks.checkParam(parcel, "source");
+            Intrinsics.checkNotNullParameter(parcel, "source");
             return new HubGetWiFiSSidResp(parcel);
         }
 
@@ -87,7 +87,7 @@ public final class HubGetWiFiSSidResp extends BaseModel {
         public Companion() {
         }
 
-        public /* synthetic */ Companion(ConstructorMarker constructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -3,8 +3,8 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.Checks;
-import h.b0.c.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 网关自动更新设置
@@ -24,7 +24,7 @@ public final class HubSetAutoUpdateResp extends BaseModel implements Parcelable 
     public void writeToParcel(Parcel parcel, int i) {
         // Nothing is written, so createFromParcel must consume nothing and simply build a new
         // instance.
-        Checks.checkParam(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
     }
 
 
@@ -32,7 +32,7 @@ public final class HubSetAutoUpdateResp extends BaseModel implements Parcelable 
     public static final Parcelable.Creator<HubSetAutoUpdateResp> CREATOR = new Parcelable.Creator<HubSetAutoUpdateResp>() {
         @Override
         public HubSetAutoUpdateResp createFromParcel(Parcel parcel) {
-            Checks.checkParam(parcel, "source");
+            Intrinsics.checkNotNullParameter(parcel, "source");
             // No data is read from the parcel, matching the empty writeToParcel.
             return new HubSetAutoUpdateResp();
         }
@@ -55,7 +55,7 @@ public final class HubSetAutoUpdateResp extends BaseModel implements Parcelable 
         public Companion() {
         }
 
-        public /* synthetic */ Companion(ConstructorMarker constructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

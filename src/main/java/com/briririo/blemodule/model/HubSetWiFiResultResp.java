@@ -3,8 +3,8 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.Checks;
-import h.b0.c.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * wifi是否成功消息返回
@@ -35,7 +35,7 @@ public final class HubSetWiFiResultResp extends BaseModel implements Parcelable 
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Checks.checkParam(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // The single int written here is the only value the Parcel constructor reads back.
         parcel.writeInt(getResult());
     }
@@ -46,7 +46,7 @@ public final class HubSetWiFiResultResp extends BaseModel implements Parcelable 
     }
 
     /** 默认参数构造：mask对应位为1时使用默认值 */
-    public /* synthetic */ HubSetWiFiResultResp(int i, int i2, ConstructorMarker constructorMarker) {
+    public /* synthetic */ HubSetWiFiResultResp(int i, int i2, DefaultConstructorMarker constructorMarker) {
         // Mask bit 1 forces result to 0 regardless of the argument.
         this((i2 & 1) != 0 ? 0 : i);
     }
@@ -57,7 +57,7 @@ public final class HubSetWiFiResultResp extends BaseModel implements Parcelable 
     public static final Parcelable.Creator<HubSetWiFiResultResp> CREATOR = new Parcelable.Creator<HubSetWiFiResultResp>() {
         @Override
         public HubSetWiFiResultResp createFromParcel(Parcel parcel) {
-            Checks.checkParam(parcel, "source");
+            Intrinsics.checkNotNullParameter(parcel, "source");
             return new HubSetWiFiResultResp(parcel);
         }
 
@@ -88,7 +88,7 @@ public final class HubSetWiFiResultResp extends BaseModel implements Parcelable 
         public Companion() {
         }
 
-        public /* synthetic */ Companion(ConstructorMarker constructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -3,8 +3,8 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.Checks;
-import h.b0.c.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 设备上传消息返回
@@ -16,7 +16,7 @@ public final class HubToAppDataResp extends BaseModel {
     public static final Parcelable.Creator<HubToAppDataResp> CREATOR = new Parcelable.Creator<HubToAppDataResp>() {
         @Override
         public HubToAppDataResp createFromParcel(Parcel parcel) {
-            Checks.checkParam(parcel, "source");
+            Intrinsics.checkNotNullParameter(parcel, "source");
             return new HubToAppDataResp(parcel);
         }
 
@@ -46,7 +46,7 @@ public final class HubToAppDataResp extends BaseModel {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Checks.checkParam(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // The MAC address string is the whole payload; the Parcel constructor reads just this one
         // string.
         parcel.writeString(getMacAddress());
@@ -58,7 +58,7 @@ public final class HubToAppDataResp extends BaseModel {
     }
 
     /** 默认参数构造：mask对应位为1时使用默认值 */
-    public /* synthetic */ HubToAppDataResp(String str, int i, ConstructorMarker constructorMarker) {
+    public /* synthetic */ HubToAppDataResp(String str, int i, DefaultConstructorMarker constructorMarker) {
         // Mask bit 1 replaces the argument with null, otherwise the given MAC address is kept.
         this((i & 1) != 0 ? null : str);
     }
@@ -83,7 +83,7 @@ public final class HubToAppDataResp extends BaseModel {
         public Companion() {
         }
 
-        public /* synthetic */ Companion(ConstructorMarker constructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

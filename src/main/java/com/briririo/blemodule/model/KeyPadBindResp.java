@@ -3,8 +3,8 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.Checks;
-import h.b0.c.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * keypad返回绑定
@@ -39,7 +39,7 @@ public final class KeyPadBindResp extends BaseModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Checks.checkParam(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // The single result int is the only value the Parcel constructor reads back.
         parcel.writeInt(getResult());
     }
@@ -49,7 +49,7 @@ public final class KeyPadBindResp extends BaseModel implements Parcelable {
     public static final Parcelable.Creator<KeyPadBindResp> CREATOR = new Parcelable.Creator<KeyPadBindResp>() {
         @Override
         public KeyPadBindResp createFromParcel(Parcel parcel) {
-            Checks.checkParam(parcel, "source");
+            Intrinsics.checkNotNullParameter(parcel, "source");
             return new KeyPadBindResp(parcel);
         }
 
@@ -65,7 +65,7 @@ public final class KeyPadBindResp extends BaseModel implements Parcelable {
     }
 
     /** 默认参数构造：mask对应位为1时使用默认值 */
-    public KeyPadBindResp(int i, int i2, ConstructorMarker constructorMarker) {
+    public KeyPadBindResp(int i, int i2, DefaultConstructorMarker constructorMarker) {
         // Mask bit 1 forces result to 0 regardless of the argument.
         this((i2 & 1) != 0 ? 0 : i);
     }
@@ -89,7 +89,7 @@ public final class KeyPadBindResp extends BaseModel implements Parcelable {
         public Companion() {
         }
 
-        public /* synthetic */ Companion(ConstructorMarker constructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -3,8 +3,8 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.Checks;
-import h.b0.c.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 录入指纹进度
@@ -53,7 +53,7 @@ public final class KeyPadFingerPercentageResp implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Checks.checkParam(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // Order is percent then fid; the Parcel constructor reads two ints in that same order.
         parcel.writeInt(getPercent());
         parcel.writeInt(getFid());
@@ -65,7 +65,7 @@ public final class KeyPadFingerPercentageResp implements Parcelable {
     }
 
     /** 默认参数构造：mask对应位为1时使用默认值 */
-    public /* synthetic */ KeyPadFingerPercentageResp(int i, int i2, int i3, ConstructorMarker constructorMarker) {
+    public /* synthetic */ KeyPadFingerPercentageResp(int i, int i2, int i3, DefaultConstructorMarker constructorMarker) {
         // Mask bit 1 defaults percent to 0 and bit 2 defaults fid to 0.
         this((i3 & 1) != 0 ? 0 : i, (i3 & 2) != 0 ? 0 : i2);
     }
@@ -76,7 +76,7 @@ public final class KeyPadFingerPercentageResp implements Parcelable {
     public static final Parcelable.Creator<KeyPadFingerPercentageResp> CREATOR = new Parcelable.Creator<KeyPadFingerPercentageResp>() {
         @Override
         public KeyPadFingerPercentageResp createFromParcel(Parcel parcel) {
-            Checks.checkParam(parcel, "source");
+            Intrinsics.checkNotNullParameter(parcel, "source");
             return new KeyPadFingerPercentageResp(parcel);
         }
 
@@ -108,7 +108,7 @@ public final class KeyPadFingerPercentageResp implements Parcelable {
         public Companion() {
         }
 
-        public /* synthetic */ Companion(ConstructorMarker constructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

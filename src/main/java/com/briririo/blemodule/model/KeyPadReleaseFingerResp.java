@@ -3,8 +3,8 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.Checks;
-import h.b0.c.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  *  释放指纹结果返回
@@ -38,7 +38,7 @@ public final class KeyPadReleaseFingerResp implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Checks.checkParam(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // The single action type int is the only value the Parcel constructor reads back.
         parcel.writeInt(getActionType());
     }
@@ -48,7 +48,7 @@ public final class KeyPadReleaseFingerResp implements Parcelable {
     }
 
     /** 默认参数构造：mask对应位为1时使用默认值 */
-    public /* synthetic */ KeyPadReleaseFingerResp(int i, int i2, ConstructorMarker constructorMarker) {
+    public /* synthetic */ KeyPadReleaseFingerResp(int i, int i2, DefaultConstructorMarker constructorMarker) {
         // Mask bit 1 forces actionType to 0 regardless of the argument.
         this((i2 & 1) != 0 ? 0 : i);
     }
@@ -59,7 +59,7 @@ public final class KeyPadReleaseFingerResp implements Parcelable {
     public static final Parcelable.Creator<KeyPadReleaseFingerResp> CREATOR = new Parcelable.Creator<KeyPadReleaseFingerResp>() {
         @Override
         public KeyPadReleaseFingerResp createFromParcel(Parcel parcel) {
-            Checks.checkParam(parcel, "source");
+            Intrinsics.checkNotNullParameter(parcel, "source");
             return new KeyPadReleaseFingerResp(parcel);
         }
 
@@ -89,7 +89,7 @@ public final class KeyPadReleaseFingerResp implements Parcelable {
         public Companion() {
         }
 
-        public /* synthetic */ Companion(ConstructorMarker constructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -3,8 +3,8 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.Checks;
-import h.b0.c.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  *  停止指纹录入指令返回
@@ -27,7 +27,7 @@ public final class KeyPadStopInputProcessResp implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Checks.checkParam(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
     }
 
     public KeyPadStopInputProcessResp() {
@@ -38,7 +38,7 @@ public final class KeyPadStopInputProcessResp implements Parcelable {
     public static final Parcelable.Creator<KeyPadStopInputProcessResp> CREATOR = new Parcelable.Creator<KeyPadStopInputProcessResp>() {
         @Override
         public KeyPadStopInputProcessResp createFromParcel(Parcel parcel) {
-            Checks.checkParam(parcel, "source");
+            Intrinsics.checkNotNullParameter(parcel, "source");
             // The parcel is not read, which matches the empty writeToParcel.
             return new KeyPadStopInputProcessResp(parcel);
         }
@@ -64,7 +64,7 @@ public final class KeyPadStopInputProcessResp implements Parcelable {
         public Companion() {
         }
 
-        public /* synthetic */ Companion(ConstructorMarker constructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

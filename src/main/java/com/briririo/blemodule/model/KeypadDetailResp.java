@@ -3,8 +3,8 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.Checks;
-import h.b0.c.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Keypad details: four version ints, reset status, battery text and two addresses, parcelled in
@@ -119,7 +119,7 @@ public final class KeypadDetailResp extends BaseModel implements Parcelable {
     }
 
     /** 默认参数构造：mask对应位为1时使用默认值 */
-    public /* synthetic */ KeypadDetailResp(int i, int i2, int i3, int i4, int i5, String str, String str2, String str3, int i6, ConstructorMarker constructorMarker) {
+    public /* synthetic */ KeypadDetailResp(int i, int i2, int i3, int i4, int i5, String str, String str2, String str3, int i6, DefaultConstructorMarker constructorMarker) {
         // Each bit from 1 to 128 selects the default for one argument in order; for example mask 5
         // defaults only ver01 and ver03.
         this((i6 & 1) != 0 ? 0 : i, (i6 & 2) != 0 ? 0 : i2, (i6 & 4) != 0 ? 0 : i3, (i6 & 8) != 0 ? 0 : i4, (i6 & 16) != 0 ? 0 : i5, (i6 & 32) != 0 ? null : str, (64 & i6) != 0 ? null : str2, (i6 & 128) != 0 ? null : str3);
@@ -137,7 +137,7 @@ public final class KeypadDetailResp extends BaseModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Checks.checkParam(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The superclass writes its own data first, yet the Parcel constructor reads only this
         // class's fields, so any data BaseModel writes would shift every later read.
         super.writeToParcel(parcel, i);
@@ -172,13 +172,13 @@ public final class KeypadDetailResp extends BaseModel implements Parcelable {
         public CREATOR() {
         }
 
-        public /* synthetic */ CREATOR(ConstructorMarker constructorMarker) {
+        public /* synthetic */ CREATOR(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
         @Override
         public KeypadDetailResp createFromParcel(Parcel parcel) {
-            Checks.checkParam(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new KeypadDetailResp(parcel);
         }
 

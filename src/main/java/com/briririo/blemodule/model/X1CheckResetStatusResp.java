@@ -3,7 +3,7 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 查询“重置感应开关”success 回复
@@ -33,7 +33,7 @@ public final class X1CheckResetStatusResp extends BaseModel  {
     }
 
     // Default-argument constructor: bit 0 of mask selects the default for isReset
-    public X1CheckResetStatusResp(boolean isReset, int mask, ConstructorMarker marker) {
+    public X1CheckResetStatusResp(boolean isReset, int mask, DefaultConstructorMarker marker) {
         // Bit 0 set means isReset defaults to false, so mask 1 with any isReset gives false, and
         // mask 0 keeps the argument.
         this((mask & 1) != 0 ? false : isReset);
@@ -64,14 +64,14 @@ public final class X1CheckResetStatusResp extends BaseModel  {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     static {
         // Companion is built before CREATOR; both are assigned once when the class loads.
-        X1CheckResetStatusResp.Companion companion = new X1CheckResetStatusResp.Companion((ConstructorMarker)null);
+        X1CheckResetStatusResp.Companion companion = new X1CheckResetStatusResp.Companion((DefaultConstructorMarker)null);
         Companion = companion;
             Parcelable.Creator<X1CheckResetStatusResp> creator = new Parcelable.Creator<X1CheckResetStatusResp>() {
          @Override

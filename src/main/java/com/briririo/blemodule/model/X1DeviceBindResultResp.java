@@ -3,7 +3,7 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * X1 认证信息绑定
@@ -42,7 +42,7 @@ public final class X1DeviceBindResultResp extends BaseModel implements Parcelabl
     }
 
     // Default-argument constructor: each set bit of mask selects the default for that parameter
-    public X1DeviceBindResultResp(int result, String user, String password, String uid, int mask, ConstructorMarker marker) {
+    public X1DeviceBindResultResp(int result, String user, String password, String uid, int mask, DefaultConstructorMarker marker) {
         // Bit 1 defaults result to 0, bits 2, 4 and 8 default user, password and uid to an empty
         // string. For example, mask 6 keeps result and uid and clears user and password.
         this((mask & 1) != 0 ? 0 : result, (mask & 2) != 0 ? "" : user, (mask & 4) != 0 ? "" : password, (mask & 8) != 0 ? "" : uid);
@@ -127,13 +127,13 @@ public final class X1DeviceBindResultResp extends BaseModel implements Parcelabl
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     static {
-        X1DeviceBindResultResp.Companion companion = new X1DeviceBindResultResp.Companion((ConstructorMarker)null);
+        X1DeviceBindResultResp.Companion companion = new X1DeviceBindResultResp.Companion((DefaultConstructorMarker)null);
         Companion = companion;
                 Parcelable.Creator<X1DeviceBindResultResp> creator = new Parcelable.Creator<X1DeviceBindResultResp>() {
          @Override

@@ -3,7 +3,7 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Reset
@@ -33,13 +33,13 @@ public final class X1ResetDeviceResp extends BaseModel {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     static {
-        X1ResetDeviceResp.Companion companion = new X1ResetDeviceResp.Companion((ConstructorMarker)null);
+        X1ResetDeviceResp.Companion companion = new X1ResetDeviceResp.Companion((DefaultConstructorMarker)null);
         Companion = companion;
                 Parcelable.Creator<X1ResetDeviceResp> creator = new Parcelable.Creator<X1ResetDeviceResp>() {
          @Override

@@ -3,7 +3,7 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class X1SetCountryCodeResp extends BaseModel {
 
@@ -30,13 +30,13 @@ public final class X1SetCountryCodeResp extends BaseModel {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     static {
-        X1SetCountryCodeResp.Companion companion = new X1SetCountryCodeResp.Companion((ConstructorMarker)null);
+        X1SetCountryCodeResp.Companion companion = new X1SetCountryCodeResp.Companion((DefaultConstructorMarker)null);
         Companion = companion;
             Parcelable.Creator<X1SetCountryCodeResp> creator = new Parcelable.Creator<X1SetCountryCodeResp>() {
          @Override

@@ -3,7 +3,7 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 设置登录密码设置
@@ -32,13 +32,13 @@ public final class X1SetDevicePasswordResp extends BaseModel {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     static {
-        X1SetDevicePasswordResp.Companion companion = new X1SetDevicePasswordResp.Companion((ConstructorMarker)null);
+        X1SetDevicePasswordResp.Companion companion = new X1SetDevicePasswordResp.Companion((DefaultConstructorMarker)null);
         Companion = companion;
                 Parcelable.Creator<X1SetDevicePasswordResp> creator = new Parcelable.Creator<X1SetDevicePasswordResp>() {
          @Override

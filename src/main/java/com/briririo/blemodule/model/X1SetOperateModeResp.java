@@ -3,7 +3,7 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class X1SetOperateModeResp extends BaseModel implements Parcelable  {
 
@@ -28,13 +28,13 @@ public final class X1SetOperateModeResp extends BaseModel implements Parcelable 
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     static {
-        X1SetOperateModeResp.Companion companion = new X1SetOperateModeResp.Companion((ConstructorMarker)null);
+        X1SetOperateModeResp.Companion companion = new X1SetOperateModeResp.Companion((DefaultConstructorMarker)null);
         Companion = companion;
             Parcelable.Creator<X1SetOperateModeResp> creator = new Parcelable.Creator<X1SetOperateModeResp>() {
          @Override

@@ -3,7 +3,7 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 设置 Session ID
@@ -33,13 +33,13 @@ public final class X1SetSessionIdResp extends BaseModel implements Parcelable {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     static {
-        X1SetSessionIdResp.Companion companion = new X1SetSessionIdResp.Companion((ConstructorMarker)null);
+        X1SetSessionIdResp.Companion companion = new X1SetSessionIdResp.Companion((DefaultConstructorMarker)null);
         Companion = companion;
                 Parcelable.Creator<X1SetSessionIdResp> creator = new Parcelable.Creator<X1SetSessionIdResp>() {
          @Override

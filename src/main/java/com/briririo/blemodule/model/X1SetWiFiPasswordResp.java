@@ -3,7 +3,7 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 设置 WiFi 密码
@@ -31,13 +31,13 @@ public final class X1SetWiFiPasswordResp extends BaseModel implements Parcelable
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     static {
-        X1SetWiFiPasswordResp.Companion companion = new X1SetWiFiPasswordResp.Companion((ConstructorMarker)null);
+        X1SetWiFiPasswordResp.Companion companion = new X1SetWiFiPasswordResp.Companion((DefaultConstructorMarker)null);
         Companion = companion;
             Parcelable.Creator<X1SetWiFiPasswordResp> creator = new Parcelable.Creator<X1SetWiFiPasswordResp>() {
          @Override

@@ -3,7 +3,7 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class X1SetWiFiSSidResp extends BaseModel implements Parcelable {
 
@@ -29,13 +29,13 @@ public final class X1SetWiFiSSidResp extends BaseModel implements Parcelable {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     static {
-        X1SetWiFiSSidResp.Companion companion = new X1SetWiFiSSidResp.Companion((ConstructorMarker) null);
+        X1SetWiFiSSidResp.Companion companion = new X1SetWiFiSSidResp.Companion((DefaultConstructorMarker) null);
         Companion = companion;
         Parcelable.Creator<X1SetWiFiSSidResp> creator = new Parcelable.Creator<X1SetWiFiSSidResp>() {
             @Override

@@ -3,7 +3,7 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 获取 WiFi 列表结束
@@ -33,13 +33,13 @@ public final class X1WiFiListEndResp extends BaseModel implements Parcelable {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     static {
-        X1WiFiListEndResp.Companion companion = new X1WiFiListEndResp.Companion((ConstructorMarker)null);
+        X1WiFiListEndResp.Companion companion = new X1WiFiListEndResp.Companion((DefaultConstructorMarker)null);
         Companion = companion;
                 Parcelable.Creator<X1WiFiListEndResp> creator = new Parcelable.Creator<X1WiFiListEndResp>() {
          @Override

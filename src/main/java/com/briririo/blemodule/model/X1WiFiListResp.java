@@ -3,7 +3,7 @@ package com.briririo.blemodule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 获取 WiFi 列表 success 回复
@@ -48,7 +48,7 @@ public final class X1WiFiListResp extends BaseModel implements Parcelable  {
     }
 
     // Default-argument constructor: each set bit of mask selects the default (null or -1) for that parameter
-    public X1WiFiListResp(String sSid, int mode, int encType, int signal, int connectStatus, int mask, ConstructorMarker marker) {
+    public X1WiFiListResp(String sSid, int mode, int encType, int signal, int connectStatus, int mask, DefaultConstructorMarker marker) {
         // Bit 1 defaults sSid to null; bits 2, 4, 8 and 0x10 default each int to -1. For example,
         // mask 3 gives sSid null and mode -1 and keeps the rest.
         this((mask & 1) != 0 ? null : sSid, (mask & 2) != 0 ? -1 : mode, (mask & 4) != 0 ? -1 : encType, (mask & 8) != 0 ? -1 : signal,
@@ -135,13 +135,13 @@ public final class X1WiFiListResp extends BaseModel implements Parcelable  {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     static {
-        X1WiFiListResp.Companion companion = new X1WiFiListResp.Companion((ConstructorMarker)null);
+        X1WiFiListResp.Companion companion = new X1WiFiListResp.Companion((DefaultConstructorMarker)null);
         Companion = companion;
             Parcelable.Creator<X1WiFiListResp> creator = new Parcelable.Creator<X1WiFiListResp>() {
          @Override

@@ -8,7 +8,7 @@ import com.briririo.smarthome.data.BaseTResp;
 import com.briririo.smarthome.data.DeviceModel;
 import com.briririo.smarthome.data.UnLockResultModel;
 
-import n.d_2;
+import retrofit2.Call;
 
 /**
  * description: 有安工具类
@@ -348,7 +348,7 @@ public class AegisBusinessHelper {
     /**
      * Returns a d_2 rather than a result, so the query only proceeds when the caller consumes it.
      */
-    public static d_2<BaseTResp<UnLockResultModel>> queryRemoteUnLockStatus(String unLockId) {
+    public static Call<BaseTResp<UnLockResultModel>> queryRemoteUnLockStatus(String unLockId) {
         checkNull();
         return aegisBusinessDelegate.queryRemoteUnLockStatus(unLockId);
     }
@@ -356,17 +356,17 @@ public class AegisBusinessHelper {
     /**
      * Same as above: nothing happens until the returned d_2 is consumed.
      */
-    public static d_2<BaseTResp<String>> updateDeviceName(String deviceName) {
+    public static Call<BaseTResp<String>> updateDeviceName(String deviceName) {
         checkNull();
         return aegisBusinessDelegate.updateDeviceName(deviceName);
     }
 
-    public static d_2<BaseTResp<String>> unPairGateway() {
+    public static Call<BaseTResp<String>> unPairGateway() {
         checkNull();
         return aegisBusinessDelegate.unPairGateway();
     }
 
-    public static d_2<BaseTResp<String>> removeAegis() {
+    public static Call<BaseTResp<String>> removeAegis() {
         checkNull();
         return aegisBusinessDelegate.removeAegis();
     }

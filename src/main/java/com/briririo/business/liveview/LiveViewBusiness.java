@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.TextureView;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.briririo.business.camera.DeviceFunctionManager;
 import com.briririo.business.liveview.bean.BitRateBean;
@@ -68,12 +68,13 @@ import com.briririo.utils.CalendarUtil;
 import com.briririo.utils.FileUtil;
 import com.briririo.utils.TaskKit;
 
-import f.e.a;
+import lib.log.AppLogger;
 
-import h.b0.b.s;
-import h.v;
-import h.y.g_2;
-import h.y.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function5;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -166,12 +167,12 @@ public class LiveViewBusiness {
     }
 
     public void getDeviceHealthAssessment(GetDeviceHealthAssessmentListener listener) {
-        a.f("get device health assessment");
+        AppLogger.log("get device health assessment");
         liveViewService.getDeviceHealthAssessment((short) 1, new EmptyPack())
                 .execute(new BriririoCmdCallback<DeviceHealthAssessmentRespBean>() {
                     @Override
                     public void onResponse(DeviceHealthAssessmentRespBean deviceHealthAssessmentRespBean) {
-                        a.f("get device health assessment success");
+                        AppLogger.log("get device health assessment success");
                         DeviceHealthAssessmentBean deviceHealthAssessmentBean = new DeviceHealthAssessmentBean();
                         deviceHealthAssessmentBean.signal = deviceHealthAssessmentRespBean.signal.getValue().byteValue();
                         // Models without battery or auto-track support get -1 in those fields
@@ -191,7 +192,7 @@ public class LiveViewBusiness {
                         if (listener != null) {
                             listener.success(deviceHealthAssessmentBean);
                         }
-                        a.f("get device health assessment params signal: " + deviceHealthAssessmentBean.signal +
+                        AppLogger.log("get device health assessment params signal: " + deviceHealthAssessmentBean.signal +
                                 ", power: " + deviceHealthAssessmentBean.power +
                                 ", humanoidRecognition: " + deviceHealthAssessmentBean.humanoidRecognition +
                                 ", faceRecognition: " + deviceHealthAssessmentBean.faceRecognition +
@@ -203,7 +204,7 @@ public class LiveViewBusiness {
                         if (listener != null) {
                             listener.fail(code);
                         }
-                        a.f("get device health assessment fail:" + code);
+                        AppLogger.log("get device health assessment fail:" + code);
                     }
                 });
     }
@@ -220,7 +221,7 @@ public class LiveViewBusiness {
                         if (listener != null) {
                             listener.success(floodLightParamsBean);
                         }
-                        a.f("get doorbell flood light params success");
+                        AppLogger.log("get doorbell flood light params success");
                     }
 
                     @Override
@@ -228,7 +229,7 @@ public class LiveViewBusiness {
                         if (listener != null) {
                             listener.fail(i);
                         }
-                        a.f("get doorbell flood light params fail");
+                        AppLogger.log("get doorbell flood light params fail");
                     }
                 });
     }
@@ -246,7 +247,7 @@ public class LiveViewBusiness {
                         if (listener != null) {
                             listener.success(floodLightParamsBean);
                         }
-                        a.f("set doorbell flood light params success");
+                        AppLogger.log("set doorbell flood light params success");
                     }
 
                     @Override
@@ -254,7 +255,7 @@ public class LiveViewBusiness {
                         if (listener != null) {
                             listener.fail(i);
                         }
-                        a.f("set doorbell flood light params fail");
+                        AppLogger.log("set doorbell flood light params fail");
                     }
                 });
     }
@@ -287,7 +288,7 @@ public class LiveViewBusiness {
                                 function.supportAudioBitRate(modelCode));
                 if (mediaMuxer == null) {
                     mediaRecordBean.recordStatus = 2L;
-                    a.f("start record fail");
+                    AppLogger.log("start record fail");
                     if (recordStatusListener != null) {
                         recordStatusListener.initMuxParamFail();
                     }
@@ -298,14 +299,14 @@ public class LiveViewBusiness {
                         recordStatusListener.initMuxParamSuccess();
                     }
                     updateRecordTimeController(mediaRecordBean, frameTimeInMills, bytes, frameSize, frameType);
-                    a.f("start record success");
+                    AppLogger.log("start record success");
                 }
             } else {
                 mediaRecordBean.recordStatus = 2L;
                 if (recordStatusListener != null) {
                     recordStatusListener.initMuxParamFail();
                 }
-                a.f("start record fail record cache path is empty");
+                AppLogger.log("start record fail record cache path is empty");
             }
         }
     }
@@ -378,7 +379,7 @@ public class LiveViewBusiness {
     }
 
     private void liveView(int channelId, CommonLiveOrPlaybackStartListener listener) {
-        a.f("send start live view command");
+        AppLogger.log("send start live view command");
         ModelCodeUtil.Function function = ModelCodeUtil.Function.INSTANCE;
         Boolean isSupportCheckStreaming = function.isSupportCheckStreaming(modelCode, deviceVersion);
         BriririoCmdCallback<LiveViewRespBean> liveViewCallback =
@@ -392,7 +393,7 @@ public class LiveViewBusiness {
                         // -1.
                         switch (bufValue) {
                             case 0x00:
-                                a.f("start Live view success audioType: " + liveViewRespBean.audio.getValue());
+                                AppLogger.log("start Live view success audioType: " + liveViewRespBean.audio.getValue());
                                 if (listener != null) {
                                     listener.cameraLensStatus((short) 0);
                                 }
@@ -456,7 +457,7 @@ public class LiveViewBusiness {
                         if (listener != null) {
                             listener.fail(errorCode);
                         }
-                        a.f("start Live view fail: " + errorCode);
+                        AppLogger.log("start Live view fail: " + errorCode);
                     }
                 };
         // The stream type is set to live before the reply comes back, so stop and switch paths
@@ -543,7 +544,7 @@ public class LiveViewBusiness {
                     public void onResponse(PlayBackRespBean playBackRespBean) {
                         if (playBackRespBean.command.getValue() == 0x0002) {
                             if (playBackRespBean.result.getValue() == 0x00) {
-                                a.f("start playback success");
+                                AppLogger.log("start playback success");
                                 if (!TextUtils.isEmpty(ownerTinyuid)) {
                                     mBaseP2pWrapper.loopReceiveFrameData(
                                             channelId,
@@ -568,7 +569,7 @@ public class LiveViewBusiness {
                                 if (listener != null) {
                                     listener.onPlayBackStatus(playBackRespBean.command.getValue(), (short) playBackRespBean.result.getValue().byteValue());
                                 }
-                                a.f("start playback fail:" + playBackRespBean.result.getValue());
+                                AppLogger.log("start playback fail:" + playBackRespBean.result.getValue());
                             }
                         }
                         // The status is reported for every command, so a failed start (command 2)
@@ -585,7 +586,7 @@ public class LiveViewBusiness {
                         }
                     }
                 };
-        a.f("start send playbackControl command:" + playbackControlStatus
+        AppLogger.log("start send playbackControl command:" + playbackControlStatus
                 + " playbackStartTime:" + displayTimeSecs + " duration:" + beginTime + " postTime:" + duration
                 + " isSupportNewPlayStruct:" + isSupportNewPlayStruct);
         // Devices without the new playback struct get the post time added to the start time; for
@@ -634,17 +635,17 @@ public class LiveViewBusiness {
         ModelCodeUtil.Function function = ModelCodeUtil.Function.INSTANCE;
         boolean isNeedSendGetCameraSwitchStatusCommand = function.isNeedSendGetCameraSwitchStatusCommand(modelCode, deviceVersion);
         if (isNeedSendGetCameraSwitchStatusCommand) {
-            a.f("send get Device Privacy Switch Status command");
+            AppLogger.log("send get Device Privacy Switch Status command");
             liveViewService.getDevicePrivacySwitchStatus(new EmptyPack())
                     .execute(new BriririoCmdCallback<PrivacySwitchRespBean>() {
                         @Override
                         public void onResponse(PrivacySwitchRespBean privacySwitchRespBean) {
-                            a.f("send get Device Privacy Switch Status command success");
+                            AppLogger.log("send get Device Privacy Switch Status command success");
                             if (privacySwitchRespBean.uEnable.getValue() == null) {
                                 if (listener != null) {
                                     listener.fail(Integer.parseInt("-860503"));
                                 }
-                                a.f("send get Device Privacy Switch Status command fail bufferData is null");
+                                AppLogger.log("send get Device Privacy Switch Status command fail bufferData is null");
                             } else {
                                 if (listener != null) {
                                     listener.cameraLensStatus(privacySwitchRespBean.uEnable.getValue());
@@ -663,7 +664,7 @@ public class LiveViewBusiness {
                             if (listener != null) {
                                 listener.fail(errorCode);
                             }
-                            a.f("send get Device Privacy Switch Status command response fail: " + errorCode);
+                            AppLogger.log("send get Device Privacy Switch Status command response fail: " + errorCode);
                         }
                     });
         } else {
@@ -692,7 +693,7 @@ public class LiveViewBusiness {
                                 int beginTime,
                                 int duration,
                                 CommonLiveOrPlaybackStartListener listener) {
-        a.f("send start playback command");
+        AppLogger.log("send start playback command");
         // Set to PLAY_BACK_VIDEO_STREAM (1) before the reply, matching how liveView marks live
         // streams.
         currentVideoStreamType = 1;
@@ -707,7 +708,7 @@ public class LiveViewBusiness {
                 }
                 if (playBackRespBean.command.getValue() == 0x0002) {
                     if (playBackRespBean.result.getValue() == 0x00) {
-                        a.f("start playback success");
+                        AppLogger.log("start playback success");
                         if (!TextUtils.isEmpty(ownerTinyuid)) {
                             currentResolution = -1;
                             mBaseP2pWrapper.loopReceiveFrameData(
@@ -723,7 +724,7 @@ public class LiveViewBusiness {
                                     null);
                         }
                     } else {
-                        a.f("start playback fail:" + playBackRespBean.result.getValue());
+                        AppLogger.log("start playback fail:" + playBackRespBean.result.getValue());
                     }
                 }
             }
@@ -733,7 +734,7 @@ public class LiveViewBusiness {
                 if (listener != null) {
                     listener.fail(errorCode);
                 }
-                a.f("start playback fail: " + errorCode);
+                AppLogger.log("start playback fail: " + errorCode);
             }
         };
         (isSupportCheckStreaming
@@ -775,7 +776,7 @@ public class LiveViewBusiness {
         mBaseP2pWrapper.withContext(() -> switchToPlayBack(listener, preChannelNumber, displayTimeSecs, searchFlag, beginTime, duration));
     }
 
-    private v resumePlayBack(CommonLiveOrPlaybackStartListener listener, Integer channelNumber, Long displayTimeSecs, Byte searchFlag, Integer beginTime, Integer duration) {
+    private Unit resumePlayBack(CommonLiveOrPlaybackStartListener listener, Integer channelNumber, Long displayTimeSecs, Byte searchFlag, Integer beginTime, Integer duration) {
         startPlayBack2(channelNumber, displayTimeSecs, searchFlag, beginTime, duration, listener);
         return null;
     }
@@ -840,7 +841,7 @@ public class LiveViewBusiness {
         if (currentResolution != index) {
             if (frameType == 1) {
                 //收到I帧刻调整，收到P帧不予处理
-                a.f("current frameType is I Frame");
+                AppLogger.log("current frameType is I Frame");
                 currentResolution = index;
                 if (listener != null) {
                     listener.videoResolutionChange(index, frameTimeInMills);
@@ -868,7 +869,7 @@ public class LiveViewBusiness {
         mp4Mux(bytes, frameType, frameSize, frameTimeInMills);
     }
 
-    private void stopLiveView2(s<Integer, Long, Byte, Integer, Integer, v> block,
+    private void stopLiveView2(Function5<Integer, Long, Byte, Integer, Integer, Unit> block,
                                int channelId,
                                Long playbackStartTime,
                                Byte recordType,
@@ -877,42 +878,42 @@ public class LiveViewBusiness {
         stopBitRateCalcTask();
         IpCameraControllerManager.getInstance().getIpCameraControllerWrapperByDeviceId(uuid).cancelReceiveFrameData();
         currentVideoStreamType = -1;
-        a.f("send stop live view command");
+        AppLogger.log("send stop live view command");
         liveViewService.stopLiveView(new EmptyPack()).execute(new BriririoCmdCallback<FWCommonResponse>() {
             @Override
             public void onResponse(FWCommonResponse fwCommonResponse) {
-                a.f("stop LiveView success");
+                AppLogger.log("stop LiveView success");
                 IpCameraControllerManager.getInstance().getIpCameraControllerWrapperByDeviceId(uuid).cancelReceiveFrameData();
                 if (block != null) {
-                    block.g(channelId, playbackStartTime, recordType, duration, postTime);
+                    block.invoke(channelId, playbackStartTime, recordType, duration, postTime);
                 }
             }
 
             @Override
             public void onFailure(int i) {
-                a.f("stop LiveView fail: " + i);
+                AppLogger.log("stop LiveView fail: " + i);
             }
         });
     }
 
-    private void stopLiveView3(s<Long, Long, TimeZone, TimeZone, Long, v> block, Long eventStartTime, Long eventEndTime, TimeZone timeZone, TimeZone devCurrentTimeZone, Long scrollPosition) {
+    private void stopLiveView3(Function5<Long, Long, TimeZone, TimeZone, Long, Unit> block, Long eventStartTime, Long eventEndTime, TimeZone timeZone, TimeZone devCurrentTimeZone, Long scrollPosition) {
         stopBitRateCalcTask();
         IpCameraControllerManager.getInstance().getIpCameraControllerWrapperByDeviceId(uuid).cancelReceiveFrameData();
         currentVideoStreamType = -1;
-        a.f("send stop live view command");
+        AppLogger.log("send stop live view command");
         liveViewService.stopLiveView(new EmptyPack()).execute(new BriririoCmdCallback<FWCommonResponse>() {
             @Override
             public void onResponse(FWCommonResponse fwCommonResponse) {
-                a.f("stop LiveView success");
+                AppLogger.log("stop LiveView success");
                 IpCameraControllerManager.getInstance().getIpCameraControllerWrapperByDeviceId(uuid).cancelReceiveFrameData();
                 if (block != null) {
-                    block.g(eventStartTime, eventEndTime, timeZone, devCurrentTimeZone, scrollPosition);
+                    block.invoke(eventStartTime, eventEndTime, timeZone, devCurrentTimeZone, scrollPosition);
                 }
             }
 
             @Override
             public void onFailure(int i) {
-                a.f("stop LiveView fail: " + i);
+                AppLogger.log("stop LiveView fail: " + i);
             }
         });
     }
@@ -998,11 +999,11 @@ public class LiveViewBusiness {
         stopBitRateCalcTask();
         IpCameraControllerManager.getInstance().getIpCameraControllerWrapperByDeviceId(uuid).cancelReceiveFrameData();
         currentVideoStreamType = -1;
-        a.f("send stop live view command");
+        AppLogger.log("send stop live view command");
         liveViewService.stopLiveView(new EmptyPack()).execute(new BriririoCmdCallback<FWCommonResponse>() {
             @Override
             public void onResponse(FWCommonResponse fwCommonResponse) {
-                a.f("stop LiveView success");
+                AppLogger.log("stop LiveView success");
                 IpCameraControllerManager.getInstance().getIpCameraControllerWrapperByDeviceId(uuid).cancelReceiveFrameData();
                 if (listener != null) {
                     listener.success();
@@ -1014,7 +1015,7 @@ public class LiveViewBusiness {
                 if (listener != null) {
                     listener.fail(i);
                 }
-                a.f("stop LiveView fail: " + i);
+                AppLogger.log("stop LiveView fail: " + i);
             }
         });
     }
@@ -1026,12 +1027,12 @@ public class LiveViewBusiness {
         }
     }
 
-    private v resumeTimeLineEventQuery(QueryTimeLineEventListener listener, Long eventStartTime, Long eventEndTime, TimeZone currentTimeZone, TimeZone devCurrentTimeZone, Long scrollPosition) {
+    private Unit resumeTimeLineEventQuery(QueryTimeLineEventListener listener, Long eventStartTime, Long eventEndTime, TimeZone currentTimeZone, TimeZone devCurrentTimeZone, Long scrollPosition) {
         queryTimeLineEventList(eventStartTime, eventEndTime, currentTimeZone, devCurrentTimeZone, scrollPosition, listener);
         return null;
     }
 
-    private v resumeTimeLineEventQueryAfterStop(QueryTimeLineEventListener listener, Long eventStartTime, Long eventEndTime, TimeZone currentTimeZone, TimeZone devCurrentTimeZone, Long scrollPosition) {
+    private Unit resumeTimeLineEventQueryAfterStop(QueryTimeLineEventListener listener, Long eventStartTime, Long eventEndTime, TimeZone currentTimeZone, TimeZone devCurrentTimeZone, Long scrollPosition) {
         queryTimeLineEventList(eventStartTime, eventEndTime, currentTimeZone, devCurrentTimeZone, scrollPosition, listener);
         return null;
     }
@@ -1040,16 +1041,16 @@ public class LiveViewBusiness {
      * Stop sends control 1 with the current time in seconds. The block runs on both success and
      * failure, so callers always continue.
      */
-    public void stopPlayBack(h.b0.b.a block) {
+    public void stopPlayBack(Function0 block) {
         currentVideoStreamType = -1;
-        a.f("send stop playback command");
+        AppLogger.log("send stop playback command");
         ModelCodeUtil.Function function = ModelCodeUtil.Function.INSTANCE;
         Boolean isSupportCheckStreaming = function.isSupportCheckStreaming(modelCode, deviceVersion);
         BriririoCmdCallback<PlayBackRespBean> playBackCallback = new BriririoCmdCallback<PlayBackRespBean>() {
 
             @Override
             public void onResponse(PlayBackRespBean playBackRespBean) {
-                a.f("stop playback success");
+                AppLogger.log("stop playback success");
                 IpCameraControllerManager.getInstance().getIpCameraControllerWrapperByDeviceId(uuid).cancelReceiveFrameData();
                 if (block != null) {
                     block.invoke();
@@ -1061,7 +1062,7 @@ public class LiveViewBusiness {
                 if (block != null) {
                     block.invoke();
                 }
-                a.f("stop playback fail: " + errorCode);
+                AppLogger.log("stop playback fail: " + errorCode);
             }
         };
         long displayTimeSecs = Calendar.getInstance().getTimeInMillis() / 1000L;
@@ -1081,7 +1082,7 @@ public class LiveViewBusiness {
         int previousChannelNumber = IpCameraControllerManager.getInstance().getIpCameraControllerWrapperByDeviceId(uuid).getCurrentConnectStatus().getSessionId();
         byte currentControlCmd = 0;
         if (currentOpenVoiceIntercomControlCmd != null) {
-            a.f("destroyLiveView send close VoiceIntercom controlCmd: " + currentOpenVoiceIntercomControlCmd);
+            AppLogger.log("destroyLiveView send close VoiceIntercom controlCmd: " + currentOpenVoiceIntercomControlCmd);
             if (currentOpenVoiceIntercomControlCmd == 3) {
                 currentControlCmd = currentOpenVoiceIntercomControlCmd;
                 closeVoiceIntercom2(currentControlCmd, -1, previousChannelNumber, false, null);
@@ -1101,7 +1102,7 @@ public class LiveViewBusiness {
                 return null;
             });
         } else {
-            a.f(uuid + "Device try to disconnect");
+            AppLogger.log(uuid + "Device try to disconnect");
             IpCameraControllerManager.getInstance().getIpCameraControllerWrapperByDeviceId(uuid).disconnect();
         }
         IpCameraControllerManager.getInstance().getIpCameraControllerWrapperByDeviceId(uuid).cancelReceiveFrameData();
@@ -1115,14 +1116,14 @@ public class LiveViewBusiness {
     }
 
     private Object disconnectDevice() {
-        a.f(uuid + " Device try to disconnect");
+        AppLogger.log(uuid + " Device try to disconnect");
         IpCameraControllerManager.getInstance().getIpCameraControllerWrapperByDeviceId(uuid).disconnect();
         IpCameraControllerManager.getInstance().getIpCameraControllerWrapperByDeviceId(uuid).cancelReceiveFrameData();
         IpCameraControllerManager.getInstance().clearById(uuid);
         return null;
     }
 
-    public void disconnect(h.b0.b.a<v> disconnectBlock) {
+    public void disconnect(Function0<Unit> disconnectBlock) {
         mBaseP2pWrapper.disconnect(disconnectBlock);
         stopBitRateCalcTask();
     }
@@ -1144,7 +1145,7 @@ public class LiveViewBusiness {
         return snapshotSuccess;
     }
 
-    public q<Integer> getOfflineLiveViewData() {
+    public MutableLiveData<Integer> getOfflineLiveViewData() {
         return mBaseP2pWrapper.getOfflineLiveViewData();
     }
 
@@ -1184,7 +1185,7 @@ public class LiveViewBusiness {
             final long scrollPosition,
             QueryTimeLineEventListener listener) {
         //初始化tl数据解析
-        a.f(" query time line event list scroll position: " + scrollPosition);
+        AppLogger.log(" query time line event list scroll position: " + scrollPosition);
         // The parser is started before the query command is sent, so the raw reply in onResponse
         // always finds a running parse to add to or cancel. Times go in as seconds (millis /
         // 1000); for example 1700000000500 ms becomes 1700000000.
@@ -1205,37 +1206,37 @@ public class LiveViewBusiness {
                             return null;
                         },
                         scrollPosition,
-                        new BaseContinuation<v>() {
+                        new BaseContinuation<Unit>() {
                             @Override
-                            public g_2 getContext() {
-                                return h_2.a;
+                            public CoroutineContext getContext() {
+                                return EmptyCoroutineContext.INSTANCE;
                             }
 
                             @Override
-                            public void resume(v value) {
+                            public void resume(Unit value) {
                             }
 
                             @Override
                             public void resumeWithException(Throwable e) {
-                                a.f(e.getMessage());
+                                AppLogger.log(e.getMessage());
                             }
                         });
         if (currentTimeZone == null) {
             currentTimeZone = TimeZone.getDefault();
         }
-        a.c("eventStartTime = " + eventStartTime + ",eventEndTime = " + eventEndTime);
+        AppLogger.debug("eventStartTime = " + eventStartTime + ",eventEndTime = " + eventEndTime);
         Calendar calendarStart = Calendar.getInstance(currentTimeZone);
         Calendar calendarEnd = Calendar.getInstance(currentTimeZone);
         calendarStart.setTimeInMillis(eventStartTime);
         calendarEnd.setTimeInMillis(eventEndTime);
-        a.f("search from " +
+        AppLogger.log("search from " +
                 calendarStart.get(Calendar.YEAR) + "/" +
                 (calendarStart.get(Calendar.MONTH) + 1) + "/" +
                 calendarStart.get(Calendar.DAY_OF_MONTH) + " " +
                 calendarStart.get(Calendar.HOUR_OF_DAY) + ":" +
                 calendarStart.get(Calendar.MINUTE) + ":" +
                 calendarStart.get(Calendar.SECOND));
-        a.f("       to   " +
+        AppLogger.log("       to   " +
                 calendarEnd.get(Calendar.YEAR) + "/" +
                 (calendarEnd.get(Calendar.MONTH) + 1) + "/" +
                 calendarEnd.get(Calendar.DAY_OF_MONTH) + " " +
@@ -1254,22 +1255,22 @@ public class LiveViewBusiness {
                         // data is added. The reply is assumed to hold at least four bytes.
                         if (array.bytes[3] == NO_SD_FLAG) {
                             if (listener != null) {
-                                a.f("The device does not have an SD card ");
+                                AppLogger.log("The device does not have an SD card ");
                                 listener.existSd(false);
                             }
-                            timeLineEventParser.cancel(new BaseContinuation<v>() {
+                            timeLineEventParser.cancel(new BaseContinuation<Unit>() {
                                 @Override
-                                public g_2 getContext() {
-                                    return h_2.a;
+                                public CoroutineContext getContext() {
+                                    return EmptyCoroutineContext.INSTANCE;
                                 }
 
                                 @Override
-                                public void resume(v value) {
+                                public void resume(Unit value) {
                                 }
 
                                 @Override
                                 public void resumeWithException(Throwable e) {
-                                    a.f(e.getMessage());
+                                    AppLogger.log(e.getMessage());
                                 }
                             });
 
@@ -1287,7 +1288,7 @@ public class LiveViewBusiness {
                         if (listener != null) {
                             listener.fail(errorCode);
                         }
-                        a.f("query time line event list fail: " + errorCode);
+                        AppLogger.log("query time line event list fail: " + errorCode);
                     }
                 });
     }
@@ -1353,7 +1354,7 @@ public class LiveViewBusiness {
                         if (listener != null) {
                             listener.success(resolution);
                         }
-                        a.f("switch resolution success: " + resolution);
+                        AppLogger.log("switch resolution success: " + resolution);
                     }
 
                     @Override
@@ -1361,7 +1362,7 @@ public class LiveViewBusiness {
                         if (listener != null) {
                             listener.fail(i);
                         }
-                        a.f("switch resolution fail: " + i);
+                        AppLogger.log("switch resolution fail: " + i);
                     }
                 });
 
@@ -1430,7 +1431,7 @@ public class LiveViewBusiness {
                                 listener.success(ptzStatusBean);
                             }
                         }
-                        a.f(tempRotateTip + " success, trackingStatus: " + ptzStatusRespBean.trackingStatus.getValue());
+                        AppLogger.log(tempRotateTip + " success, trackingStatus: " + ptzStatusRespBean.trackingStatus.getValue());
                     }
 
                     @Override
@@ -1438,7 +1439,7 @@ public class LiveViewBusiness {
                         if (listener != null) {
                             listener.fail(i);
                         }
-                        a.f(tempRotateTip + " fail: " + i);
+                        AppLogger.log(tempRotateTip + " fail: " + i);
                     }
                 });
     }
@@ -1454,7 +1455,7 @@ public class LiveViewBusiness {
                         if (listener != null) {
                             listener.success();
                         }
-                        a.f("close siren alarm success");
+                        AppLogger.log("close siren alarm success");
                     }
 
                     @Override
@@ -1462,7 +1463,7 @@ public class LiveViewBusiness {
                         if (listener != null) {
                             listener.fail(i);
                         }
-                        a.f("close siren alarm fail: " + i);
+                        AppLogger.log("close siren alarm fail: " + i);
                     }
                 });
     }
@@ -1478,7 +1479,7 @@ public class LiveViewBusiness {
                         if (listener != null) {
                             listener.success();
                         }
-                        a.f("open siren alarm success");
+                        AppLogger.log("open siren alarm success");
                     }
 
                     @Override
@@ -1486,7 +1487,7 @@ public class LiveViewBusiness {
                         if (listener != null) {
                             listener.fail(i);
                         }
-                        a.f("open siren alarm fail: " + i);
+                        AppLogger.log("open siren alarm fail: " + i);
                     }
                 });
     }
@@ -1525,7 +1526,7 @@ public class LiveViewBusiness {
                         if (listener != null) {
                             listener.fail(i);
                         }
-                        a.f("onPTZStatusListener fail: " + i);
+                        AppLogger.log("onPTZStatusListener fail: " + i);
                     }
                 });
     }
@@ -1552,7 +1553,7 @@ public class LiveViewBusiness {
                         if (listener != null) {
                             listener.fail(i);
                         }
-                        a.f("onPTZStatusListener fail: " + i);
+                        AppLogger.log("onPTZStatusListener fail: " + i);
                     }
                 });
     }
@@ -1656,25 +1657,25 @@ public class LiveViewBusiness {
      * Unlike stopPlayBack, a failed stop here never runs the block, so the timeline query is
      * dropped.
      */
-    private void stopPlayBack3(s<Long, Long, TimeZone, TimeZone, Long, v> block, long eventStartTime, long eventEndTime, TimeZone timeZone, TimeZone devCurrentTimeZone, long scrollPosition) {
+    private void stopPlayBack3(Function5<Long, Long, TimeZone, TimeZone, Long, Unit> block, long eventStartTime, long eventEndTime, TimeZone timeZone, TimeZone devCurrentTimeZone, long scrollPosition) {
         currentVideoStreamType = -1;
-        a.f("send stop playback command");
+        AppLogger.log("send stop playback command");
         ModelCodeUtil.Function function = ModelCodeUtil.Function.INSTANCE;
         Boolean isSupportCheckStreaming = function.isSupportCheckStreaming(modelCode, deviceVersion);
         BriririoCmdCallback<PlayBackRespBean> playBackCallback = new BriririoCmdCallback<PlayBackRespBean>() {
 
             @Override
             public void onResponse(PlayBackRespBean playBackRespBean) {
-                a.f("stop playback success");
+                AppLogger.log("stop playback success");
                 IpCameraControllerManager.getInstance().getIpCameraControllerWrapperByDeviceId(uuid).cancelReceiveFrameData();
                 if (block != null) {
-                    block.g(eventStartTime, eventEndTime, timeZone, devCurrentTimeZone, scrollPosition);
+                    block.invoke(eventStartTime, eventEndTime, timeZone, devCurrentTimeZone, scrollPosition);
                 }
             }
 
             @Override
             public void onFailure(int errorCode) {
-                a.f("stop playback fail: " + errorCode);
+                AppLogger.log("stop playback fail: " + errorCode);
             }
         };
         long displayTimeSecs = Calendar.getInstance().getTimeInMillis() / 1000L;
@@ -1699,7 +1700,7 @@ public class LiveViewBusiness {
                         if (listener != null) {
                             listener.success(sirenInfoBean);
                         }
-                        a.f("get siren alarm status success enable: " + responseBean.enable.getValue() +
+                        AppLogger.log("get siren alarm status success enable: " + responseBean.enable.getValue() +
                                 ", duration: " + responseBean.duration.getValue() + ", surplusduration: " + responseBean.surplusduration.getValue());
                     }
 
@@ -1708,7 +1709,7 @@ public class LiveViewBusiness {
                         if (listener != null) {
                             listener.fail(i);
                         }
-                        a.f("get siren alarm status fail: " + i);
+                        AppLogger.log("get siren alarm status fail: " + i);
                     }
                 });
     }
@@ -1718,8 +1719,8 @@ public class LiveViewBusiness {
                 .execute(new BriririoCmdCallback<SpotLightSwitchStatusRespBean>() {
                     @Override
                     public void onResponse(SpotLightSwitchStatusRespBean spotLightSwitchStatusRespBean) {
-                        a.f("get spot light switch status success");
-                        a.f("get spot light switch status status: " + spotLightSwitchStatusRespBean.status.getValue() +
+                        AppLogger.log("get spot light switch status success");
+                        AppLogger.log("get spot light switch status status: " + spotLightSwitchStatusRespBean.status.getValue() +
                                 ", luminance: " + spotLightSwitchStatusRespBean.luminance.getValue());
                         SpotLightSwitchStatusBean spotLightSwitchStatusBean = new SpotLightSwitchStatusBean();
                         spotLightSwitchStatusBean.status = spotLightSwitchStatusRespBean.status.getValue().byteValue();
@@ -1739,7 +1740,7 @@ public class LiveViewBusiness {
     }
 
     public void setSpotLightSwitchStatus(byte status, byte luminance, SpotLightSwitchStatusListener listener) {
-        a.f("set spot light switch status status: " + status +
+        AppLogger.log("set spot light switch status status: " + status +
                 ", luminance: " + luminance);
         liveViewService.setSpotLightSwitchStatus((short) status, (short) luminance, new EmptyPack())
                 .execute(new BriririoCmdCallback<FWCommonResponse>() {
@@ -1751,13 +1752,13 @@ public class LiveViewBusiness {
                         if (listener != null) {
                             listener.success(spotLightSwitchStatusBean);
                         }
-                        a.f("set spot light switch status success");
+                        AppLogger.log("set spot light switch status success");
                     }
 
                     // A failure is only logged; the listener is not called.
                     @Override
                     public void onFailure(int i) {
-                        a.f("set spot light switch status fail: " + i);
+                        AppLogger.log("set spot light switch status fail: " + i);
                     }
                 });
     }
@@ -1767,7 +1768,7 @@ public class LiveViewBusiness {
                 .execute(new BriririoCmdCallback<SpotLightParamsRespBean>() {
                     @Override
                     public void onResponse(SpotLightParamsRespBean spotLightParamsRespBean) {
-                        a.f("get spot light params success");
+                        AppLogger.log("get spot light params success");
                         SpotLightParamsBean spotLightParamsBean = new SpotLightParamsBean();
                         spotLightParamsBean.enable = spotLightParamsRespBean.enable.getValue().byteValue();
                         spotLightParamsBean.duration = spotLightParamsRespBean.duration.getValue().byteValue();
@@ -1776,7 +1777,7 @@ public class LiveViewBusiness {
                         if (listener != null) {
                             listener.success(spotLightParamsBean);
                         }
-                        a.f("get spot light params luminance: " + spotLightParamsRespBean.luminance.getValue() +
+                        AppLogger.log("get spot light params luminance: " + spotLightParamsRespBean.luminance.getValue() +
                                 ", duration: " + spotLightParamsRespBean.duration.getValue() +
                                 ", enable: " + spotLightParamsRespBean.enable.getValue() +
                                 ", surplusduration: " + spotLightParamsRespBean.surplusduration.getValue());
@@ -1787,7 +1788,7 @@ public class LiveViewBusiness {
                         if (listener != null) {
                             listener.fail(i);
                         }
-                        a.f("get spot light params fail: " + i);
+                        AppLogger.log("get spot light params fail: " + i);
                     }
                 });
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.TextureView;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.briririo.business.camera.DeviceFunctionManager;
 import com.briririo.business.liveview.bean.BitRateBean;
@@ -1437,7 +1437,7 @@ public class LiveViewBusiness2 {
         }
     }
 
-    public q<Integer> getLiveTimeOutMd() {
+    public MutableLiveData<Integer> getLiveTimeOutMd() {
         if (mLowPowerIpcRequest != null) {
             return mLowPowerIpcRequest.getMLiveViewTimeOutMD();
         }
@@ -1696,7 +1696,7 @@ public class LiveViewBusiness2 {
         mBaseP2pWrapper.pauseToResumeP2PController(disableFlag, pauseToResumeListener);
     }
 
-    public q<Integer> getOfflineLiveViewData() {
+    public MutableLiveData<Integer> getOfflineLiveViewData() {
         return mBaseP2pWrapper.getOfflineLiveViewData();
     }
 

@@ -3,14 +3,14 @@ package com.briririo.business.rdt;
 import com.briririo.p2p.rdt.RDTController;
 import com.briririo.p2p.rdt.bean.DoorbellRecordDownLoadRespBean;
 
-import h.b0.b.a;
+import kotlin.jvm.functions.Function0;
 import listener.FileTransferListener;
 
 /**
  * Holds the arguments of one doorbell record download so the work can run later through invoke.
  * The constructor only stores values and starts nothing.
  */
-public final class DoorbellRecordDownloadAction implements a {
+public final class DoorbellRecordDownloadAction implements Function0 {
     public final DoorbellRecordDownLoadRespBean $response;
     public final RdtBusiness.DoorbellRecordDownloader this$0;
     public final long $sessionId;

@@ -23,7 +23,7 @@ import listener.SendListener;
 
 import lib.log.AppLogger;
 
-import h.v;
+import kotlin.Unit;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -252,7 +252,7 @@ public class RdtBusiness {
     }
 
 
-    private v downLoadReplyVoice(byte fileIndex, RDTController rdtController, int totalSize, FileTransferListener downloadListener) {
+    private Unit downLoadReplyVoice(byte fileIndex, RDTController rdtController, int totalSize, FileTransferListener downloadListener) {
         String downFileName = fileIndex + "_replyVoice";
         AppLogger.info("RDT Connect Success try to download replyVoice file: " + downFileName);
         loopDownLoadFile(rdtController, totalSize, downFileName, "", downloadListener);
@@ -260,7 +260,7 @@ public class RdtBusiness {
         return null;
     }
 
-    private v sendFile(RDTController rdtController, String filePath, SendListener sendListener) {
+    private Unit sendFile(RDTController rdtController, String filePath, SendListener sendListener) {
 
         loopSend(rdtController, filePath, sendListener);
         AppLogger.info("RDT Connect Success try to send replyVoice file");

@@ -8,7 +8,7 @@ import listener.FileTransferListener;
 
 import lib.log.AppLogger;
 
-import h.v;
+import kotlin.Unit;
 
 /**
  * Continues recordDownLoad after the device replies: it opens the RDT channel named in the
@@ -37,7 +37,7 @@ public class RecordDownLoadCallback implements BriririoCmdCallback<DoorbellRecor
         this.listener = listener;
     }
 
-    private v downLoadRecord(long startTime, long endTime, short recordType, RDTController rdtController,
+    private Unit downLoadRecord(long startTime, long endTime, short recordType, RDTController rdtController,
                              DoorbellRecordDownLoadRespBean dataResp, String savePath, FileTransferListener listener) {
         // The log name is built as start-end-type, for example 100-200-1.
         String downFileName = startTime + "-" + endTime + "-" + recordType;

@@ -3,7 +3,7 @@ package com.briririo.logsystem.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-import f.b.c.x.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Annotation names give the short wire keys, so renaming a property does not change the serialized
@@ -14,103 +14,103 @@ data class LogFileBean constructor(
     /*
     * 结果类型
     * */
-    @c_2("rt")
+    @SerializedName("rt")
     var resType: Int,
     /*
     * 指令回复码
     * */
-    @c_2("rc")
+    @SerializedName("rc")
     var resCode: String?,
     /*
     * 指令
     * */
-    @c_2("c")
+    @SerializedName("c")
     var cmd: String?,
     /*
     * 目的地址
     * */
-    @c_2("t")
+    @SerializedName("t")
     var cmdTo: String?,
     /*
     * 源地址
     * */
-    @c_2("f")
+    @SerializedName("f")
     var cmdFrom: String?,
     /*
     * 指令类型
     * */
-    @c_2("ct")
+    @SerializedName("ct")
     var cmdType: String?,
     /*
     * 发生时间
     * */
-    @c_2("ot")
+    @SerializedName("ot")
     var occurTime: Long,
     /*
     * 耗时
     * */
-    @c_2("st")
+    @SerializedName("st")
     var spendTime: Long,
     /*
     * 主机平台
     * */
-    @c_2("p")
+    @SerializedName("p")
     var platform: String? = "2",
     /*
     * 主机平台版本
     * */
-    @c_2("pv")
+    @SerializedName("pv")
     var platformVersion: String? = null,
     /*
     * 运营商
     * */
-    @c_2("n")
+    @SerializedName("n")
     var carrier: String? = null,
     /*
     * 营运商平台
     * */
-    @c_2("o")
+    @SerializedName("o")
     var operator: String? = null,
     /*
     *
     * 网络强度
     * */
-    @c_2("rs")
+    @SerializedName("rs")
     var rssi: Int? = -1,
 
     /*
     * 身份码
     * */
-    @c_2("i")
+    @SerializedName("i")
     var identity: String? = null,
     /*
     * 目的地址版本号
     * */
-    @c_2("tv")
+    @SerializedName("tv")
     var cmdToVersion: String? = null,
     /*
     * 命令参数
     * */
-    @c_2("cp")
+    @SerializedName("cp")
     var cmdPara: String? = null,
     /*
     * 指令回复信息
     * */
-    @c_2("rm")
+    @SerializedName("rm")
     var resMsg: String? = null,
     /*
     * app版本号
     * */
-    @c_2("v")
+    @SerializedName("v")
     var version: String? = null,
 
     /*
     * 手机型号
     * */
 
-    @c_2("mt")
+    @SerializedName("mt")
     var mobileModelType: String? = null,
-    @c_2("r")
+    @SerializedName("r")
     var relationId: String? = null
 ) : Parcelable{
 

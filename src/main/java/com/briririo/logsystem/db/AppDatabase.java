@@ -5,7 +5,8 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import h.b0.c.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AppDatabase extends RoomDatabase {
     private static AppDatabase INSTANCE;
@@ -18,7 +19,7 @@ public abstract class AppDatabase extends RoomDatabase {
         private Companion() {
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -27,15 +28,15 @@ public abstract class AppDatabase extends RoomDatabase {
          * holding the lock, so concurrent first calls cannot create two.
          */
         public final AppDatabase getInstance(Context context) {
-            h.b0.c.j_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             AppDatabase appDatabase;
             synchronized (AppDatabase.lock) {
                 if (AppDatabase.INSTANCE == null) {
                     Companion companion = AppDatabase.Companion;
-                    AppDatabase.INSTANCE = (AppDatabase) Room.databaseBuilder(context, AppDatabase.class, "log_files.db").d();
+                    AppDatabase.INSTANCE = (AppDatabase) Room.databaseBuilder(context, AppDatabase.class, "log_files.db").build();
                 }
                 appDatabase = AppDatabase.INSTANCE;
-                h.b0.c.j_2.c(appDatabase);
+                Intrinsics.checkNotNull(appDatabase);
             }
             return appDatabase;
         }

@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData;
 
 import com.briririo.logsystem.bean.LogFileBean;
 
-import h.v;
-import h.y.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * count as observable LiveData.
  */
 public interface LogFileDao {
-    Object deleteAll(d_2<? super v> continuation);
+    Object deleteAll(Continuation<? super Unit> continuation);
 
     void deleteLog(LogFileBean logFileBean);
 

@@ -23,7 +23,7 @@ public final class GsonUtil {
             synchronized (Gson.class) {
                 if (gson == null) {
                     GsonBuilder builder = new GsonBuilder();
-                    builder.c();
+                    builder.disableHtmlEscaping();
                     gson = builder.create();
                 }
             }

@@ -8,7 +8,7 @@ import com.briririo.smarthome.data.BaseTResp;
 import com.briririo.smarthome.data.LogReqModel;
 import com.briririo.smarthome.data.aws.AWSTempAuth;
 
-import g.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,7 +28,7 @@ public class BriririoLogHttpHelper {
     /**
      * 获取上传日志的AWS临时授权
      */
-    public e_2<BaseTResp<AWSTempAuth>> getAWSTempAuth() {
+    public Observable<BaseTResp<AWSTempAuth>> getAWSTempAuth() {
         Map<String, String> params = new HashMap<>();
         // Builds the form field from the current ticket, so a ticket must already be present when
         // this is called.
@@ -39,7 +39,7 @@ public class BriririoLogHttpHelper {
     /**
      * 保存日志
      */
-    public e_2<BaseTResp<String>> saveLog(CommitLogReqParam logs) {
+    public Observable<BaseTResp<String>> saveLog(CommitLogReqParam logs) {
         // The body is sent to the log domain endpoint.
         return mDelegate.saveLog(logs);
     }
@@ -47,7 +47,7 @@ public class BriririoLogHttpHelper {
     /**
      * 保存日志
      */
-    public e_2<BaseTResp<String>> saveLogWithOldUrl(List<LogReqModel<Map<String, String>>> logs) {
+    public Observable<BaseTResp<String>> saveLogWithOldUrl(List<LogReqModel<Map<String, String>>> logs) {
         // Goes to the user domain endpoint instead of the log domain used by saveLog.
         return mDelegate.saveLogWithOldUrl(logs);
     }

@@ -7,7 +7,7 @@ import com.briririo.smarthome.data.BaseTResp;
 import com.briririo.smarthome.data.LogReqModel;
 import com.briririo.smarthome.data.aws.AWSTempAuth;
 
-import g.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -27,17 +27,17 @@ public final class BriririoLogHttpImpl implements BriririoLogHttpService {
     }
 
     @Override
-    public e_2<BaseTResp<AWSTempAuth>> getAWSTempAuth(@FieldMap Map<String, String> requestParams) {
+    public Observable<BaseTResp<AWSTempAuth>> getAWSTempAuth(@FieldMap Map<String, String> requestParams) {
         return mService.getAWSTempAuth(requestParams);
     }
 
     @Override
-    public e_2<BaseTResp<String>> saveLog(CommitLogReqParam requestParams) {
+    public Observable<BaseTResp<String>> saveLog(CommitLogReqParam requestParams) {
         return mService.saveLog(requestParams);
     }
 
     @Override
-    public e_2<BaseTResp<String>> saveLogWithOldUrl(List<LogReqModel<Map<String, String>>> list) {
+    public Observable<BaseTResp<String>> saveLogWithOldUrl(List<LogReqModel<Map<String, String>>> list) {
         return mService.saveLogWithOldUrl(list);
     }
 }

@@ -5,7 +5,7 @@ import com.briririo.smarthome.data.BaseTResp;
 import com.briririo.smarthome.data.LogReqModel;
 import com.briririo.smarthome.data.aws.AWSTempAuth;
 
-import g.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -25,19 +25,19 @@ public interface BriririoLogHttpService {
     @Headers("Domain-Name: user_domain")
     @FormUrlEncoded
     @POST("api/awsAuth/s3PutAuth")
-    e_2<BaseTResp<AWSTempAuth>> getAWSTempAuth(
+    Observable<BaseTResp<AWSTempAuth>> getAWSTempAuth(
             @FieldMap Map<String, String> requestParams
     );
 
     @Headers("Domain-Name: log_domain")
     @POST("sdk/batchSave")
-    e_2<BaseTResp<String>> saveLog(@Body CommitLogReqParam requestParams);
+    Observable<BaseTResp<String>> saveLog(@Body CommitLogReqParam requestParams);
 
     /**
      * Same user domain as the auth call but a different path from saveLog.
      */
     @Headers("Domain-Name: user_domain")
     @POST("sdk/commonlog/batchSave")
-    e_2<BaseTResp<String>> saveLogWithOldUrl(@Body List<LogReqModel<Map<String, String>>> list);
+    Observable<BaseTResp<String>> saveLogWithOldUrl(@Body List<LogReqModel<Map<String, String>>> list);
 
 }

@@ -7,7 +7,7 @@ import com.briririo.fw.basictype.FWUnsignedShort;
 import com.briririo.p2p.communication.BufferConverter;
 import com.briririo.p2p.tutk.command.model.APP_GATEWAY_BOX_P2P_BUFFER_HEAD;
 
-import h.w.d_2;
+import kotlin.collections.ArraysKt;
 
 public final class AiBoxHelperKt {
     /**
@@ -25,7 +25,7 @@ public final class AiBoxHelperKt {
         head.nReserve = new EmptyPack(10);
         byte[] buffA = BufferConverter.getBuffer(head);
         // Prepend the gateway header to the payload
-        byte[] buffer = d_2.j(buffA, buff2);
+        byte[] buffer = ArraysKt.plus(buffA, buff2);
         return buffer;
     }
 }

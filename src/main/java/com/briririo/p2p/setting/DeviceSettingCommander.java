@@ -74,9 +74,10 @@ import com.briririo.p2p.tutk.command.IOContolRef;
 import com.briririo.p2p.tutk.connect.ConnectResponseBean;
 import com.briririo.utils.FileUtil;
 
-import f.e.a;
+import lib.log.AppLogger;
 
-import h.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -147,7 +148,7 @@ public class DeviceSettingCommander {
         return null;
     }
 
-    public void disConnect(h.b0.b.a<v> callback) {
+    public void disConnect(Function0<Unit> callback) {
         mBaseP2PWrapper.disconnect(callback);
     }
 
@@ -714,7 +715,7 @@ public class DeviceSettingCommander {
         // Play time is the byte total of the second path divided by 96000 and rounded, so 480000
         // bytes gives 5. A result above 127 wraps when cast to byte, so 200 becomes -56.
         byte playTime = (byte) Math.round(lenDuration / 96000f);
-        a.f("Coming soon Send ReplyVoice Data ReplyVoiceName = " + replyVoiceName + " len = " + len + " playTime = " + playTime + " replyType = " + replyType);
+        AppLogger.log("Coming soon Send ReplyVoice Data ReplyVoiceName = " + replyVoiceName + " len = " + len + " playTime = " + playTime + " replyType = " + replyType);
         byte[] bytes = IOContolRef.MsgVoiceReplyAdd.parseConent(replyType, newString, (int) len, playTime);
         return service.addReplyVoice(bytes);
     }

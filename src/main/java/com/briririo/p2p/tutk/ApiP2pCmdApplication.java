@@ -3,7 +3,7 @@ package com.briririo.p2p.tutk;
 import android.app.Application;
 import android.media.MediaCodecList;
 
-import f.e.a;
+import lib.log.AppLogger;
 
 /**
  * Static holder for the Application given to init; getApplication returns null until init runs.
@@ -26,7 +26,7 @@ public class ApiP2pCmdApplication {
             // True only when at least one codec is listed.
             if (codecListClass !=null&& count>0) return true;
         } catch (ClassNotFoundException e) {
-            a.f(e.getMessage());
+            AppLogger.log(e.getMessage());
         }
         return false;
     }

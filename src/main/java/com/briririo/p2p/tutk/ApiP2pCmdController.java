@@ -13,7 +13,7 @@ import com.tutk.IOTC.RDTAPIs;
 import com.tutk.IOTC.St_LogAttr;
 import com.tutk.IOTC.TUTKGlobalAPIs;
 
-import f.e.a;
+import lib.log.AppLogger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -68,7 +68,7 @@ public final class ApiP2pCmdController {
     public final boolean initTutkSdk$libApiP2pCmd_release() {
         int ret;
         if (IOTCAPISINITIALIZE && AVAPISINITIALIZE && SETLICENSEKEY) {
-            a.g("Tutk SDK initialize Success");
+            AppLogger.info("Tutk SDK initialize Success");
             return true;
         }
         // The license key is set before IOTC and AV initialisation, and it is retried on each call
@@ -82,7 +82,7 @@ public final class ApiP2pCmdController {
             } else {
                 SETLICENSEKEY = true;
             }
-            a.g("TUTK SDK Set License Key, ret: " + ret);
+            AppLogger.info("TUTK SDK Set License Key, ret: " + ret);
         }
 
         if (!IOTCAPISINITIALIZE) {
@@ -100,7 +100,7 @@ public final class ApiP2pCmdController {
                 String iotcDescription = "IOTC APIS 初始化失败";
                 LogTutkHelper.Companion.getInstance().subIOTCInitializeFailed(ret, 0, iotcDescription);
             }
-            a.g("IOTCAPIs initialize, ret: " + ret + "" + ", version: " + version);
+            AppLogger.info("IOTCAPIs initialize, ret: " + ret + "" + ", version: " + version);
         }
 
         int avRet;
@@ -114,31 +114,31 @@ public final class ApiP2pCmdController {
                 String avDescription = "AVAPIS 初始化失败";
                 LogTutkHelper.Companion.getInstance().subAVInitializeFailed(avRet, 0, avDescription);
             }
-            a.g("AVAPIs initialize, ret: " + avRet);
+            AppLogger.info("AVAPIs initialize, ret: " + avRet);
         }
 
         if (IOTCAPISINITIALIZE && AVAPISINITIALIZE && SETLICENSEKEY) {
-            a.g("Tutk SDK initialize Success");
+            AppLogger.info("Tutk SDK initialize Success");
             LogTutkHelper.Companion.getInstance().subSDKInitializeSuccess();
             return true;
         } else {
             // Each failed step is reported separately, so one call can log up to three failures.
             if (!SETLICENSEKEY) {
-                a.g("SDK Set License Key failed");
+                AppLogger.info("SDK Set License Key failed");
                 String licenseDescription = "设置License Key失败";
                 LogTutkHelper.Companion.getInstance().subSDKInitializeFailed(-92, licenseDescription);
             }
             if (!IOTCAPISINITIALIZE) {
-                a.g("IOTCAPIs initialize failed");
+                AppLogger.info("IOTCAPIs initialize failed");
                 String iotcFailDescription = "初始化IOTC模块失败";
                 LogTutkHelper.Companion.getInstance().subSDKInitializeFailed(-92, iotcFailDescription);
             }
             if (!AVAPISINITIALIZE) {
-                a.g("AVAPIs initialize failed");
+                AppLogger.info("AVAPIs initialize failed");
                 String avFailDescription = "初始化AVAPIs模块失败";
                 LogTutkHelper.Companion.getInstance().subSDKInitializeFailed(-93, avFailDescription);
             }
-            a.g("Tutk SDK initialize Fail");
+            AppLogger.info("Tutk SDK initialize Fail");
         }
         return false;
     }
@@ -151,13 +151,13 @@ public final class ApiP2pCmdController {
         if (AVAPISINITIALIZE) {
             AVAPIs.INSTANCE.avDeInitialize();
             AVAPISINITIALIZE = false;
-            a.g("AVAPIs DeInitialize.");
+            AppLogger.info("AVAPIs DeInitialize.");
         }
 
         if (IOTCAPISINITIALIZE) {
             IOTCAPIs.INSTANCE.IOTC_DeInitialize();// 注销IOTC模块
             IOTCAPISINITIALIZE = false;
-            a.g("IOTCAPIs DeInitialize.");
+            AppLogger.info("IOTCAPIs DeInitialize.");
         }
 
     }
@@ -193,7 +193,7 @@ public final class ApiP2pCmdController {
         St_LogAttr tutkAttr = new St_LogAttr();
         tutkAttr.path = Intrinsics.stringPlus(logDir, "TUTKGlobalAPIs.txt");
         TUTKGlobalAPIs.TUTK_Set_Log_Attr(tutkAttr);
-        a.g("TutkLog config success: " + logDir);
+        AppLogger.info("TutkLog config success: " + logDir);
 
     }
 }

@@ -1,6 +1,6 @@
 package com.briririo.p2p.tutk;
 
-import h.m_2;
+import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
@@ -36,7 +36,7 @@ public abstract class BaseContinuation<T> implements Continuation<T> {
     public void resumeWith(Object result) {
         // The result is a success value unless a Throwable can be taken out of it; when that
         // yields null, the raw result is cast to T.
-        Throwable t = m_2.b(result);
+        Throwable t = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (t == null){
             T value = (T) result;
             resume(value);

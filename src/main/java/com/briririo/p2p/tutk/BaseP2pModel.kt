@@ -10,7 +10,7 @@ import com.briririo.p2p.tutk.command.CommandResponseBean
 import com.briririo.p2p.tutk.connect.ConnectResponseBean
 import com.briririo.p2p.tutk.observe.CommonObserve
 import com.briririo.p2p.tutk.observe.Observer
-import f.e.a
+import lib.log.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -171,7 +171,7 @@ open class BaseP2pModel() : ViewModel(), CoroutineScope by MainScope() {
                             mEndpointDeviceVersion
                         ).apply {
                             val connectMsg = this.connectMsg
-                            a.g("Connect Status: $connectMsg")
+                            AppLogger.info("Connect Status: $connectMsg")
                             when (this.connectCode) {
                                 0 -> {
                                     // The receive/send loop is started on the returned channel
@@ -190,11 +190,11 @@ open class BaseP2pModel() : ViewModel(), CoroutineScope by MainScope() {
                                     block.invoke(this)
                                 }
                                 2 -> {
-                                    a.g("Connect fail try to connect again: $it")
+                                    AppLogger.info("Connect fail try to connect again: $it")
                                 }
                                 5 ->    // 设备连接状态正在连接中
                                 {
-                                    a.g("Disconnect device if is connecting $it")
+                                    AppLogger.info("Disconnect device if is connecting $it")
                                     // Code 5 means a connection is already in progress; it is torn
                                     // down and given 200 ms so the next repeat starts from a
                                     // disconnected state.
@@ -219,13 +219,13 @@ open class BaseP2pModel() : ViewModel(), CoroutineScope by MainScope() {
                             // may still be in progress.
                             mIPCameraController.disconnect()
                             delay(200)
-                            a.g("Connect fail with time out, try to connect again: $it")
+                            AppLogger.info("Connect fail with time out, try to connect again: $it")
                         }
                     }
                 }
                 // Reached for any run of failed attempts, not only timeouts, and the message says
                 // timeout either way.
-                a.g("Connect fail with time out")
+                AppLogger.info("Connect fail with time out")
                 result?.apply {
                     deviceOnLineLiveData.value = this.errorCode
                     deviceOnLineObserve.postValue(this.errorCode)

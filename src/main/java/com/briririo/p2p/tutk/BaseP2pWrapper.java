@@ -1,6 +1,6 @@
 package com.briririo.p2p.tutk;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.briririo.p2p.bean.FrameInfo;
 import com.briririo.p2p.setting.CommandWrapBean;
@@ -10,7 +10,7 @@ import com.briririo.p2p.tutk.command.CommandResponseBean;
 import com.briririo.p2p.tutk.connect.ConnectResponseBean;
 import com.briririo.p2p.tutk.observe.Observer;
 
-import f.e.a;
+import lib.log.AppLogger;
 
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
@@ -56,7 +56,7 @@ public class BaseP2pWrapper {
 
             @Override
             public void resumeWithException(Throwable throwable) {
-                a.f(throwable.getMessage());
+                AppLogger.log(throwable.getMessage());
             }
         });
     }
@@ -116,7 +116,7 @@ public class BaseP2pWrapper {
     }
 
 
-    public q<Integer> getOfflineLiveViewData() {
+    public MutableLiveData<Integer> getOfflineLiveViewData() {
         return mBaseP2pModel.getOfflineLiveViewData();
     }
 
@@ -200,7 +200,7 @@ public class BaseP2pWrapper {
 
             @Override
             public void resumeWithException(Throwable throwable) {
-                a.f(throwable.getMessage());
+                AppLogger.log(throwable.getMessage());
             }
         };
         mBaseP2pModel.loopReceiveFrameData(
@@ -231,7 +231,7 @@ public class BaseP2pWrapper {
 
             @Override
             public void resumeWithException(Throwable throwable) {
-                a.f(throwable.getMessage());
+                AppLogger.log(throwable.getMessage());
             }
         };
         mBaseP2pModel.loopReceiveFrameData2(

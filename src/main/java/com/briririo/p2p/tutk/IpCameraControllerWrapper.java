@@ -75,7 +75,7 @@ public class IpCameraControllerWrapper {
             public void resumeWithException(Throwable throwable) {
                 // Failures are only logged with the throwable's message and never reach the
                 // caller.
-                f.e.a.f(throwable.getMessage());
+                AppLogger.log(throwable.getMessage());
             }
         });
     }
@@ -94,7 +94,7 @@ public class IpCameraControllerWrapper {
 
             @Override
             public void resumeWithException(Throwable throwable) {
-                f.e.a.f(throwable.getMessage());
+                AppLogger.log(throwable.getMessage());
             }
         });
     }
@@ -113,7 +113,7 @@ public class IpCameraControllerWrapper {
 
             @Override
             public void resumeWithException(Throwable throwable) {
-                f.e.a.f(throwable.getMessage());
+                AppLogger.log(throwable.getMessage());
             }
         });
     }
@@ -195,7 +195,7 @@ public class IpCameraControllerWrapper {
 
             @Override
             public void resumeWithException(Throwable throwable) {
-                f.e.a.f(throwable.getMessage());
+                AppLogger.log(throwable.getMessage());
             }
         });
     }
@@ -214,7 +214,7 @@ public class IpCameraControllerWrapper {
 
             @Override
             public void resumeWithException(Throwable throwable) {
-                f.e.a.f(throwable.getMessage());
+                AppLogger.log(throwable.getMessage());
             }
         });
     }
@@ -241,7 +241,7 @@ public class IpCameraControllerWrapper {
 
             @Override
             public void resumeWithException(Throwable throwable) {
-                f.e.a.f(throwable.getMessage());
+                AppLogger.log(throwable.getMessage());
             }
         });
     }
@@ -301,7 +301,7 @@ public class IpCameraControllerWrapper {
 
             @Override
             public void resumeWithException(Throwable throwable) {
-                f.e.a.f(throwable.getMessage());
+                AppLogger.log(throwable.getMessage());
             }
         });
     }
@@ -336,7 +336,7 @@ public class IpCameraControllerWrapper {
 
                     @Override
                     public void resumeWithException(Throwable throwable) {
-                        f.e.a.f(throwable.getMessage());
+                        AppLogger.log(throwable.getMessage());
                     }
                 }
         );
@@ -372,7 +372,7 @@ public class IpCameraControllerWrapper {
 
                     @Override
                     public void resumeWithException(Throwable throwable) {
-                        f.e.a.f(throwable.getMessage());
+                        AppLogger.log(throwable.getMessage());
                     }
                 }
         );
@@ -442,7 +442,7 @@ public class IpCameraControllerWrapper {
                     .getEnCodec()
                     .snapshotEncdec(videoRecordPath, callback);
         } else {
-            f.e.a.c("videoSnapshot getEnCodec null");
+            AppLogger.debug("videoSnapshot getEnCodec null");
         }
     }
 
@@ -472,7 +472,7 @@ public class IpCameraControllerWrapper {
 
                     @Override
                     public void resumeWithException(Throwable throwable) {
-                        f.e.a.f(throwable.getMessage());
+                        AppLogger.log(throwable.getMessage());
                     }
                 });
     }
@@ -507,7 +507,7 @@ public class IpCameraControllerWrapper {
 
                     @Override
                     public void resumeWithException(Throwable throwable) {
-                        f.e.a.f(throwable.getMessage());
+                        AppLogger.log(throwable.getMessage());
                     }
                 });
     }

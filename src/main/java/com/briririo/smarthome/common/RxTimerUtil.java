@@ -1,6 +1,6 @@
 package com.briririo.smarthome.common;
 
-import f.e.a;
+import lib.log.AppLogger;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -30,7 +30,7 @@ public final class RxTimerUtil {
      * Does nothing if no timer was started or the current one is already disposed.
      */
     public final void cancel() {
-        a.i("websocket").j("cancel");
+        AppLogger.debug("websocket: cancel");
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
         }
@@ -44,7 +44,7 @@ public final class RxTimerUtil {
      * @param rxAction 每次触发的回调
      */
     public final void interval(long delay, long seconds, IRxNext rxAction) {
-        a.g("====定时器开启interval======");
+        AppLogger.info("====定时器开启interval======");
         // Ticks are delivered on the Android main thread, so doNext must not block. The first tick
         // comes after delay and the rest every seconds milliseconds.
         Observable.interval(delay, seconds, TimeUnit.MILLISECONDS)
@@ -82,7 +82,7 @@ public final class RxTimerUtil {
      * @param rxAction 每次触发的回调
      */
     public final void intervalMicro(long delay, long seconds, IRxNext rxAction) {
-        a.g("====定时器开启interval======");
+        AppLogger.info("====定时器开启interval======");
         // Uses microseconds for both delay and period, so a value of 1000 means one millisecond.
         Observable.interval(delay, seconds, TimeUnit.MICROSECONDS)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,6 +1,6 @@
 package com.briririo.smarthome.data;
 
-import h.b0.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 

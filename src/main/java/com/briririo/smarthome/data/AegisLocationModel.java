@@ -3,8 +3,8 @@ package com.briririo.smarthome.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.DefaultConstructorMarker;
-import h.b0.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable location entry; identity is pid alone, and all coordinates and radius travel as

@@ -1,6 +1,6 @@
 package com.briririo.smarthome.data;
 
-import h.b0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BaseResultKt {
     public static final boolean getSuccess(BaseResult<?> $this$success) {

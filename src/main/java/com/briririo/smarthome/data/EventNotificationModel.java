@@ -3,8 +3,8 @@ package com.briririo.smarthome.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.g_2;
-import h.b0.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-device notification switches, written to and read from a Parcel in one fixed field order.
@@ -73,7 +73,7 @@ public final class EventNotificationModel implements Parcelable {
     }
 
     // Each set bit in defaultMask replaces the matching argument with its default value
-    public /* synthetic */ EventNotificationModel(int antiTheft, int body, int face, int motion, int notification, int parcel, int animal, String pid, int sound, int stay, int vehicle, int unlock, int lock, int doorOpen, int doorClose, int doorOpenLongTime, int unlockLongTime, int defaultMask, g_2 marker) {
+    public /* synthetic */ EventNotificationModel(int antiTheft, int body, int face, int motion, int notification, int parcel, int animal, String pid, int sound, int stay, int vehicle, int unlock, int lock, int doorOpen, int doorClose, int doorOpenLongTime, int unlockLongTime, int defaultMask, DefaultConstructorMarker marker) {
         // Example: mask 16 alone replaces only notification, with 0; any other bit replaces its
         // field with -1, and bit 128 replaces pid with null. The marker argument is not read.
         this((defaultMask & 1) != 0 ? -1 : antiTheft, (defaultMask & 2) != 0 ? -1 : body, (defaultMask & 4) != 0 ? -1 : face, (defaultMask & 8) != 0 ? -1 : motion, (defaultMask & 16) != 0 ? 0 : notification, (defaultMask & 32) != 0 ? -1 : parcel, (defaultMask & 64) != 0 ? -1 : animal, (defaultMask & 128) != 0 ? null : pid, (defaultMask & 256) != 0 ? -1 : sound, (defaultMask & 512) != 0 ? -1 : stay, (defaultMask & 1024) != 0 ? -1 : vehicle, (defaultMask & 2048) != 0 ? -1 : unlock, (defaultMask & 4096) != 0 ? -1 : lock, (defaultMask & 8192) != 0 ? -1 : doorOpen, (defaultMask & 16384) != 0 ? -1 : doorClose, (defaultMask & 32768) != 0 ? -1 : doorOpenLongTime, (defaultMask & 65536) != 0 ? -1 : unlockLongTime);
@@ -231,7 +231,7 @@ public final class EventNotificationModel implements Parcelable {
      */
     public void writeToParcel(Parcel parcel, int flags) {
         // Rejects a null parcel before anything is written.
-        j_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.antiTheft);
         parcel.writeInt(this.body);
         parcel.writeInt(this.face);
@@ -264,13 +264,13 @@ public final class EventNotificationModel implements Parcelable {
         public CREATOR() {
         }
 
-        public /* synthetic */ CREATOR(g_2 marker) {
+        public /* synthetic */ CREATOR(DefaultConstructorMarker marker) {
             this();
         }
 
         public EventNotificationModel createFromParcel(Parcel parcel) {
             // Rejects a null parcel before reading.
-            j_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new EventNotificationModel(parcel);
         }
 

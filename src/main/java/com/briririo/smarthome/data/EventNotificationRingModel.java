@@ -3,8 +3,8 @@ package com.briririo.smarthome.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.g_2;
-import h.b0.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder for a single push sound value.
@@ -25,7 +25,7 @@ public final class EventNotificationRingModel implements Parcelable {
     }
 
     // Bit 1 of defaultMask replaces pushSound with an empty string
-    public /* synthetic */ EventNotificationRingModel(String pushSound, int defaultMask, g_2 marker) {
+    public /* synthetic */ EventNotificationRingModel(String pushSound, int defaultMask, DefaultConstructorMarker marker) {
         this((defaultMask & 1) != 0 ? "" : pushSound);
     }
 
@@ -46,7 +46,7 @@ public final class EventNotificationRingModel implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Only one string is written; the Parcel constructor reads exactly one string back.
         parcel.writeString(this.pushSound);
     }
@@ -60,12 +60,12 @@ public final class EventNotificationRingModel implements Parcelable {
         public CREATOR() {
         }
 
-        public /* synthetic */ CREATOR(g_2 marker) {
+        public /* synthetic */ CREATOR(DefaultConstructorMarker marker) {
             this();
         }
 
         public EventNotificationRingModel createFromParcel(Parcel parcel) {
-            j_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new EventNotificationRingModel(parcel);
         }
 

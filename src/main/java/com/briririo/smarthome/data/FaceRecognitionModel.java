@@ -1,6 +1,6 @@
 package com.briririo.smarthome.data;
 
-import h.b0.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -19,7 +19,7 @@ public final class FaceRecognitionModel implements Serializable {
 
     public FaceRecognitionModel(String faceName) {
         // Throws at once when faceName is null, so a model never starts without a name.
-        j_2.e(faceName, "faceName");
+        Intrinsics.checkNotNullParameter(faceName, "faceName");
         this.faceName = faceName;
     }
 
@@ -61,7 +61,7 @@ public final class FaceRecognitionModel implements Serializable {
 
     public final void setFaceName(String faceName) {
         // Same null check as the constructor; assigning the public field directly bypasses it.
-        j_2.e(faceName, "<set-?>");
+        Intrinsics.checkNotNullParameter(faceName, "<set-?>");
         this.faceName = faceName;
     }
 

@@ -2,7 +2,7 @@ package com.briririo.smarthome.data;
 
 import com.briririo.smarthome.data.workmode.EventTagBean;
 
-import h.b0.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.List;
@@ -229,7 +229,7 @@ public final class PlayBackParamBean implements Serializable {
      * accepts null.
      */
     public final void setDeviceUUid(String deviceUUid) {
-        j_2.e(deviceUUid, "<set-?>");
+        Intrinsics.checkNotNullParameter(deviceUUid, "<set-?>");
         this.deviceUUid = deviceUUid;
     }
 

@@ -3,8 +3,8 @@ package com.briririo.smarthome.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.g_2;
-import h.b0.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable model whose modelCode and name are non-null everywhere they are set; proPic is the
@@ -28,12 +28,12 @@ public final class ProductDictModel implements Parcelable {
         /**
          * The marker argument is ignored; this overload only forwards to the no-arg constructor.
          */
-        public CREATOR(g_2 marker) {
+        public CREATOR(DefaultConstructorMarker marker) {
             this();
         }
 
         public ProductDictModel createFromParcel(Parcel parcel) {
-            j_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new ProductDictModel(parcel);
         }
 
@@ -44,8 +44,8 @@ public final class ProductDictModel implements Parcelable {
 
     public ProductDictModel(String modelCode, String proPic, String name, int proIfGateway) {
         // modelCode and name are rejected when null; proPic is not checked.
-        j_2.e(modelCode, "modelCode");
-        j_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(modelCode, "modelCode");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.modelCode = modelCode;
         this.proPic = proPic;
         this.name = name;
@@ -73,12 +73,12 @@ public final class ProductDictModel implements Parcelable {
     }
 
     public final void setModelCode(String modelCode) {
-        j_2.e(modelCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(modelCode, "<set-?>");
         this.modelCode = modelCode;
     }
 
     public final void setName(String name) {
-        j_2.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
@@ -95,7 +95,7 @@ public final class ProductDictModel implements Parcelable {
      * then proIfGateway.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.modelCode);
         parcel.writeString(this.proPic);
         parcel.writeString(this.name);
@@ -103,16 +103,16 @@ public final class ProductDictModel implements Parcelable {
     }
 
     public ProductDictModel(Parcel parcel) {
-        j_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         String readModelCode = parcel.readString();
         // A null modelCode in the parcel throws here instead of leaving the non-null field unset.
-        j_2.c(readModelCode);
-        j_2.d(readModelCode, "parcel.readString()!!");
+        Intrinsics.checkNotNull(readModelCode);
+        Intrinsics.checkNotNullExpressionValue(readModelCode, "parcel.readString()!!");
         // proPic is optional and may have been written as null
         String readProPic = parcel.readString();
         String readName = parcel.readString();
-        j_2.c(readName);
-        j_2.d(readName, "parcel.readString()!!");
+        Intrinsics.checkNotNull(readName);
+        Intrinsics.checkNotNullExpressionValue(readName, "parcel.readString()!!");
         this.modelCode = readModelCode;
         this.proPic = readProPic;
         this.name = readName;

@@ -1,6 +1,6 @@
 package com.briririo.smarthome.data;
 
-import h.b0.c.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds one nullable rnd string; the no-arg constructor leaves it null.
@@ -25,7 +25,7 @@ public final class RemoteRandomModel {
     }
 
     // Bit 0 of mask set means rnd falls back to its default (null)
-    public RemoteRandomModel(String rnd, int mask, g_2 marker) {
+    public RemoteRandomModel(String rnd, int mask, DefaultConstructorMarker marker) {
         // With mask 1 the given rnd is dropped, so the no-arg form passes null either way.
         this((mask & 1) != 0 ? null : rnd);
     }

@@ -1,6 +1,6 @@
 package com.briririo.smarthome.data;
 
-import h.b0.c.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Wraps a single nullable msgId; the no-arg constructor leaves it null.
@@ -29,7 +29,7 @@ public final class RemoteUnlockResp {
     }
 
     // Bit 0 of mask set means msgId falls back to its default (null)
-    public RemoteUnlockResp(String msgId, int mask, g_2 marker) {
+    public RemoteUnlockResp(String msgId, int mask, DefaultConstructorMarker marker) {
         // Only bit 0 is read; any odd mask forces null regardless of the argument.
         this((mask & 1) != 0 ? null : msgId);
     }

@@ -3,8 +3,8 @@ package com.briririo.smarthome.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.b0.c.g_2;
-import h.b0.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper around one nullable Boolean. The parcel holds a single writeValue entry, so
@@ -25,7 +25,7 @@ public final class VerifyPasswordResult implements Parcelable {
     }
 
     // Bit 0 of the mask set means isResult was omitted and defaults to false
-    public VerifyPasswordResult(Boolean isResult, int i, g_2 marker) {
+    public VerifyPasswordResult(Boolean isResult, int i, DefaultConstructorMarker marker) {
         this((i & 1) != 0 ? Boolean.FALSE : isResult);
     }
 
@@ -44,7 +44,7 @@ public final class VerifyPasswordResult implements Parcelable {
      * single writeValue in writeToParcel.
      */
     private static Boolean readBoolean(Parcel parcel) {
-        j_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Object readValue = parcel.readValue(Boolean.TYPE.getClassLoader());
         if (readValue instanceof Boolean) {
             return (Boolean) readValue;
@@ -63,7 +63,7 @@ public final class VerifyPasswordResult implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeValue(this.isResult);
     }
 
@@ -75,13 +75,13 @@ public final class VerifyPasswordResult implements Parcelable {
         public CREATOR() {
         }
 
-        public CREATOR(g_2 defaultConstructorMarker) {
+        public CREATOR(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         @Override
         public VerifyPasswordResult createFromParcel(Parcel parcel) {
-            j_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new VerifyPasswordResult(parcel);
         }
 

@@ -12,7 +12,7 @@ import com.briririo.smarthome.network.delegate.AddDeviceBusinessDelegate;
 import java.util.HashMap;
 import java.util.Map;
 
-import request.RdtConnectListener;
+import retrofit2.Call;
 
 /**
  * Builds the request maps for the add-device flow. Each call reads the current token when it is
@@ -21,14 +21,14 @@ import request.RdtConnectListener;
 public class AddDeviceHttpHelper {
     public static AddDeviceBusinessDelegate delegate = new AddDeviceBusinessDelegate(new AddDeviceServiceWrapper());
 
-    public static RdtConnectListener<BaseTResp<String>> getApplyBindSession(String familyId) {
+    public static Call<BaseTResp<String>> getApplyBindSession(String familyId) {
         Map<String, String> params = new HashMap();
         params.put("token", BriririoFramework.getInstance().getTicket().getToken());
         params.put("familyId", familyId);
         return delegate.getApplyBindSession(params);
     }
 
-    public static RdtConnectListener<BaseTResp<DeviceModel>> getApplyBindResult(String sessionId) {
+    public static Call<BaseTResp<DeviceModel>> getApplyBindResult(String sessionId) {
         Map<String, String> params = new HashMap();
         params.put("token", BriririoFramework.getInstance().getTicket().getToken());
         // The caller passes the session id Base64-encoded, and the server receives the decoded
@@ -43,7 +43,7 @@ public class AddDeviceHttpHelper {
      * Each argument is sent under its own server key. For example, gatewayPid becomes
      * "gatewayDeviceId" and deviceModelCode becomes "modelCode".
      */
-    public static RdtConnectListener<BaseTResp<DeviceModel>> doBindDevice(String deviceModelCode, String deviceId, String gatewayPid, String deviceName, String familyId) {
+    public static Call<BaseTResp<DeviceModel>> doBindDevice(String deviceModelCode, String deviceId, String gatewayPid, String deviceName, String familyId) {
         Map<String, String> params = new HashMap();
         params.put("token", BriririoFramework.getInstance().getTicket().getToken());
         params.put("modelCode", deviceModelCode);

@@ -11,7 +11,7 @@ import com.briririo.smarthome.network.delegate.DeviceBusinessDelegate;
 import java.util.HashMap;
 import java.util.Map;
 
-import request.RdtConnectListener;
+import retrofit2.Call;
 
 /**
  * Every request carries the token from the framework ticket, read fresh on each call.
@@ -19,21 +19,21 @@ import request.RdtConnectListener;
 public class DeviceHttpHelper2 {
     public static DeviceBusinessDelegate delegate = new DeviceBusinessDelegate(new DeviceServiceWrapper());
 
-    public static RdtConnectListener<BaseTResp<AWSAuthInfoModel>> awsAuthInterface(String streamRegion) {
+    public static Call<BaseTResp<AWSAuthInfoModel>> awsAuthInterface(String streamRegion) {
         Map<String, String> parameterMap = new HashMap();
         parameterMap.put("token", BriririoFramework.getInstance().getTicket().getToken());
         parameterMap.put("streamRegion", streamRegion);
         return delegate.awsAuthInterface(parameterMap);
     }
 
-    public static RdtConnectListener<BaseTResp<String>> getCloudPlayerUrl(String pid) {
+    public static Call<BaseTResp<String>> getCloudPlayerUrl(String pid) {
         Map<String, String> parameterMap = new HashMap();
         parameterMap.put("token", BriririoFramework.getInstance().getTicket().getToken());
         parameterMap.put("pid", pid);
         return delegate.getCloudPlayerUrl(parameterMap);
     }
 
-    public static RdtConnectListener<BaseTResp<String>> deleteCloudData(String pid) {
+    public static Call<BaseTResp<String>> deleteCloudData(String pid) {
         Map<String, String> parameterMap = new HashMap();
         parameterMap.put("token", BriririoFramework.getInstance().getTicket().getToken());
         // The single pid is sent under the plural key "pids".
@@ -45,7 +45,7 @@ public class DeviceHttpHelper2 {
      * This map is typed Object so that local and cloud stay Integer values rather than being
      * turned into strings here.
      */
-    public static RdtConnectListener<BaseResult<Object>> deleteEvent(String pids, int local, int cloud) {
+    public static Call<BaseResult<Object>> deleteEvent(String pids, int local, int cloud) {
         Map<String, Object> parameterMap = new HashMap();
         parameterMap.put("token", BriririoFramework.getInstance().getTicket().getToken());
         parameterMap.put("pids", pids);

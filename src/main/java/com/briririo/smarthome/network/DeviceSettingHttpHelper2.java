@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import request.RdtConnectListener;
+import retrofit2.Call;
 
 /**
  * Tokens here come from MKDataUtil rather than the framework ticket. Each method builds a new map,
@@ -31,7 +31,7 @@ import request.RdtConnectListener;
 public class DeviceSettingHttpHelper2 {
     public static DeviceSettingBusinessDelegate delegate = new DeviceSettingBusinessDelegate(new DeviceSettingServiceProxy());
 
-    public static RdtConnectListener<BaseTResp<String>> deleteDevice(String pid) {
+    public static Call<BaseTResp<String>> deleteDevice(String pid) {
         Map<String,String>  params = new HashMap();
         params.put("token", MKDataUtil.getToken());
         params.put("pid", pid);
@@ -41,7 +41,7 @@ public class DeviceSettingHttpHelper2 {
      * The uid is passed to the delegate separately and is not put into the map. Only the token and
      * the new name go in the body.
      */
-    public static RdtConnectListener<BaseTResp<String>> doDevNameSet(String uid,String devName) {
+    public static Call<BaseTResp<String>> doDevNameSet(String uid,String devName) {
         Map<String,String>  params = new HashMap();
         params.put("token", MKDataUtil.getToken());
         params.put("deviceName", devName);
@@ -51,7 +51,7 @@ public class DeviceSettingHttpHelper2 {
     /**
      * This sends the same request as queryDoorbellMainInfo below.
      */
-    public static RdtConnectListener<BaseTResp<DeviceRemoteStausModel>> queryDeviceInfo(String deviceId) {
+    public static Call<BaseTResp<DeviceRemoteStausModel>> queryDeviceInfo(String deviceId) {
         Map<String, String> params = new HashMap();
         params.put("token", MKDataUtil.getToken());
         params.put("deviceId", deviceId);
@@ -61,7 +61,7 @@ public class DeviceSettingHttpHelper2 {
     /**
      * The pid travels outside the map, beside the body parameters.
      */
-    public static RdtConnectListener<FirmwareUpdateResp> doQryDevInfoAndCheckUpdate(String pid,String uid, String version, String lang, String email, String phone) {
+    public static Call<FirmwareUpdateResp> doQryDevInfoAndCheckUpdate(String pid,String uid, String version, String lang, String email, String phone) {
         Map<String,String>  params = new HashMap();
         params.put("token", MKDataUtil.getToken());
         params.put("uid", uid);
@@ -83,7 +83,7 @@ public class DeviceSettingHttpHelper2 {
         return delegate.doQryDevInfoAndCheckUpdate(pid,params);
     }
 
-    public static RdtConnectListener<BaseTResp<List<FaceRecognitionModel>>> faceIDList(String deviceId) {
+    public static Call<BaseTResp<List<FaceRecognitionModel>>> faceIDList(String deviceId) {
         Map<String,String>  params = new HashMap();
         params.put("token", MKDataUtil.getToken());
         // The value is sent under "devicePid", even though the parameter is named deviceId.
@@ -91,7 +91,7 @@ public class DeviceSettingHttpHelper2 {
         return delegate.faceIDList(params);
     }
 
-    public static RdtConnectListener<BaseTResp<String>> faceIDUpdate(String itemId,String name) {
+    public static Call<BaseTResp<String>> faceIDUpdate(String itemId,String name) {
         Map<String,String>  params = new HashMap();
         params.put("token", MKDataUtil.getToken());
         params.put("itemId", itemId);
@@ -99,7 +99,7 @@ public class DeviceSettingHttpHelper2 {
         return delegate.faceIDUpdate(params);
     }
 
-    public static RdtConnectListener<BaseTResp<String>> faceIDDelete(String oid) {
+    public static Call<BaseTResp<String>> faceIDDelete(String oid) {
         Map<String,String>  params = new HashMap();
         params.put("token", MKDataUtil.getToken());
         params.put("oid", oid);
@@ -109,13 +109,13 @@ public class DeviceSettingHttpHelper2 {
     /**
      * This is the only request in this class that sends no token. The map holds just devicePid.
      */
-    public static RdtConnectListener<BaseTResp<DeviceCombineInfo>> getDeviceInfoByPid(String devicePid) {
+    public static Call<BaseTResp<DeviceCombineInfo>> getDeviceInfoByPid(String devicePid) {
         Map<String,String>  params = new HashMap();
         params.put("devicePid", devicePid);
         return delegate.getInfoByDevicePid(params);
     }
 
-    public static RdtConnectListener<BaseTResp<String>> requestSavePresetPosition(String pid,String index) {
+    public static Call<BaseTResp<String>> requestSavePresetPosition(String pid,String index) {
         Map<String,String>  params = new HashMap();
         params.put("token", MKDataUtil.getToken());
         params.put("devicePid", pid);
@@ -123,13 +123,13 @@ public class DeviceSettingHttpHelper2 {
         params.put("name", index);
         return delegate.requestSavePresetPosition(params);
     }
-    public static RdtConnectListener<BaseTResp<String>> requestDeletePresetPosition(String pid) {
+    public static Call<BaseTResp<String>> requestDeletePresetPosition(String pid) {
         Map<String,String>  params = new HashMap();
         params.put("token", MKDataUtil.getToken());
         params.put("pid", pid);
         return delegate.requestDeletePresetPosition(params);
     }
-    public static RdtConnectListener<BaseTResp<EventNotificationModel>> qryNotifications(String pid) {
+    public static Call<BaseTResp<EventNotificationModel>> qryNotifications(String pid) {
         Map<String,String>  params = new HashMap();
         params.put("token", MKDataUtil.getToken());
         params.put("pid", pid);
@@ -138,18 +138,18 @@ public class DeviceSettingHttpHelper2 {
     /**
      * The model is handed over unchanged; no token is added here.
      */
-    public static RdtConnectListener<BaseTResp<String>> setNotifications(EventNotificationModel eventNotificationModel) {
+    public static Call<BaseTResp<String>> setNotifications(EventNotificationModel eventNotificationModel) {
         return delegate.setNotifications(eventNotificationModel);
     }
 
-    public static RdtConnectListener<BaseResult<String>> setSlaveDeviceTempDisconnect(String slaveDevicePid) {
+    public static Call<BaseResult<String>> setSlaveDeviceTempDisconnect(String slaveDevicePid) {
         Map<String,String>  params = new HashMap();
         params.put("token", MKDataUtil.getToken());
         params.put("slaveDevicePid", slaveDevicePid);
         return delegate.setSlaveDeviceTempDisconnect(params);
     }
 
-    public static RdtConnectListener<BaseTResp<List<PresetPosition>>> requestQueryPresetPosition(String devicePid) {
+    public static Call<BaseTResp<List<PresetPosition>>> requestQueryPresetPosition(String devicePid) {
         Map<String,String>  params = new HashMap();
         params.put("token", MKDataUtil.getToken());
         params.put("devicePid", devicePid);
@@ -159,7 +159,7 @@ public class DeviceSettingHttpHelper2 {
     /**
      * The version argument goes under "modelVersion", while modelCode is sent under its own key.
      */
-    public static RdtConnectListener<BaseTResp<SwitchModeModel>> switchMode(String language,String modelCode,String version,String devicePid,String modeId) {
+    public static Call<BaseTResp<SwitchModeModel>> switchMode(String language,String modelCode,String version,String devicePid,String modeId) {
         Map<String,String>  params = new HashMap();
         params.put("token", MKDataUtil.getToken());
         params.put("lang", language);
@@ -173,7 +173,7 @@ public class DeviceSettingHttpHelper2 {
     /**
      * The language is sent in the map, and the mode data travels as a separate argument.
      */
-    public static RdtConnectListener<BaseTResp<String>> saveMode(String language, ModeDataModel modeDataModel) {
+    public static Call<BaseTResp<String>> saveMode(String language, ModeDataModel modeDataModel) {
         Map<String,String>  params = new HashMap();
         params.put("token", MKDataUtil.getToken());
         params.put("lang", language);
@@ -181,14 +181,14 @@ public class DeviceSettingHttpHelper2 {
     }
 
 
-    public static RdtConnectListener<BaseTResp<DeviceRemoteStausModel>> queryDoorbellMainInfo(String deviceId) {
+    public static Call<BaseTResp<DeviceRemoteStausModel>> queryDoorbellMainInfo(String deviceId) {
         Map<String, String> params = new HashMap();
         params.put("token", MKDataUtil.getToken());
         params.put("deviceId", deviceId);
         return delegate.queryDoorbellMainInfo(params);
     }
 
-    public static RdtConnectListener<BaseTResp<String>> modifyLeveMode(String deviceId,String ModeCode) {
+    public static Call<BaseTResp<String>> modifyLeveMode(String deviceId,String ModeCode) {
         Map<String, Object> parameterMap = new HashMap();
         parameterMap.put("token", MKDataUtil.getToken());
         parameterMap.put("deviceId", deviceId);
@@ -201,7 +201,7 @@ public class DeviceSettingHttpHelper2 {
     /**
      * The pid is sent twice: once as a delegate argument and once inside the map.
      */
-    public static RdtConnectListener<BaseTResp<String>> updateDeviceShowStatus(String pid,String homePage) {
+    public static Call<BaseTResp<String>> updateDeviceShowStatus(String pid,String homePage) {
         Map<String, String> params = new HashMap();
         params.put("token", MKDataUtil.getToken());
         params.put("pid", pid);
@@ -214,14 +214,14 @@ public class DeviceSettingHttpHelper2 {
      * Here the pid goes only to the delegate, and the map carries just the token and the new
      * notification value.
      */
-    public static RdtConnectListener<BaseTResp<String>> updateNotificationStatus(String pid, String status) {
+    public static Call<BaseTResp<String>> updateNotificationStatus(String pid, String status) {
         Map<String, String> params = new HashMap();
         params.put("token", MKDataUtil.getToken());
         params.put("notification", status);
         return delegate.updateNotificationStatus(pid,params);
     }
 
-    public static RdtConnectListener<BaseTResp<String>> updateNotificationIntervalUpdate(String pid, String status) {
+    public static Call<BaseTResp<String>> updateNotificationIntervalUpdate(String pid, String status) {
         Map<String, String> params = new HashMap();
         params.put("token", MKDataUtil.getToken());
         params.put("notifyInterval", status);
@@ -232,7 +232,7 @@ public class DeviceSettingHttpHelper2 {
     /**
      * The map holds only the token; the pid travels as the delegate argument.
      */
-    public static RdtConnectListener<BaseTResp<DeviceModel>> doQryDeviceUpdateInfo(String pid) {
+    public static Call<BaseTResp<DeviceModel>> doQryDeviceUpdateInfo(String pid) {
         Map<String,String>  params = new HashMap();
         params.put("token", MKDataUtil.getToken());
         return delegate.doQryDeviceInfo(pid,params);

@@ -14,7 +14,7 @@ import com.briririo.smarthome.network.delegate.EventCenterDelegate;
 import java.util.HashMap;
 import java.util.Map;
 
-import request.RdtConnectListener;
+import retrofit2.Call;
 
 /**
  * The token is read from the framework ticket at the time of each call.
@@ -33,7 +33,7 @@ public class EventCenterHttpHelper2 {
      * extraParams are added last, so they replace any of the four base keys they repeat. A null or
      * empty extraParams adds nothing, and no token is added by this method.
      */
-    public static RdtConnectListener<BaseResult<EventListModel>> queryEvent(String pageSize, String timespan, String type, String devicePid, Map<String, Object> extraParams) {
+    public static Call<BaseResult<EventListModel>> queryEvent(String pageSize, String timespan, String type, String devicePid, Map<String, Object> extraParams) {
         Map<String, Object> queryParams = new HashMap();
         queryParams.put("queryDate", pageSize);
         queryParams.put("pageSize", timespan);
@@ -45,7 +45,7 @@ public class EventCenterHttpHelper2 {
         return delegate.queryEvent(queryParams);
     }
 
-    public static RdtConnectListener<BaseTResp<String>> updateCollectionStatus(String pid, String favorite) {
+    public static Call<BaseTResp<String>> updateCollectionStatus(String pid, String favorite) {
         // The map is cleared first so that keys from an earlier call never reach this request.
         parameterMap.clear();
         parameterMap.put("token", BriririoFramework.getInstance().getTicket().getToken());
@@ -57,42 +57,42 @@ public class EventCenterHttpHelper2 {
         return delegate.updateCollectionStatus(parameterMap);
     }
 
-    public RdtConnectListener<BaseResult<EventListModel>> queryEventWithTag() {
+    public Call<BaseResult<EventListModel>> queryEventWithTag() {
         return null;
     }
 
-    public RdtConnectListener<BaseResult<Object>> updateReadStatus() {
+    public Call<BaseResult<Object>> updateReadStatus() {
         return null;
     }
 
-    public RdtConnectListener<BaseResult<Object>> updateReadStatusByType() {
+    public Call<BaseResult<Object>> updateReadStatusByType() {
         return null;
     }
 
-    public RdtConnectListener<BaseResult<Object>> deleteEvent() {
+    public Call<BaseResult<Object>> deleteEvent() {
         return null;
     }
 
-    public RdtConnectListener<BaseResult<EventInfoBean>> queryEventDuration() {
+    public Call<BaseResult<EventInfoBean>> queryEventDuration() {
         return null;
     }
 
-    public RdtConnectListener<BaseResult<EventInfoBean>> queryAIEventDuration() {
+    public Call<BaseResult<EventInfoBean>> queryAIEventDuration() {
         return null;
     }
 
-    public RdtConnectListener<BaseResult<MsgUnreadCount>> queryEventNewAddCount(String deviceId) {
+    public Call<BaseResult<MsgUnreadCount>> queryEventNewAddCount(String deviceId) {
         return null;
     }
 
-    public RdtConnectListener<BaseResult<CloudPhotoQueryResult>> getIpcSnapshots() {
+    public Call<BaseResult<CloudPhotoQueryResult>> getIpcSnapshots() {
         return null;
     }
 
     /**
      * The caller's map is passed through as is; nothing, not even a token, is added.
      */
-    public RdtConnectListener<BaseResult<String>> deletePhotosById(Map<String, String> parmMap) {
+    public Call<BaseResult<String>> deletePhotosById(Map<String, String> parmMap) {
         return delegate.deletePhotosById(parmMap);
     }
 }

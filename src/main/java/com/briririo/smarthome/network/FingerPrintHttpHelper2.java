@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import request.RdtConnectListener;
+import retrofit2.Call;
 
 /**
  * All static methods here reuse one shared map. Each clears it and then puts in the token from
@@ -31,7 +31,7 @@ public class FingerPrintHttpHelper2 {
     * dbPid：关联的门铃pid
     * lockPid：关联的锁pid
     * */
-    public static RdtConnectListener<BaseTResp<String>> bindFingerPrint(String mac, String itemId, String pid, String lockPid, String lockType) {
+    public static Call<BaseTResp<String>> bindFingerPrint(String mac, String itemId, String pid, String lockPid, String lockType) {
         // Clearing first keeps keys from a different request, such as "mac" or "nickName", out of
         // this body.
         parameterMap.clear();
@@ -51,7 +51,7 @@ public class FingerPrintHttpHelper2 {
      * The arguments are sent in order under the keys below, regardless of their names. For
      * example, lockSwitch goes to "lockdevicePid" and laveMode goes to "lockSwitch".
      */
-    public static RdtConnectListener<BaseTResp<FingerPrintScopeOfUseModel>> getFbScope(String fbPid, String lockSwitch, String laveMode, String gatawayPid, String pushNotification, String alaramNotification) {
+    public static Call<BaseTResp<FingerPrintScopeOfUseModel>> getFbScope(String fbPid, String lockSwitch, String laveMode, String gatawayPid, String pushNotification, String alaramNotification) {
         parameterMap.clear();
         parameterMap.put("token", MKDataUtil.getToken());
         parameterMap.put("mac", fbPid);
@@ -67,7 +67,7 @@ public class FingerPrintHttpHelper2 {
      * This uses the same argument-to-key mapping as getFbScope, but sends it to the update
      * endpoint.
      */
-    public static RdtConnectListener<BaseTResp<String>> updateFbScope(String fbPid, String lockSwitch, String laveMode, String gatawayPid, String pushNotification, String alaramNotification) {
+    public static Call<BaseTResp<String>> updateFbScope(String fbPid, String lockSwitch, String laveMode, String gatawayPid, String pushNotification, String alaramNotification) {
         parameterMap.clear();
         parameterMap.put("token", MKDataUtil.getToken());
         parameterMap.put("mac", fbPid);
@@ -79,7 +79,7 @@ public class FingerPrintHttpHelper2 {
         return delegate.updateFbScope(parameterMap);
     }
 
-    public static RdtConnectListener<BaseTResp<String>> updateFbName(String itemId, String deviceName,String lockType) {
+    public static Call<BaseTResp<String>> updateFbName(String itemId, String deviceName,String lockType) {
         parameterMap.clear();
         parameterMap.put("token", MKDataUtil.getToken());
         // The itemId is sent under "pid", and lockType is sent as "fbType".
@@ -91,7 +91,7 @@ public class FingerPrintHttpHelper2 {
 
     /*解绑指纹设备及其关联设备
     * 参数与bindFingerPrint 相同*/
-    public static RdtConnectListener<BaseTResp<String>> unbindFbDevice(String itemID, String pid, String lockPid, String lockItemId, String lockType) {
+    public static Call<BaseTResp<String>> unbindFbDevice(String itemID, String pid, String lockPid, String lockItemId, String lockType) {
         // The keys are the same as in bindFingerPrint, filled positionally: itemID goes to
         // "fbMac", pid to "lockMac", lockPid to "dbPid" and lockItemId to "lockPid".
         parameterMap.clear();
@@ -105,14 +105,14 @@ public class FingerPrintHttpHelper2 {
     }
 
 
-    public static RdtConnectListener<BaseTResp<DoorbellBindStatusModel>> checkDoorBellBindStatus(String pid) {
+    public static Call<BaseTResp<DoorbellBindStatusModel>> checkDoorBellBindStatus(String pid) {
         parameterMap.clear();
         parameterMap.put("token", MKDataUtil.getToken());
         parameterMap.put("dbPid", pid);
         return delegate.checkDoorBellBindStatus(parameterMap);
     }
 
-    public static RdtConnectListener<BaseTResp<List<AegisBindStatusModel>>> checkLockBindStatus(String pid) {
+    public static Call<BaseTResp<List<AegisBindStatusModel>>> checkLockBindStatus(String pid) {
         parameterMap.clear();
         parameterMap.put("token", MKDataUtil.getToken());
         // The value is sent under the plural key "lockPids", and the result is a list of statuses.
@@ -122,7 +122,7 @@ public class FingerPrintHttpHelper2 {
     /*
     * 绑定锁与门铃关联关系的接口
     * */
-    public static RdtConnectListener<BaseTResp<String>> bindLinkageLockByDoorbell(String pid1, String pid2) {
+    public static Call<BaseTResp<String>> bindLinkageLockByDoorbell(String pid1, String pid2) {
         parameterMap.clear();
         parameterMap.put("token", MKDataUtil.getToken());
         // pid1 is the doorbell and pid2 is the lock; swapping them swaps the roles on the server.
@@ -133,7 +133,7 @@ public class FingerPrintHttpHelper2 {
     /*
     * 解绑锁与门铃关联关系的接口
     * */
-    public static RdtConnectListener<BaseTResp<String>> unbindLinkageLockByDoorbell(String pid1, String pid2) {
+    public static Call<BaseTResp<String>> unbindLinkageLockByDoorbell(String pid1, String pid2) {
         parameterMap.clear();
         parameterMap.put("token", MKDataUtil.getToken());
         parameterMap.put("dbPid", pid1);
@@ -141,7 +141,7 @@ public class FingerPrintHttpHelper2 {
         return delegate.unbindLinkageLockByDoorbell(parameterMap);
     }
 
-    public static RdtConnectListener<BaseTResp<String>> addFingerPrint(String mac, String fbNickName, String deviceType, String fbPid, String modelCode) {
+    public static Call<BaseTResp<String>> addFingerPrint(String mac, String fbNickName, String deviceType, String fbPid, String modelCode) {
         parameterMap.clear();
         parameterMap.put("token", MKDataUtil.getToken());
         parameterMap.put("mac", mac);
@@ -153,19 +153,19 @@ public class FingerPrintHttpHelper2 {
         return delegate.addFingerPrint(parameterMap);
     }
 
-    public RdtConnectListener<BaseResult<FingerSettingItemModel>> fbDeviceList() {
+    public Call<BaseResult<FingerSettingItemModel>> fbDeviceList() {
         return null;
     }
 
-    public RdtConnectListener<BaseResult<String>> batchDelFb() {
+    public Call<BaseResult<String>> batchDelFb() {
         return null;
     }
 
-    public RdtConnectListener<BaseResult<String>> fbRestart() {
+    public Call<BaseResult<String>> fbRestart() {
         return null;
     }
 
-    public RdtConnectListener<BaseResult<QueryDbInfoModel>> queryDbInfoByMac() {
+    public Call<BaseResult<QueryDbInfoModel>> queryDbInfoByMac() {
         return null;
     }
 }

@@ -3,11 +3,11 @@ package com.briririo.api.lab.net;
 import android.app.Application;
 import android.content.Intent;
 
-import h.b0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.g0.Strings;
+import kotlin.text.StringsKt;
 
-import j.a.a.DomainManager;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -420,13 +420,13 @@ public final class UrlConfig {
 
 
     /**
-     * Both arguments must be non-null. A null one throws before DomainManager is reached, so
+     * Both arguments must be non-null. A null one throws before RetrofitUrlManager is reached, so
      * nothing is registered.
      */
     public static void addDomainUrl(String domainName, String domainUrl) {
         Intrinsics.checkNotNullParameter(domainName, "domainName");
         Intrinsics.checkNotNullParameter(domainUrl, "domainUrl");
-        DomainManager.getInstance().setDomainUrl(domainName, domainUrl);
+        RetrofitUrlManager.getInstance().putDomain(domainName, domainUrl);
     }
 
     /**
@@ -456,7 +456,7 @@ public final class UrlConfig {
                 // indexOf finds the first "/" from index 0, so only a path that is exactly "/"
                 // gets trimmed, to "". For "/api/" the first slash is at 0, not 4, so that path
                 // comes back unchanged, as does "/api".
-                if (Strings.indexOf$default(urlPath, "/", 0, false, 6, null) == urlPath.length() - 1) {
+                if (StringsKt.indexOf(urlPath, "/", 0, false) == urlPath.length() - 1) {
                     // Drops the single last character; for "/" this gives "".
                     String substring = urlPath.substring(0, urlPath.length() - 1);
                     Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.briririo.storage.mmkv.MMkvUtil
 import com.briririo.storage.module.ModuleMMKv
 
-import f.b.c.f_2
-import f.e.a
+import com.google.gson.Gson
+import lib.log.AppLogger
 
 /**
  * 自动开锁存储
@@ -99,7 +99,7 @@ object MKAutoUnLockUtil {
                 }
         } catch (e: Exception) {
             // Failures are only logged; the caller cannot tell whether the write happened.
-            a.d(e.toString())
+            AppLogger.error(e.toString())
         }
     }
 
@@ -134,7 +134,7 @@ object MKAutoUnLockUtil {
                 .let {
                     MMkvUtil.getInstance().getString(it, "key_home_auto_unlock_unlock_list")
                         ?.let { json ->
-                            f_2().i(json, clazz)
+                            Gson().fromJson(json, clazz)
                         }
                 }
         } catch (e: java.lang.Exception) {
@@ -153,12 +153,12 @@ object MKAutoUnLockUtil {
                     if (null == bean) {
                         MMkvUtil.getInstance().remove(it, "key_home_auto_unlock_unlock_list")
                     } else {
-                        val json = f_2().r(bean)
+                        val json = Gson().toJson(bean)
                         MMkvUtil.getInstance().putString(it, "key_home_auto_unlock_unlock_list", json)
                     }
                 }
         } catch (e: Exception) {
-            a.d(e.toString())
+            AppLogger.error(e.toString())
         }
     }
 
@@ -177,7 +177,7 @@ object MKAutoUnLockUtil {
                     // entry.
                     MMkvUtil.getInstance().getString(it, "MK_KEY_AUTO_UNLOCK_GEOFENCE_" + pid)
                         ?.let { json ->
-                            f_2().i(json, clazz)
+                            Gson().fromJson(json, clazz)
                         }
                 }
         } catch (e: Exception) {
@@ -200,7 +200,7 @@ object MKAutoUnLockUtil {
                     }
                 }
         } catch (e: Exception) {
-            a.d(e.toString())
+            AppLogger.error(e.toString())
         }
     }
 

@@ -8,8 +8,8 @@ import com.briririo.storage.IStorage
 import com.briririo.storage.mmkv.MMkvUtil
 import com.briririo.storage.module.ModuleMMKv
 
-import f.b.c.f_2
-import f.e.a
+import com.google.gson.Gson
+import lib.log.AppLogger
 
 /**
  * Each accessor opens its module's store by name ("user_center", "home", "controller",
@@ -179,7 +179,7 @@ object MKDataUtil {
             val json = MMkvUtil.getInstance().getString(mmKv, "key_user_center_country_info_list")
             // The array class is passed so the stored JSON list can be parsed back into a typed
             // array, for example Array<CountryInfo>.
-            if (json == null) null else f_2().i(json, clazz)
+            if (json == null) null else Gson().fromJson(json, clazz)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -197,10 +197,10 @@ object MKDataUtil {
             }
             // Serialization failures are logged and swallowed, so the previous stored value is
             // left unchanged.
-            val json = f_2().r(countryInfoList)
+            val json = Gson().toJson(countryInfoList)
             MMkvUtil.getInstance().putString(mmKv, "key_user_center_country_info_list", json)
         } catch (e: Exception) {
-            a.d(e.toString())
+            AppLogger.error(e.toString())
         }
     }
 
@@ -361,7 +361,7 @@ object MKDataUtil {
             }
             MMkvUtil.getInstance().putParcelable(mmKv, "key_user_center_global_info", clazz)
         } catch (e: Exception) {
-            a.d(e.toString())
+            AppLogger.error(e.toString())
         }
     }
 
@@ -369,7 +369,7 @@ object MKDataUtil {
         return try {
             val mmKv = ModuleMMKv.getInstance().mmkv("home")
             val json = MMkvUtil.getInstance().getString(mmKv, "key_family_list")
-            if (json == null) null else f_2().i(json, clazz)
+            if (json == null) null else Gson().fromJson(json, clazz)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -387,10 +387,10 @@ object MKDataUtil {
                 MMkvUtil.getInstance().remove(mmKv, "key_family_list")
                 return
             }
-            val json = f_2().r(familyList)
+            val json = Gson().toJson(familyList)
             MMkvUtil.getInstance().putString(mmKv, "key_family_list", json)
         } catch (e: Exception) {
-            a.d(e.toString())
+            AppLogger.error(e.toString())
         }
     }
 
@@ -415,7 +415,7 @@ object MKDataUtil {
             }
             MMkvUtil.getInstance().putParcelable(mmKv, "key_home_current_family1", clazz)
         } catch (e: Exception) {
-            a.d(e.toString())
+            AppLogger.error(e.toString())
         }
     }
 
@@ -424,7 +424,7 @@ object MKDataUtil {
         return try {
             val mmKv = ModuleMMKv.getInstance().mmkv("home")
             val json = MMkvUtil.getInstance().getString(mmKv, "key_home_device_list")
-            if (json == null) null else f_2().i(json, clazz)
+            if (json == null) null else Gson().fromJson(json, clazz)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -441,10 +441,10 @@ object MKDataUtil {
                 MMkvUtil.getInstance().remove(mmKv, "key_home_device_list")
                 return
             }
-            val json = f_2().r(deviceList)
+            val json = Gson().toJson(deviceList)
             MMkvUtil.getInstance().putString(mmKv, "key_home_device_list", json)
         } catch (e: Exception) {
-            a.d(e.toString())
+            AppLogger.error(e.toString())
         }
     }
 
@@ -549,7 +549,7 @@ object MKDataUtil {
         return try {
             val mmKv = ModuleMMKv.getInstance().mmkv("user_center")
             val json = MMkvUtil.getInstance().getString(mmKv, "key_user_center_feed_back_type_list")
-            if (json == null) null else f_2().i(json, clazz)
+            if (json == null) null else Gson().fromJson(json, clazz)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -566,10 +566,10 @@ object MKDataUtil {
                 MMkvUtil.getInstance().remove(mmKv, "key_user_center_feed_back_type_list")
                 return
             }
-            val json = f_2().r(typeList)
+            val json = Gson().toJson(typeList)
             MMkvUtil.getInstance().putString(mmKv, "key_user_center_feed_back_type_list", json)
         } catch (e: Exception) {
-            a.d(e.toString())
+            AppLogger.error(e.toString())
         }
     }
 

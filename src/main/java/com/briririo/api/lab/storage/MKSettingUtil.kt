@@ -6,8 +6,8 @@ import android.text.TextUtils
 import com.briririo.storage.mmkv.MMkvUtil
 import com.briririo.storage.module.ModuleMMKv
 
-import f.b.c.f_2
-import f.e.a
+import com.google.gson.Gson
+import lib.log.AppLogger
 
 /**
  * 设备设置选项
@@ -93,7 +93,7 @@ object MKSettingUtil {
                     // The key is one fixed name, so there is one list for the whole store, not one
                     // per device.
                     MMkvUtil.getInstance().getString(it, "MK_ADD_DEVICE_LIST_")?.let { json ->
-                        f_2().i(json, clazz)
+                        Gson().fromJson(json, clazz)
                     }
                 }
         } catch (e: java.lang.Exception) {
@@ -113,12 +113,12 @@ object MKSettingUtil {
                     if (bean.isNullOrEmpty()) {
                         MMkvUtil.getInstance().remove(it, "MK_ADD_DEVICE_LIST_")
                     } else {
-                        val json = f_2().r(bean)
+                        val json = Gson().toJson(bean)
                         MMkvUtil.getInstance().putString(it, "MK_ADD_DEVICE_LIST_", json)
                     }
                 }
         } catch (e: Exception) {
-            a.d(e.toString())
+            AppLogger.error(e.toString())
         }
     }
 
@@ -258,7 +258,7 @@ object MKSettingUtil {
                     MMkvUtil.getInstance()
                         .getString(it, "key_ai_ability_list_tag_" + pid)
                         ?.let { json ->
-                            f_2().i(json, clazz)
+                            Gson().fromJson(json, clazz)
                         }
 
                 }
@@ -279,12 +279,12 @@ object MKSettingUtil {
                     if (bean == null) {
                         MMkvUtil.getInstance().remove(it, "key_ai_ability_list_tag_" + pid)
                     } else {
-                        val json: String? = f_2().r(bean)
+                        val json: String? = Gson().toJson(bean)
                         MMkvUtil.getInstance().putString(it, "key_ai_ability_list_tag_" + pid, json)
                     }
                 }
         } catch (e: Exception) {
-            a.d(e.toString())
+            AppLogger.error(e.toString())
         }
     }
 

@@ -8,7 +8,7 @@ import com.briririo.smarthome.data.BaseTResp;
 import com.briririo.smarthome.data.DeviceModel;
 import com.briririo.smarthome.data.UnLockResultModel;
 
-import n.d_2;
+import retrofit2.Call;
 
 /**
  * 下面所有来自于ap端发送蓝牙的操作业务
@@ -55,12 +55,12 @@ public final class AegisBusinessDelegate implements AegisBusinessInterface {
 
 
     @Override
-    public d_2<BaseTResp<String>> removeAegis() {
+    public Call<BaseTResp<String>> removeAegis() {
         return delegate.removeAegis();
     }
 
     @Override
-    public d_2<BaseTResp<String>> updateDeviceName(String deviceName) {
+    public Call<BaseTResp<String>> updateDeviceName(String deviceName) {
         return delegate.updateDeviceName(deviceName);
     }
 
@@ -123,7 +123,7 @@ public final class AegisBusinessDelegate implements AegisBusinessInterface {
     }
 
     @Override
-    public d_2<BaseTResp<String>> unPairGateway() {
+    public Call<BaseTResp<String>> unPairGateway() {
         return delegate.unPairGateway();
     }
 
@@ -204,7 +204,7 @@ public final class AegisBusinessDelegate implements AegisBusinessInterface {
      * it.
      */
     @Override
-    public d_2<BaseTResp<UnLockResultModel>> queryRemoteUnLockStatus(String unLockId) {
+    public Call<BaseTResp<UnLockResultModel>> queryRemoteUnLockStatus(String unLockId) {
         return delegate.queryRemoteUnLockStatus(unLockId);
     }
 

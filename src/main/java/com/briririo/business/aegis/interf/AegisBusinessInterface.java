@@ -7,7 +7,7 @@ import com.briririo.smarthome.data.BaseTResp;
 import com.briririo.smarthome.data.DeviceModel;
 import com.briririo.smarthome.data.UnLockResultModel;
 
-import network.RdtConnectListener;
+import retrofit2.Call;
 
 /**
  * Contract for one lock device and its hub: local lock commands, remote unlock tasks, hub Wi-Fi
@@ -31,8 +31,8 @@ public interface AegisBusinessInterface {
     void doRemoteUnlockTask();
 
     /**
-     * Methods that return an RdtConnectListener hand the caller a callback typed to the expected
-     * BaseTResp payload.
+     * Methods that return a retrofit2 Call hand the caller a call typed to the expected BaseTResp
+     * payload.
      */
     void queryRemoteInfoStatus();
 
@@ -41,9 +41,9 @@ public interface AegisBusinessInterface {
      * @param taskId init from
      * @see #doRemoteUnlockTask()
      */
-    RdtConnectListener<BaseTResp<UnLockResultModel>> queryRemoteUnLockStatus(String taskId);
+    Call<BaseTResp<UnLockResultModel>> queryRemoteUnLockStatus(String taskId);
 
-    RdtConnectListener<BaseTResp<String>> removeAegis();
+    Call<BaseTResp<String>> removeAegis();
 
     void onParseGatewayResp(Object baseT);
 
@@ -59,13 +59,13 @@ public interface AegisBusinessInterface {
 
     void sendSetGatewayWiFiAndPassword(String curWifiName, String curPwd);
 
-    RdtConnectListener<BaseTResp<String>> unPairGateway();
+    Call<BaseTResp<String>> unPairGateway();
 
     void sendGetSoundParamsCommand();
 
     void sendSetSoundParamsCommand(String soundParams);
 
-    RdtConnectListener<BaseTResp<String>> updateDeviceName(String name);
+    Call<BaseTResp<String>> updateDeviceName(String name);
 
     void initOfflineKey(DeviceModel model);
 

@@ -1,6 +1,6 @@
 package com.briririo.business.liveview.request;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.briririo.business.liveview.listener.LiveViewTimeOutListener;
 import com.briririo.smarthome.common.RxTimerUtil;
@@ -31,7 +31,7 @@ public final class LowPowerIpcRequest {
         Companion = new Companion();
     }
 
-    public final q<Integer> mLiveViewTimeOutMD;
+    public final MutableLiveData<Integer> mLiveViewTimeOutMD;
 
     /**
      * 开启LiveView计时器功能
@@ -59,7 +59,7 @@ public final class LowPowerIpcRequest {
                     // Fires on the 61st tick, about 61 s after start or the last reset.
                     if (timeoutTick > LIVE_VIEW_TIMEOUT) {
                         getStopLiveViewListener().timeout(timeoutTick);
-                        getMLiveViewTimeOutMD().i(timeoutTick);
+                        getMLiveViewTimeOutMD().postValue(timeoutTick);
 
                         // The timer ends itself after the timeout; startLiveVewTimer must be
                         // called again to watch further.
@@ -104,14 +104,14 @@ public final class LowPowerIpcRequest {
         return this.stopLiveViewListener;
     }
 
-    public final q<Integer> getMLiveViewTimeOutMD() {
+    public final MutableLiveData<Integer> getMLiveViewTimeOutMD() {
         return this.mLiveViewTimeOutMD;
     }
 
     public LowPowerIpcRequest(LiveViewTimeOutListener stopLiveViewListener) {
         this.stopLiveViewListener = stopLiveViewListener;
         // Timeout counts are also posted here, for observers other than the listener.
-        this.mLiveViewTimeOutMD = new q<>();
+        this.mLiveViewTimeOutMD = new MutableLiveData<>();
     }
 
 

@@ -14,7 +14,7 @@ import com.tutk.IOTC.AVAPIs
 import com.tutk.IOTC.IOTCAPIs
 import com.tutk.IOTC.St_AVServStartInConfig
 import com.tutk.IOTC.St_AVServStartOutConfig
-import f.e.a
+import lib.log.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -96,7 +96,7 @@ internal class AACVoiceIntercomController(private val recordMuxController: Recor
 
                     aacAudioSendFrameInfo = aacSendAudioFrameInfo(audioCodecSpec, isSupportCheckStreaming)
 
-                    a.g("audio record init success")
+                    AppLogger.info("audio record init success")
 
                     // The loop ends when cancelAudioRecordLoop cancels this job. The encoder is
                     // then closed on this same coroutine, so it is never closed while pcmToAAC is
@@ -119,10 +119,10 @@ internal class AACVoiceIntercomController(private val recordMuxController: Recor
 
                     aacEncoder?.let { jniNativeDecode?.closeAAcEncoder(it) }
 
-                    a.g("Quit Audio Record")
+                    AppLogger.info("Quit Audio Record")
                 }
                 else -> {
-                    a.g("audio record init fail: $test")
+                    AppLogger.info("audio record init fail: $test")
                 }
             }
 
@@ -163,7 +163,7 @@ internal class AACVoiceIntercomController(private val recordMuxController: Recor
                 AVAPIs.avServExit(sessionId, tempAudioSendChannel)
             }
             AVAPIs.avServStop(tempAudioSendChannel)
-            a.g("avServer is starting, now try to Exit avServer start:$tempAudioSendChannel")
+            AppLogger.info("avServer is starting, now try to Exit avServer start:$tempAudioSendChannel")
         }
 
         cancelAudioRecordLoop()
@@ -184,16 +184,16 @@ internal class AACVoiceIntercomController(private val recordMuxController: Recor
             val audioCloseResponseBean = AudioCloseResponseBean()
 
             if (isSendCommand) {
-                a.g("start send close Voice Intercom or Voice Listen Command: $controlCmd")
+                AppLogger.info("start send close Voice Intercom or Voice Listen Command: $controlCmd")
 
                 // Teardown runs inside the response callback, after the device answers, whatever
                 // the status.
                 ipCameraController?.sendCommand(45061, tp2pPacketSMsgAVIoctrlAudioCtrlReqWithAudioSt, tp2pPacketSMsgAVIoctrlAudioCtrlReqWithAudioSt.size) { iOCtrlBean ->
                     if (iOCtrlBean?.status!! >= 0) {
-                        a.g("send close Voice Intercom or Voice Listen Command success")
+                        AppLogger.info("send close Voice Intercom or Voice Listen Command success")
                         audioCloseResponseBean.msg = "send close Voice Intercom or Voice Listen Command success"
                     } else {
-                        a.g("send close Voice Intercom or Voice Listen Command fail: ${iOCtrlBean.status}")
+                        AppLogger.info("send close Voice Intercom or Voice Listen Command fail: ${iOCtrlBean.status}")
                         audioCloseResponseBean.msg = "send close Voice Intercom or Voice Listen Command fail"
                     }
                     audioCloseResponseBean.errorCode = iOCtrlBean.status
@@ -267,15 +267,15 @@ internal class AACVoiceIntercomController(private val recordMuxController: Recor
                         if (audioSendChannel < 0) {
                             audioOpenResponseBean.errorCode = audioSendChannel
                             audioOpenResponseBean.msg = "Create Voice Intercom audio Send Channel fail"
-                            a.g("Create Voice Intercom audio Send Channel fail: $audioSendChannel")
+                            AppLogger.info("Create Voice Intercom audio Send Channel fail: $audioSendChannel")
                             block(audioOpenResponseBean)
                             return@withContext audioOpenResponseBean
                         }
                     } while (audioSendChannel == fd)
-                    a.g("Create Voice Intercom audio Send Channel success audioSendChannel: $audioSendChannel, sessionId: $sessionId")
+                    AppLogger.info("Create Voice Intercom audio Send Channel success audioSendChannel: $audioSendChannel, sessionId: $sessionId")
 
                 } else if (controlCmd.toInt() == 3) {//open voice listen
-                    a.g("Open Voice Listen")
+                    AppLogger.info("Open Voice Listen")
                 }
 
                 // send start audio command to device
@@ -289,7 +289,7 @@ internal class AACVoiceIntercomController(private val recordMuxController: Recor
                         //do nothing, intercom was closed meanwhile
                     } else {
                         if (iOCtrlBean.status >= 0) {
-                            a.g("send open Voice Intercom or Voice Listen Command success status: ${iOCtrlBean.status}, controlCmd: ${controlCmd.toInt()}")
+                            AppLogger.info("send open Voice Intercom or Voice Listen Command success status: ${iOCtrlBean.status}, controlCmd: ${controlCmd.toInt()}")
 
                             if (controlCmd.toInt() == 2 || controlCmd.toInt() == 1) {
                                 // Stored before the server is started, so a later close stops this
@@ -305,7 +305,7 @@ internal class AACVoiceIntercomController(private val recordMuxController: Recor
                                     // auth callbacks. Others use avServStart3, the only user of
                                     // pnServIndex.
                                     if (ModelCodeUtil.Camera.isSupportNewP2PConnect(epDeviceModelCode, epDeviceModelVersion)) {
-                                        a.g("")
+                                        AppLogger.info("")
 
                                         val avServStartInConfig = St_AVServStartInConfig()
                                         val avServStartOutConfig = St_AVServStartOutConfig()
@@ -325,11 +325,11 @@ internal class AACVoiceIntercomController(private val recordMuxController: Recor
                                         avServStartInConfig.ability_request = AvAbilityRequestFnImplement()
                                         avServStartInConfig.change_password_request = AvChangePasswordRequestFnImplement()
 
-                                        a.g("av_serv_in_config: $avServStartInConfig")
+                                        AppLogger.info("av_serv_in_config: $avServStartInConfig")
 
                                         avServerStartResult = AVAPIs.avServStartEx(avServStartInConfig, avServStartOutConfig)
 
-                                        a.g("avServStartEx: $avServStartOutConfig")
+                                        AppLogger.info("avServStartEx: $avServStartOutConfig")
                                     } else {
                                         avServerStartResult = AVAPIs.avServStart3(sessionId, null, null, TIME_OUT, 0, audioSendChannel, pnServIndex)
                                     }
@@ -343,9 +343,9 @@ internal class AACVoiceIntercomController(private val recordMuxController: Recor
                                     // A non-negative start result is success. The result is
                                     // reported as errorCode either way.
                                     if (avServerStartResult >= 0) {
-                                        a.g("avServer Start Success audioSendChannel: $audioSendChannel, sessionId: $sessionId")
+                                        AppLogger.info("avServer Start Success audioSendChannel: $audioSendChannel, sessionId: $sessionId")
 
-                                        a.g("open Voice Intercom Success")
+                                        AppLogger.info("open Voice Intercom Success")
                                         audioOpenResponseBean.msg = "open Voice Intercom Success"
                                         audioOpenResponseBean.controlCmd = controlCmd
                                         audioOpenResponseBean.audioSendChannel = audioSendChannel
@@ -375,7 +375,7 @@ internal class AACVoiceIntercomController(private val recordMuxController: Recor
 
                                         block(audioOpenResponseBean)
                                     } else {
-                                        a.g("avServer Start fail: $avServerStartResult")
+                                        AppLogger.info("avServer Start fail: $avServerStartResult")
                                         audioOpenResponseBean.msg = "avServer Start fail"
                                         audioOpenResponseBean.controlCmd = controlCmd
                                         block(audioOpenResponseBean)
@@ -383,7 +383,7 @@ internal class AACVoiceIntercomController(private val recordMuxController: Recor
                                 }
 
                             } else if (controlCmd.toInt() == 3) {//open voice listen
-                                a.g("open Voice Listen Success")
+                                AppLogger.info("open Voice Listen Success")
                                 audioOpenResponseBean.msg = "open Voice Listen Success"
                                 audioOpenResponseBean.controlCmd = controlCmd
 
@@ -400,7 +400,7 @@ internal class AACVoiceIntercomController(private val recordMuxController: Recor
 
                             block(audioOpenResponseBean)
 
-                            a.g("send open Voice Intercom or Voice Listen Command fail: ${iOCtrlBean.status}")
+                            AppLogger.info("send open Voice Intercom or Voice Listen Command fail: ${iOCtrlBean.status}")
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import com.briririo.p2p.communication.BufferConverter
 import com.briririo.p2p.communication.wrapGateWayRequest
 import com.briririo.p2p.tutk.command.model.APP_GATEWAY_BOX_P2P_BUFFER_HEAD
 import com.tutk.IOTC.AVAPIs
-import f.e.a
+import lib.log.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -84,21 +84,21 @@ class IOTCommandController(
                 // remove also matches gatewayCommandType, so an AiBox request queued under 45233
                 // is found by either code.
                 val bean = remove(commandType)
-                a.g("Command ${getCodeStr(commandType)} Response success mChannelId: $mChannelId status: $status")
+                AppLogger.info("Command ${getCodeStr(commandType)} Response success mChannelId: $mChannelId status: $status")
                 if (bean == null) {
-                    a.g("Do not find Command ${getCodeStr(commandType)} CommandRequestedBean")
+                    AppLogger.info("Do not find Command ${getCodeStr(commandType)} CommandRequestedBean")
                 } else {
-                    a.g("Find Command ${getCodeStr(commandType)} CommandRequestedBean, remove it success")
+                    AppLogger.info("Find Command ${getCodeStr(commandType)} CommandRequestedBean, remove it success")
                     bean.block?.invoke(response)
                 }
         } else {
                 // obtain matches only commandType and leaves the bean queued.
                 val bean = obtain(commandType)
-                a.g("Command ${getCodeStr(commandType)} Response success mChannelId: $mChannelId status: $status")
+                AppLogger.info("Command ${getCodeStr(commandType)} Response success mChannelId: $mChannelId status: $status")
                 if (bean == null) {
-                    a.g("Do not find Command ${getCodeStr(commandType)} CommandRequestedBean")
+                    AppLogger.info("Do not find Command ${getCodeStr(commandType)} CommandRequestedBean")
                 } else {
-                    a.g("Find Command ${getCodeStr(commandType)} CommandRequestedBean, obtain it success")
+                    AppLogger.info("Find Command ${getCodeStr(commandType)} CommandRequestedBean, obtain it success")
                     bean.block?.invoke(response)
                 }
         }
@@ -107,7 +107,7 @@ class IOTCommandController(
     fun clearRequestQueue() {
         commandRequestingQueue.clear()
         commandRequestedQueue.clear()
-        a.g("Clear request command queue")
+        AppLogger.info("Clear request command queue")
     }
 
     /**
@@ -119,20 +119,20 @@ class IOTCommandController(
         loopCommandTimerJob?.cancel()
         loopCommandTimerJob = object : CountDownTimer(timeout * 1000L, 1000) {
             override fun onFinish() {
-                a.g("Command[${getCodeStr(currentRequestCommandType)}] timeout")
+                AppLogger.info("Command[${getCodeStr(currentRequestCommandType)}] timeout")
                 // On timeout, only the oldest requested command is failed, with status -20016, and
                 // outstanding IO control on the channel is aborted. The callbacks run in this
                 // scope on the main dispatcher.
                 commandRequestedQueue.poll()?.let {
                     val status = AVAPIs.avSendIOCtrlExit(mChannelId)
-                    a.g("Stop command send status:$status")
+                    AppLogger.info("Stop command send status:$status")
                     launch {
                         val response = CommandResponseBean()
                         response.status = -20016
                         it.block?.invoke(response)
                         connectingBlock?.invoke(response)
                     }
-                } ?: a.g("Command timeout and no command in queue")
+                } ?: AppLogger.info("Command timeout and no command in queue")
             }
 
             override fun onTick(millisUntilFinished: Long) {
@@ -141,7 +141,7 @@ class IOTCommandController(
                 if (isStopRecvCommand) {
                     loopCommandTimerJob?.cancel()
                 }
-                a.b("waiting for command[${getCodeStr(currentRequestCommandType)}] response  pairing:$millisUntilFinished")
+                AppLogger.log("waiting for command[${getCodeStr(currentRequestCommandType)}] response  pairing:$millisUntilFinished")
             }
         }
     }
@@ -170,7 +170,7 @@ class IOTCommandController(
             delayMills = DEFAULE_DELAY_TIMSL
             var timerCount = 0L
             var commandTypeInArray = IntArray(1) { 0 }
-            a.g("Start loop receive command response coroutine")
+            AppLogger.info("Start loop receive command response coroutine")
             loopReceiveDefer = launch(Dispatchers.Default) {
                 while (this.isActive && !isStopRecvCommand) {
                     commandTypeInArray = IntArray(1) { -1 }
@@ -203,7 +203,7 @@ class IOTCommandController(
                             // recvBuf[4] see the payload itself.
                             val boxTransInfoHeader = BufferConverter.getObject(recvBuf.copyOfRange(0, 41),
                                 APP_GATEWAY_BOX_P2P_BUFFER_HEAD::class.java)
-                            a.g("receive AiBox request,businessCommandType:"+getCodeStr(boxTransInfoHeader.u16Cmd.value))
+                            AppLogger.info("receive AiBox request,businessCommandType:"+getCodeStr(boxTransInfoHeader.u16Cmd.value))
                             businessCommandType=boxTransInfoHeader.u16Cmd.value
                             //去掉头部
                             recvBuf =  recvBuf.copyOfRange(41, 1024)
@@ -223,7 +223,7 @@ class IOTCommandController(
                                 commandResponse(ret, recvBuf, mChannelId, businessCommandType, isSucc)
                             }
                             45089, 45194 -> {//回放指令
-                                a.g("PlayBack Response Command Play Param: ${recvBuf[4]}, commandType ${getCodeStr(businessCommandType)}")
+                                AppLogger.info("PlayBack Response Command Play Param: ${recvBuf[4]}, commandType ${getCodeStr(businessCommandType)}")
                                 // Playback replies never remove their request, so every reply
                                 // keeps invoking the same callback. Repeated sends are
                                 // deduplicated in loopSend instead.
@@ -260,13 +260,13 @@ class IOTCommandController(
                         clearRequestQueue()
                         isStopRecvCommand = true
                     } else {
-                        a.d("Command ${getCodeStr(commandTypeInArray[0])} Response fail mChannelId: $mChannelId status: $ret")
+                        AppLogger.error("Command ${getCodeStr(commandTypeInArray[0])} Response fail mChannelId: $mChannelId status: $ret")
                     }
                 }
-                a.g("quit loop receive command response coroutine")
+                AppLogger.info("quit loop receive command response coroutine")
             }
         } catch (e: Exception) {
-            a.d(e.message)
+            AppLogger.error(e.message)
         }
     }
 
@@ -274,7 +274,7 @@ class IOTCommandController(
      * 发送消息到设备
      */
     fun loopSend() {
-        a.g("Start loop send command coroutine")
+        AppLogger.info("Start loop send command coroutine")
         // Starting the send loop discards any requests queued earlier.
         clearRequestQueue()
         delayMills = DEFAULE_DELAY_TIMSL
@@ -294,7 +294,7 @@ class IOTCommandController(
                 delayMills = 10L
 
                 val commandName = getCodeStr(commandRequest.commandType)
-                a.g("Start Send Command: $commandName gatewayCommand:${getCodeStr(commandRequest.gatewayCommandType?:0)} channel: $mChannelId")
+                AppLogger.info("Start Send Command: $commandName gatewayCommand:${getCodeStr(commandRequest.gatewayCommandType?:0)} channel: $mChannelId")
 
                 val commandRequested = CommandRequestBean()
                 commandRequested.commandType = commandRequest.commandType
@@ -339,7 +339,7 @@ class IOTCommandController(
 
                 //当命令发送失败后，延迟下再重发一次
                 if(ret==-20029){
-                    a.g("Error: -20029, command ready to be resend once")
+                    AppLogger.info("Error: -20029, command ready to be resend once")
                     delay(150)
                     ret = AVAPIs.avSendIOCtrl(
                         mChannelId,
@@ -353,12 +353,12 @@ class IOTCommandController(
                 if (ret >= 0) {
                     val sendBuffer =
                         "Command $commandName Send Success code:$ret, sendBuffer:${commandRequest.sendBuffer?.contentToString()}"
-                    a.g(sendBuffer)
+                    AppLogger.info(sendBuffer)
                     LogTutkHelper.getInstance().subCommandSendSuccess(commandName, responseTime)
                     LibApplication.getInstance()?.logToPannel(sendBuffer)
                 } else {
                     LogTutkHelper.getInstance().subCommandSendFailed(ret, commandName, responseTime)
-                    a.g("Command $commandName Send fail code:$ret")
+                    AppLogger.info("Command $commandName Send fail code:$ret")
                     //找到对应的原始请求数据
                     if (commandRequestedQueue.remove(commandRequested)) {
                         val resp = CommandResponseBean()
@@ -366,12 +366,12 @@ class IOTCommandController(
                         commandRequest.block?.invoke(resp)
                         connectingBlock?.invoke(resp)
                     } else {
-                        a.g("No command in queue")
+                        AppLogger.info("No command in queue")
                     }
                 }
             }
 
-            a.g("quit loop send command coroutine")
+            AppLogger.info("quit loop send command coroutine")
         }
     }
 
@@ -417,7 +417,7 @@ class IOTCommandController(
             if(iterator.next().commandType==type)
             {
                 iterator.remove()
-                a.g("remove Command ${getCodeStr(type)} CommandRequestedBean success")
+                AppLogger.info("remove Command ${getCodeStr(type)} CommandRequestedBean success")
             }
 
         }
@@ -432,7 +432,7 @@ class IOTCommandController(
         loopCommandTimerJob?.cancel()
         loopRequestJob?.cancelAndJoin()
         loopReceiveDefer?.cancelAndJoin()
-        a.g("Command loop receive cancel ")
+        AppLogger.info("Command loop receive cancel ")
     }
 
     @Synchronized
@@ -449,7 +449,7 @@ class IOTCommandController(
             response.status = -20016
             response.channelId = mChannelId
             response.commandType = commandType
-            a.d("Device is disconnect, command send failed")
+            AppLogger.error("Device is disconnect, command send failed")
             this.launch(Dispatchers.Default) {
                 connectingBlock?.invoke(response)
                 block.invoke(response)
@@ -467,9 +467,9 @@ class IOTCommandController(
         // reached.
         val flag = commandRequestingQueue.add(commandRequestBean)
         if (flag) {
-            a.g("Command ${getCodeStr(commandType)} add in queue success")
+            AppLogger.info("Command ${getCodeStr(commandType)} add in queue success")
         } else if (flag == false) {
-            a.g("Command ${getCodeStr(commandType)} add in queue fail")
+            AppLogger.info("Command ${getCodeStr(commandType)} add in queue fail")
         }
         return
     }
@@ -488,7 +488,7 @@ class IOTCommandController(
             response.status = -20016
             response.channelId = mChannelId
             response.commandType = commandType
-            a.d("Device is disconnect, command send failed")
+            AppLogger.error("Device is disconnect, command send failed")
             this.launch(Dispatchers.Default) {
                   block.invoke(response)
             }
@@ -516,9 +516,9 @@ class IOTCommandController(
         delayMills = DEFAULE_DELAY_TIMSL
         val flag = commandRequestingQueue.add(commandRequestBean)
             if (flag == true) {
-                a.g("Command ${getCodeStr(commandType)} add in queue success, params $sendBufferString")
+                AppLogger.info("Command ${getCodeStr(commandType)} add in queue success, params $sendBufferString")
             } else if (flag == false) {
-                a.g("Command ${getCodeStr(commandType)} add in queue fail")
+                AppLogger.info("Command ${getCodeStr(commandType)} add in queue fail")
             }
 
     }

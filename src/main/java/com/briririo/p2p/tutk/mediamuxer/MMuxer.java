@@ -3,7 +3,7 @@ package com.briririo.p2p.tutk.mediamuxer;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
 
-import f.e.a;
+import lib.log.AppLogger;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -108,7 +108,7 @@ public final class MMuxer {
                 this.mMediaMuxer = null;
                 this.mIsStart = false;
 
-                a.g("Quit Media Muxer");
+                AppLogger.info("Quit Media Muxer");
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -135,7 +135,7 @@ public final class MMuxer {
                 this.mStateListener.onMuxerStart();
             }
 
-            a.g("Start Media Muxer");
+            AppLogger.info("Start Media Muxer");
 
         }
     }
@@ -151,13 +151,13 @@ public final class MMuxer {
                 this.releaseAudioTrack();
             }
 
-            a.g("Initialize the MediaMuxer");
+            AppLogger.info("Initialize the MediaMuxer");
             // 0 is MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4.
             this.mMediaMuxer = new MediaMuxer(mPath, 0);
             return 1L;
         } catch (IOException e) {
-            a.d("initMediaMuxer: File open failed, path=" + mPath);
-            a.d(e.getMessage());
+            AppLogger.error("initMediaMuxer: File open failed, path=" + mPath);
+            AppLogger.error(e.getMessage());
             return -1L;
         }
     }
@@ -169,11 +169,11 @@ public final class MMuxer {
                     MediaMuxer muxer = mMediaMuxer;
                     mVideoTrackIndex = muxer.addTrack(mediaFormat);
                 } catch (Exception e) {
-                    a.d(e.toString());
+                    AppLogger.error(e.toString());
                     return;
                 }
 
-                a.g("Add Video track");
+                AppLogger.info("Add Video track");
                 mIsVideoTrackAdd = true;
                 startMuxer();
             }
@@ -192,7 +192,7 @@ public final class MMuxer {
                     return;
                 }
 
-                a.g("Add Audio track");
+                AppLogger.info("Add Audio track");
                 mIsAudioTrackAdd = true;
                 startMuxer();
             }
@@ -217,7 +217,7 @@ public final class MMuxer {
             }
         }
 
-        a.d("MediaMuxer Video not ready.mIsStart: " + mIsStart + "  byteBuffer: " + byteBuffer + " mVideoTrackIndex: " + mVideoTrackIndex);
+        AppLogger.error("MediaMuxer Video not ready.mIsStart: " + mIsStart + "  byteBuffer: " + byteBuffer + " mVideoTrackIndex: " + mVideoTrackIndex);
     }
 
     public final void writeAudioData(ByteBuffer byteBuffer, android.media.MediaCodec.BufferInfo bufferInfo) {
@@ -233,6 +233,6 @@ public final class MMuxer {
             }
         }
 
-        a.d("MediaMuxer audio not ready." + "mIsStart: " + mIsStart + "  byteBuffer: " + byteBuffer + " mAudioTrackIndex: " + mAudioTrackIndex);
+        AppLogger.error("MediaMuxer audio not ready." + "mIsStart: " + mIsStart + "  byteBuffer: " + byteBuffer + " mAudioTrackIndex: " + mAudioTrackIndex);
     }
 }

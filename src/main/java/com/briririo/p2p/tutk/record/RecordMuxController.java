@@ -3,7 +3,7 @@ package com.briririo.p2p.tutk.record;
 import com.briririo.p2p.tutk.callback.RecordTimeTickListener;
 import com.briririo.p2p.tutk.jni.JNINativeDecode;
 
-import f.e.a;
+import lib.log.AppLogger;
 
 /**
  * Holds one native mux handle at a time; recording writes happen only while a handle exists and
@@ -36,7 +36,7 @@ public final class RecordMuxController {
         if (this.mediaMux != null) {
             releaseMux();
         }
-        a.g("videoEncoderType: " + encodeType + " frameRate: " + bitRate);
+        AppLogger.info("videoEncoderType: " + encodeType + " frameRate: " + bitRate);
         // A null encodeType leaves no handle, and later mux calls then write nothing.
         boolean isRFrameRate = encodeType != null;
         if (isRFrameRate) {
@@ -56,7 +56,7 @@ public final class RecordMuxController {
         if (this.mediaMux != null) {
             releaseMux();
         }
-        a.g("videoEncoderType: " + encodeType + " frameRate: " + bitRate);
+        AppLogger.info("videoEncoderType: " + encodeType + " frameRate: " + bitRate);
         boolean isRFrame = encodeType != null;
         if (isRFrame) {
             JNINativeDecode jNINativeDecode = this.jniNativeDecode;

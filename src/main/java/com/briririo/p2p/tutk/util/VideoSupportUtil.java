@@ -3,7 +3,7 @@ package com.briririo.p2p.tutk.util;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 
-import f.e.a;
+import lib.log.AppLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +50,7 @@ public class VideoSupportUtil {
                 }
                 sb.append("\n");
                 show.append(sb.toString());
-                a.f(sb.toString());
+                AppLogger.log(sb.toString());
             }
         }
 

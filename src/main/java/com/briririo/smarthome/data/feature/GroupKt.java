@@ -1,13 +1,13 @@
 package com.briririo.smarthome.data.feature;
 
-import h.b0.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupKt {
     /**
      * True only for mode 0; same rule as Feature's showOffline.
      */
     public static final boolean showOffline(Group group) {
-        j_2.e(group, "<this>");
+        Intrinsics.checkNotNullParameter(group, "<this>");
         return group.getMode() == 0;
     }
 }

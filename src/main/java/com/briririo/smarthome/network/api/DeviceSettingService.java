@@ -24,15 +24,15 @@ import com.briririo.smarthome.data.workmode.WorkModeSpecsModel;
 import java.util.List;
 import java.util.Map;
 
-import n.b0.Body;
-import n.b0.FieldMap;
-import n.b0.FormUrlEncoded;
-import n.b0.GET;
-import n.b0.Headers;
-import n.b0.POST;
-import n.b0.Path;
-import n.b0.QueryMap;
-import n.Call;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+import retrofit2.Call;
 
 /**
  * Retrofit-style endpoint declarations for per-device settings, sharing, presets, work modes and

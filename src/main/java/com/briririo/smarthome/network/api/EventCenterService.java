@@ -9,12 +9,12 @@ import com.briririo.smarthome.data.MsgUnreadCount;
 
 import java.util.Map;
 
-import n.b0.Field;
-import n.b0.FieldMap;
-import n.b0.FormUrlEncoded;
-import n.b0.Headers;
-import n.b0.POST;
-import n.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
 /**
  * Event center endpoints post form fields built from Object-valued maps. Each value is turned into

@@ -11,11 +11,11 @@ import com.briririo.smarthome.data.QueryDbInfoModel;
 import java.util.List;
 import java.util.Map;
 
-import n.b0.FieldMap;
-import n.b0.FormUrlEncoded;
-import n.b0.Headers;
-import n.b0.POST;
-import n.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
 /**
  * Fingerprint device and lock-binding endpoints, all posted as form fields to user_domain.

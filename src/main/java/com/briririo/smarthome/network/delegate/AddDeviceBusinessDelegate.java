@@ -28,7 +28,7 @@ public final class AddDeviceBusinessDelegate implements AddDeviceService {
      * Rejects a null service at construction, so delegate is never null afterwards.
      */
     public AddDeviceBusinessDelegate(AddDeviceService deviceService) {
-        Intrinsics.e(deviceService, "deviceService");
+        Intrinsics.checkNotNullParameter(deviceService, "deviceService");
         this.delegate = deviceService;
     }
 
@@ -39,7 +39,7 @@ public final class AddDeviceBusinessDelegate implements AddDeviceService {
     @POST("api/userdevice/add")
     public Call<BaseTResp<DeviceModel>> doBindDevice(@FieldMap Map<String, String> requestParams) {
         // Fails fast on a null map before the call is forwarded.
-        Intrinsics.e(requestParams, "requestParams");
+        Intrinsics.checkNotNullParameter(requestParams, "requestParams");
         return delegate.doBindDevice(requestParams);
     }
 
@@ -49,7 +49,7 @@ public final class AddDeviceBusinessDelegate implements AddDeviceService {
     @Headers("Domain-Name: user_domain")
     @POST("api/userdevice/queryBindResult")
     public Call<BaseTResp<DeviceModel>> getApplyBindResult(@FieldMap Map<String, String> requestParams) {
-        Intrinsics.e(requestParams, "requestParams");
+        Intrinsics.checkNotNullParameter(requestParams, "requestParams");
         return delegate.getApplyBindResult(requestParams);
     }
 
@@ -59,7 +59,7 @@ public final class AddDeviceBusinessDelegate implements AddDeviceService {
     @Headers("Domain-Name: user_domain")
     @POST("api/userdevice/applyBindSession")
     public Call<BaseTResp<String>> getApplyBindSession(@FieldMap Map<String, String> requestParams) {
-        Intrinsics.e(requestParams, "requestParams");
+        Intrinsics.checkNotNullParameter(requestParams, "requestParams");
         return delegate.getApplyBindSession(requestParams);
     }
 }

@@ -40,7 +40,7 @@ public final class DeviceBusinessDelegate implements DeviceService {
      * Throws on a null service, so later calls never dereference null.
      */
     public DeviceBusinessDelegate(DeviceService deviceService) {
-        Intrinsics.e(deviceService, "deviceService");
+        Intrinsics.checkNotNullParameter(deviceService, "deviceService");
         this.delegate = deviceService;
     }
 
@@ -51,8 +51,8 @@ public final class DeviceBusinessDelegate implements DeviceService {
     public Call<BaseTResp<List<DeviceModel>>> getAllDeviceByType(@Query("type") String type,
                                                                  @Query("invitationCountFlag") String invitationFlag) {
         // Both query values must be non-null; a null here throws before any request is built.
-        Intrinsics.e(type, "type");
-        Intrinsics.e(invitationFlag, "invitationFlag");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(invitationFlag, "invitationFlag");
         return delegate.getAllDeviceByType(type, invitationFlag);
     }
 
@@ -62,7 +62,7 @@ public final class DeviceBusinessDelegate implements DeviceService {
     @Headers("Domain-Name: user_domain")
     @POST("api/userdevice/checkInvitation")
     public Call<BaseTResp<String>> checkInvitation(@FieldMap Map<String, String> requestParams) {
-        Intrinsics.e(requestParams, "requestParams");
+        Intrinsics.checkNotNullParameter(requestParams, "requestParams");
         return delegate.checkInvitation(requestParams);
     }
 
@@ -72,7 +72,7 @@ public final class DeviceBusinessDelegate implements DeviceService {
     @Headers("Domain-Name: user_domain")
     @POST("api/ipcdata/deleteBatchCloud")
     public Call<BaseTResp<String>> deleteCloudData(@FieldMap Map<String, String> requestParams) {
-        Intrinsics.e(requestParams, "requestParams");
+        Intrinsics.checkNotNullParameter(requestParams, "requestParams");
         return delegate.deleteCloudData(requestParams);
     }
 
@@ -83,7 +83,7 @@ public final class DeviceBusinessDelegate implements DeviceService {
     @POST("api/ipcdata/conditionDelete")
     public Call<BaseResult<Object>> deleteEvent(@FieldMap Map<String, Object> parameter) {
         // The only method here whose map takes Object values.
-        Intrinsics.e(parameter, "parameter");
+        Intrinsics.checkNotNullParameter(parameter, "parameter");
         return delegate.deleteEvent(parameter);
     }
 
@@ -93,7 +93,7 @@ public final class DeviceBusinessDelegate implements DeviceService {
     @Headers("Domain-Name: user_domain")
     @POST("api/userdevice/add")
     public Call<BaseTResp<DeviceModel>> doBindDevice(@FieldMap Map<String, String> requestParams) {
-        Intrinsics.e(requestParams, "requestParams");
+        Intrinsics.checkNotNullParameter(requestParams, "requestParams");
         return delegate.doBindDevice(requestParams);
     }
 
@@ -103,7 +103,7 @@ public final class DeviceBusinessDelegate implements DeviceService {
     @Headers("Domain-Name: user_domain")
     @POST("api/lock/genFK")
     public Call<BaseTResp<SLFKAndOFKModel>> doGetFirmwareKeyAndOfflineKey(@FieldMap Map<String, String> requestParams) {
-        Intrinsics.e(requestParams, "requestParams");
+        Intrinsics.checkNotNullParameter(requestParams, "requestParams");
         return delegate.doGetFirmwareKeyAndOfflineKey(requestParams);
     }
 
@@ -113,7 +113,7 @@ public final class DeviceBusinessDelegate implements DeviceService {
     @Headers("Domain-Name: user_domain")
     @POST("api/userdevice/queryBindResult")
     public Call<BaseTResp<DeviceModel>> getApplyBindResult(@FieldMap Map<String, String> requestParams) {
-        Intrinsics.e(requestParams, "requestParams");
+        Intrinsics.checkNotNullParameter(requestParams, "requestParams");
         return delegate.getApplyBindResult(requestParams);
     }
 
@@ -123,7 +123,7 @@ public final class DeviceBusinessDelegate implements DeviceService {
     @Headers("Domain-Name: user_domain")
     @POST("api/userdevice/applyBindSession")
     public Call<BaseTResp<String>> getApplyBindSession(@FieldMap Map<String, String> requestParams) {
-        Intrinsics.e(requestParams, "requestParams");
+        Intrinsics.checkNotNullParameter(requestParams, "requestParams");
         return delegate.getApplyBindSession(requestParams);
     }
 
@@ -133,7 +133,7 @@ public final class DeviceBusinessDelegate implements DeviceService {
     @Headers("Domain-Name: user_domain")
     @POST("api/awsAuth/videoGetAuth")
     public Call<BaseTResp<AWSAuthInfoModel>> awsAuthInterface(@FieldMap Map<String, String> requestParams) {
-        Intrinsics.e(requestParams, "requestParams");
+        Intrinsics.checkNotNullParameter(requestParams, "requestParams");
         return delegate.awsAuthInterface(requestParams);
     }
 
@@ -143,7 +143,7 @@ public final class DeviceBusinessDelegate implements DeviceService {
     @Headers("Domain-Name: user_domain")
     @POST("api/ipcdata/getVideoPresignedUrl")
     public Call<BaseTResp<String>> getCloudPlayerUrl(@FieldMap Map<String, String> requestParams) {
-        Intrinsics.e(requestParams, "requestParams");
+        Intrinsics.checkNotNullParameter(requestParams, "requestParams");
         return delegate.getCloudPlayerUrl(requestParams);
     }
 
@@ -152,7 +152,7 @@ public final class DeviceBusinessDelegate implements DeviceService {
     @GET("api/family/getFamilyDeviceList")
     @Headers("Domain-Name: user_domain")
     public Call<BaseResult<List<DeviceModel>>> getFamilyDevice(@QueryMap Map<String, String> requestParams) {
-        Intrinsics.e(requestParams, "requestParams");
+        Intrinsics.checkNotNullParameter(requestParams, "requestParams");
         return delegate.getFamilyDevice(requestParams);
     }
 
@@ -162,7 +162,7 @@ public final class DeviceBusinessDelegate implements DeviceService {
     @Headers("Domain-Name: user_domain")
     @POST("api/userdevice/queryByType")
     public Call<BaseResult<List<DeviceModel>>> getPersonDevice(@FieldMap Map<String, String> requestParams) {
-        Intrinsics.e(requestParams, "requestParams");
+        Intrinsics.checkNotNullParameter(requestParams, "requestParams");
         return delegate.getPersonDevice(requestParams);
     }
 
@@ -172,8 +172,8 @@ public final class DeviceBusinessDelegate implements DeviceService {
     @Headers("Domain-Name: user_domain")
     public Call<BaseTResp<List<ProductDictModel>>> getProductList(@Query("appVes") String appVes, @Query("gatewayType") String gatewayType) {
         // Two-argument overload: modelCode is not sent at all.
-        Intrinsics.e(appVes, "appVes");
-        Intrinsics.e(gatewayType, "gatewayType");
+        Intrinsics.checkNotNullParameter(appVes, "appVes");
+        Intrinsics.checkNotNullParameter(gatewayType, "gatewayType");
         return delegate.getProductList(appVes, gatewayType);
     }
 
@@ -186,8 +186,8 @@ public final class DeviceBusinessDelegate implements DeviceService {
                                                                   @Query("modelCode") String modelCode) {
         // modelCode is not null-checked, so it alone among the arguments may be null when
         // forwarded.
-        Intrinsics.e(appVes, "appVes");
-        Intrinsics.e(gatewayType, "gatewayType");
+        Intrinsics.checkNotNullParameter(appVes, "appVes");
+        Intrinsics.checkNotNullParameter(gatewayType, "gatewayType");
         return delegate.getProductList(appVes, gatewayType, modelCode);
     }
 
@@ -199,7 +199,7 @@ public final class DeviceBusinessDelegate implements DeviceService {
     @Headers("Domain-Name: user_domain")
     @POST("api/lock/queryLockIfBindedByCurrentUser")
     public Call<BaseTResp<SlIsBindModel>> queryLockIsBind(@Field("mac") String macAddress) {
-        Intrinsics.e(macAddress, "macAddress");
+        Intrinsics.checkNotNullParameter(macAddress, "macAddress");
         return delegate.queryLockIsBind(macAddress);
     }
 
@@ -219,8 +219,8 @@ public final class DeviceBusinessDelegate implements DeviceService {
     @POST("api/userdevice/updateBase/{pid}")
     public Call<BaseTResp<String>> setDeviceModelName(@Path("pid") String pid, @FieldMap Map<String, String> requestParams) {
         // pid is substituted into the URL path segment.
-        Intrinsics.e(pid, "pid");
-        Intrinsics.e(requestParams, "requestParams");
+        Intrinsics.checkNotNullParameter(pid, "pid");
+        Intrinsics.checkNotNullParameter(requestParams, "requestParams");
         return delegate.setDeviceModelName(pid, requestParams);
     }
 
@@ -230,7 +230,7 @@ public final class DeviceBusinessDelegate implements DeviceService {
     @Headers("Domain-Name: user_domain")
     @POST("api/cloudPromotion/submitTrialChoice")
     public Call<BaseTResp<SubmitTrailServiceModel>> submitTrailService(@FieldMap Map<String, String> parameter) {
-        Intrinsics.e(parameter, "parameter");
+        Intrinsics.checkNotNullParameter(parameter, "parameter");
         return delegate.submitTrailService(parameter);
     }
 }

@@ -12,11 +12,11 @@ import com.briririo.smarthome.network.api.FingerPrintService;
 import java.util.List;
 import java.util.Map;
 
-import n.Call;
-import n.b0.FieldMap;
-import n.b0.FormUrlEncoded;
-import n.b0.Headers;
-import n.b0.POST;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
  * Forwards every call unchanged to the wrapped FingerPrintService. The Retrofit annotations

@@ -17,13 +17,13 @@ import com.briririo.smarthome.network.api.KeyPadService;
 import java.util.List;
 import java.util.Map;
 
-import n.Call;
-import n.b0.FieldMap;
-import n.b0.FormUrlEncoded;
-import n.b0.GET;
-import n.b0.Headers;
-import n.b0.POST;
-import n.b0.QueryMap;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 /**
  * Pure pass-through to the wrapped KeyPadService. No parameters are added or checked, so every

@@ -46,7 +46,7 @@ import com.briririo.utils.HandlerUtil
 import com.briririo.utils.HexUtil
 import com.briririo.utils.NormalUtil
 import com.briririo.utils.StringUtils
-import f.e.a
+import lib.log.AppLogger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import retrofit2.Call
@@ -123,7 +123,7 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
 
     //#############################步骤1###########################################
     override fun onParseResp(code: Int, resp: Any?) {
-        a.g("onParseResp code = $code value = $resp")
+        AppLogger.info("onParseResp code = $code value = $resp")
 
         //第一步先判断返回结果是否为错误码
         if (resp is BaseModel) {
@@ -142,7 +142,7 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
         // writes anything.
         val content: String
         if (resp is X1CheckResetStatusResp) {
-            a.g("Check x1 reset status response")
+            AppLogger.info("Check x1 reset status response")
             // When the X1 is not in reset state, the response is passed to listeners and the flow
             // stops there, so the UI can ask the user to reset the device. The mini box branch
             // below has no such check and always goes on to the country code.
@@ -156,52 +156,52 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
             // With no country code in the ticket, the flow stops silently and no listener is told.
             // The caller only learns of it by timing out or calling resendCheckReset.
             if (TextUtils.isEmpty(identity)) {
-                a.k("User country code is empty")
+                AppLogger.warn("User country code is empty")
                 return
             }
-            a.g("Start send x1 country code command: $identity")
+            AppLogger.info("Start send x1 country code command: $identity")
             content = BleCommandHelper.getX1SetCountryCodeCommand(identity ?: "")
         } else if (resp is BoxCheckResetStatusResp) {
-            a.g("Check mini box reset status response")
+            AppLogger.info("Check mini box reset status response")
             //重置状态开启则需要设置国家码
             val identity = BriririoFramework.getInstance().ticket.identity
             if (TextUtils.isEmpty(identity)) {
-                a.k("User country code is empty")
+                AppLogger.warn("User country code is empty")
                 return
             }
-            a.g("Start send mini box country code command: $identity")
+            AppLogger.info("Start send mini box country code command: $identity")
             content = BleCommandHelper.getMiniBoxSetCountryCodeCommand(identity ?: "")
         }
         //#############################步骤2###########################################
         else if (resp is X1SetCountryCodeResp) {
-            a.g("Send x1 country code response")
+            AppLogger.info("Send x1 country code response")
             // Both country code responses lead to the same password step, so X1 and mini box share
             // steps 3 and 4.
             setRandomDevicePassword()
             return
         } else if (resp is BoxSetCountryCodeResp) {
-            a.g("Send mini box country code response")
+            AppLogger.info("Send mini box country code response")
             setRandomDevicePassword()
             return
         }
         //#############################步骤3###########################################
         else if (resp is X1SetDevicePasswordResp) {
-            a.g("Send device password response")
+            AppLogger.info("Send device password response")
             content = BleCommandHelper.getX1SetOperateModeToAddCommand()
         }
         //#############################步骤4###########################################
         else if (resp is X1SetOperateModeResp) {
-            a.g("Send operate mode response")
+            AppLogger.info("Send operate mode response")
             // Only model 011002 (mini box) gets a session ID at this point. Every other model is
             // handed back to listeners to start Wi-Fi setup through getWiFiList and
             // setSSidAndPassword.
             if (modelCode != "011002") {
-                a.g("Ready to config WiFi")
+                AppLogger.info("Ready to config WiFi")
                 dispatchBusinessResp(0, resp)
                 return
             } else {
                 val env = BriririoFramework.getInstance().serverEnv()
-                a.g("Start send session ID command")
+                AppLogger.info("Start send session ID command")
                 // sessionId is set only through setSessionId. If that was never called, an empty
                 // string is sent.
                 content = BleCommandHelper.getMiniBoxSessionIdCommand(this.sessionId ?: "", env)
@@ -209,7 +209,7 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
         }
         //#############################密码锁###########################################
         else if (resp is AegisGetResetStatusResp) {
-            a.g("Aegis check reset status response")
+            AppLogger.info("Aegis check reset status response")
             // A resetStatus of 0 means not in reset, so the lock version is recorded and the R1
             // handshake begins. Any other value goes back to the listeners.
             if (resp.resetStatus == 0) {
@@ -219,8 +219,8 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
                 val v2 = resp.ver03
                 val v3 = resp.ver04
                 aegisVersion = "$v0.$v1.$v2.$v3"
-                a.g("Aegis version: $aegisVersion")
-                a.g("Start send aegis get random code1 command")
+                AppLogger.info("Aegis version: $aegisVersion")
+                AppLogger.info("Start send aegis get random code1 command")
                 content = BleCommandHelper.getAegisRandomR1Command()
             } else {
                 //否则结束等待用户确认
@@ -228,16 +228,16 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
                 return
             }
         } else if (resp is X1SetWiFiSSidResp) {
-            a.g("Set WiFi SSid response")
+            AppLogger.info("Set WiFi SSid response")
             // The SSID and password are sent in sequence: the password goes out only after the
             // device acknowledges the SSID, using the value stored by setSSidAndPassword.
             content = BleCommandHelper.getX1SetWiFiPasswordCommand(wifiPassword ?: "")
         } else if (resp is X1SetWiFiPasswordResp) {
-            a.g("Set WiFi Password Response")
+            AppLogger.info("Set WiFi Password Response")
             dispatchBusinessResp(0, resp)
             return
         } else if (resp is AegisGetRandomR1Resp) {
-            a.g("Aegis get random code1 response")
+            AppLogger.info("Aegis get random code1 response")
             val r1 = resp.r1
             // R1 goes to the server instead of back to the lock. The server's answer supplies the
             // keys that fetchFirmwareAndOfflineKey writes as bind data.
@@ -245,7 +245,7 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
             return
 
         } else if (resp is AegisSetBindDataResp) {
-            a.g("Aegis Send bind data response")
+            AppLogger.info("Aegis Send bind data response")
             // For MAC "AA:BB:CC:DD:EE:FF" the device ID is "AABBCCDDEEFF" and the name is
             // "Lock-EEFF". The lock's ID is its MAC without colons, and it has no password.
             val macAddressFix = macAddress?.replace(":", "") ?: ""
@@ -259,7 +259,7 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
         //#############################密码键盘###########################################
         else if (resp is AegisSetRoleResp) {
             //锁端返回设置角色的结果
-            a.g("aegis Set role response ： $resp")
+            AppLogger.info("aegis Set role response ： $resp")
             //角色为1时获取门锁的离线key
             var role = resp.role
             // Only role 1 starts the keypad flow. Any other role is dropped with no listener call.
@@ -268,32 +268,32 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
             }
             return
         } else if (resp is KeyPadBindResp) {
-            a.g("keypad绑定接口的返回 ")
+            AppLogger.info("keypad绑定接口的返回 ")
             //发送完bind_data后，取消蓝牙连接就可以了
             BleConnectHelper.getInstance().disconnect()
-            a.g("offlineKey发送成功，断开与keypad蓝牙连接")
+            AppLogger.info("offlineKey发送成功，断开与keypad蓝牙连接")
             return
         } else if (resp is X1WiFiListResp) {
-            a.g("Get device around wifi response：$resp")
+            AppLogger.info("Get device around wifi response：$resp")
             dispatchBusinessResp(0, resp)
             return
         } else if (resp is X1WiFiListEndResp) {
-            a.g("Get device around wifi end response：$resp")
+            AppLogger.info("Get device around wifi end response：$resp")
             dispatchBusinessResp(0, resp)
             return
         } else if (resp is X1SetSessionIdResp) {
-            a.g("Set Box SessionID response")
+            AppLogger.info("Set Box SessionID response")
             dispatchBusinessResp(0, resp)
             return
         } else if (resp is X1DeviceBindResultResp) {
             // A non-zero result means the device could not join the network; this is reported as
             // 13005 and nothing is registered with the server.
             if (resp.result != 0) {
-                a.g("Bind command response, device failed to connect to network $resp")
+                AppLogger.info("Bind command response, device failed to connect to network $resp")
                 dispatchBusinessResp(13005, resp)
                 return
             } else {
-                a.g("Bind command response, device has connect to network and waiting app to register info to server. $resp")
+                AppLogger.info("Bind command response, device has connect to network and waiting app to register info to server. $resp")
             }
 
             //准备调用Bind接口
@@ -343,14 +343,14 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
             try {
                 Thread.sleep(100L)
             } catch (e: InterruptedException) {
-                a.d(e.toString())
+                AppLogger.error(e.toString())
             }
         }
     }
 
     override fun getWiFiList() {
         var command = BleCommandHelper.getX1GetDeviceWiFiListCommand()
-        a.g("Start send get WiFi list command")
+        AppLogger.info("Start send get WiFi list command")
         BleConnectHelper.getInstance().write(command)
     }
 
@@ -367,7 +367,7 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
         // Only the SSID is written now. The password is kept and sent when X1SetWiFiSSidResp
         // arrives.
         var command = BleCommandHelper.getX1SetWiFiSSidCommand(ssid ?: "")
-        a.g("Start send Set WiFi SSID command")
+        AppLogger.info("Start send Set WiFi SSID command")
         BleConnectHelper.getInstance().write(command)
     }
 
@@ -376,7 +376,7 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
     }
 
     override fun onDataReady(modelCode: String, macAddress: String?) {
-        a.g("onDataReady, modeCode: $modelCode")
+        AppLogger.info("onDataReady, modeCode: $modelCode")
         this.modelCode = modelCode
         this.macAddress = macAddress
 
@@ -391,17 +391,17 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
                     // away and the lock has time to handle the role command before the reset
                     // status query.
                     delay(100)
-                    a.g("Start send business.keypad role command")
+                    AppLogger.info("Start send business.keypad role command")
                     BleConnectHelper.getInstance().write(BleCommandHelper.getKeyPadSetRoleCommand())
                 }
             }
             "010601" -> { //密码锁
                 launch {
                     delay(100)
-                    a.g("Start send aegis role command")
+                    AppLogger.info("Start send aegis role command")
                     BleConnectHelper.getInstance().write(BleCommandHelper.getAegisSetRoleCommand())
                     delay(200)
-                    a.g("Start check aegis reset status command")
+                    AppLogger.info("Start check aegis reset status command")
                     BleConnectHelper.getInstance().write(BleCommandHelper.getAegisCheckResetStatusCommand())
                 }
             }
@@ -418,10 +418,10 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
         // check.
         var content = BleCommandHelper.getX1CheckResetStatusCommand()
         if (modelCode == "010320") {
-            a.g("Start check x1 reset status command")
+            AppLogger.info("Start check x1 reset status command")
             content = BleCommandHelper.getX1CheckResetStatusCommand()
         } else if (modelCode == "011002") {
-            a.g("Start check mini box reset status command")
+            AppLogger.info("Start check mini box reset status command")
             content = BleCommandHelper.getMiniBoxCheckResetStatusCommand()
         }
         BleConnectHelper.getInstance().write(content)
@@ -437,7 +437,7 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
         var md5Pwd = MD5.getMD5(randomPassword).substring(0, 16)
         //转换成小写字母
         md5Pwd = md5Pwd.lowercase(Locale.getDefault())
-        a.g("Start set password to device")
+        AppLogger.info("Start set password to device")
         var content = BleCommandHelper.getX1SetDevicePasswordCommand(md5Pwd)
         BleConnectHelper.getInstance().write(content)
     }
@@ -477,20 +477,20 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
                     dispatchBusinessResp(13009, response.body())
                 } else {
                     //注册成功，发回响应
-                    a.g("AddDevice Success " + response.body()?.data)
+                    AppLogger.info("AddDevice Success " + response.body()?.data)
                     when (modelCode) {
                         "010320" -> {
-                            a.g("X1 Start send result to device")
+                            AppLogger.info("X1 Start send result to device")
                             val content = BleCommandHelper.getX1SetBindResultSuccessAskCommand()
                             BleConnectHelper.getInstance().write(content)
                         }
                         "011002" -> {
-                            a.g("Home Station Start send result to device")
+                            AppLogger.info("Home Station Start send result to device")
                             val content = BleCommandHelper.getX1SetBindResultSuccessAskCommand()
                             BleConnectHelper.getInstance().write(content)
                         }
                         "010601" -> {
-                            a.g("Aegis Start send result to device")
+                            AppLogger.info("Aegis Start send result to device")
                             val commdand = BleCommandHelper.getAegisSetBindResultCommand(true)
                             BleConnectHelper.getInstance().write(commdand)
 
@@ -503,18 +503,18 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
                             slGenKeyModel.firmwareKey = firmwareKey
                             slGenKeyModel.tinyUid = BriririoFramework.getInstance().ticket.tinyuid
                             slGenKeyModel.macAddress = mac
-                            a.g("Save Aegis keys")
+                            AppLogger.info("Save Aegis keys")
                             MKDataUtil.putOfflineKey(mac ?: "", slGenKeyModel)
 
                             val ticket = BriririoFramework.getInstance().ticket
                             if (ticket == null) {
-                                a.d("Ticket not initialize")
+                                AppLogger.error("Ticket not initialize")
                                 dispatchBusinessResp(-90014, "Ticket not initialize")
                                 return
                             }
                             var aegisOfKeyList = ticket.oflKeys
                             if (aegisOfKeyList == null) {
-                                a.d("Aegis keys not initialize")
+                                AppLogger.error("Aegis keys not initialize")
                                 return
                             }
                             var contain = false
@@ -528,7 +528,7 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
                                 }
                             }
                             if (!contain) {
-                                a.g("Add Aegis Key to Session")
+                                AppLogger.info("Add Aegis Key to Session")
                                 val aegisOfKey = OfKeyResult()
                                 aegisOfKey.devicePid = resp.data.pid
                                 aegisOfKey.key = offlineKey
@@ -589,7 +589,7 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
                     //接口返回数据 解密离线key
                     var realOfflineKey = decryptOfflineKey(bytes)
                     var temp = BleCommandHelper.getAegisSetBindDataCommand(r1 ?: "", tinyUid ?: "", resp.data.firmwareKey ?: "", realOfflineKey)
-                    a.g("Start to send bind data")
+                    AppLogger.info("Start to send bind data")
                     BleConnectHelper.getInstance().write(temp)
                 }
             }
@@ -606,18 +606,18 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
      */
     private fun decryptOfflineKey(bytes: ByteArray?): String {
         if (bytes == null) {
-            a.d("OfflineKey is null")
+            AppLogger.error("OfflineKey is null")
             return ""
         }
 
         if (BriririoFramework.getInstance().ticket == null) {
-            a.d("User information is null.")
+            AppLogger.error("User information is null.")
             return ""
         }
 
         var macKey = BriririoFramework.getInstance().ticket.macKey
         if (TextUtils.isEmpty(macKey)) {
-            a.d("MAC KEY is empty.")
+            AppLogger.error("MAC KEY is empty.")
             return ""
         }
 
@@ -631,7 +631,7 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
         if (!TextUtils.isEmpty(realOfflineKey)) {
             return realOfflineKey!!
         } else {
-            a.d("OfflineKey decrypt empty")
+            AppLogger.error("OfflineKey decrypt empty")
             return ""
         }
     }
@@ -639,7 +639,7 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
     private fun requestLockOfflineKey(lockPid: String?, lockMac: String?) {
         if (!TextUtils.isEmpty(lockPid) && !TextUtils.isEmpty(lockMac)) {
             var macAddressFix = macAddress?.replace(":", "")
-            a.g("macAddressFix = $macAddressFix")
+            AppLogger.info("macAddressFix = $macAddressFix")
             val ca = KeypadHttpHelper.queryLockOfflineKey(lockPid, macAddressFix)
             ca.enqueue(object : Callback<BaseTResp<String>> {
                 override fun onResponse(call: Call<BaseTResp<String>>, response: Response<BaseTResp<String>>) {
@@ -649,12 +649,12 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
                         // silently with no listener call.
                         if (resp != null && resp.success) {
                             // 2.将返回的离线Key发送给密码键盘
-                            a.g("lockMac = $lockMac")
+                            AppLogger.info("lockMac = $lockMac")
 
                             var bytes = NormalUtil.getFromBASE64(response.body()?.data)
                             var offlineKeyHexString = decryptOfflineKey(bytes)
                             var temp = BleCommandHelper.getKeyPadBindCommand(offlineKeyHexString, lockMac, System.currentTimeMillis() / 1000)
-                            a.g("即将发送绑定数据")
+                            AppLogger.info("即将发送绑定数据")
                             BleConnectHelper.getInstance().write(temp)
                             // Waits two seconds so the bind write can reach the keypad before the
                             // link is closed and the gateway is told to search for it.
@@ -668,13 +668,13 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
                             }, 2000)
                         }
                     } else {
-                        a.d("Fail to get OfflineKey and FirmwareKey from server")
+                        AppLogger.error("Fail to get OfflineKey and FirmwareKey from server")
                         dispatchBusinessResp(13005, response.errorBody())
                     }
                 }
 
                 override fun onFailure(call: Call<BaseTResp<String>>, t: Throwable) {
-                    a.f(t.printStackTrace())
+                    AppLogger.log(t.printStackTrace())
                     dispatchBusinessResp(13005, t.message)
                 }
             })
@@ -715,7 +715,7 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
             }
 
             override fun onFailure(call: Call<BaseTResp<String>>, t: Throwable) {
-                a.f(t.printStackTrace())
+                AppLogger.log(t.printStackTrace())
                 dispatchBusinessResp(13005, t.message)
             }
         })
@@ -739,7 +739,7 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
             }
 
             override fun onFailure(call: Call<BaseTResp<DeviceModel>>, t: Throwable) {
-                a.f(t.printStackTrace())
+                AppLogger.log(t.printStackTrace())
                 dispatchBusinessResp(13005, t.message)
             }
         })
@@ -764,7 +764,7 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
             }
 
             override fun onFailure(call: Call<BaseTResp<KeypadCheckBindStatusBean>>, t: Throwable) {
-                a.f(t.printStackTrace())
+                AppLogger.log(t.printStackTrace())
                 dispatchBusinessResp(13005, t.message)
             }
         })

@@ -19,7 +19,7 @@ import com.briririo.utils.LocationOperateUtils
 import com.polidea.rxandroidble2.RxBleConnection
 import com.polidea.rxandroidble2.scan.ScanResult
 
-import f.e.a
+import lib.log.AppLogger
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -54,13 +54,13 @@ abstract class BleViewModel : CoroutineScope by MainScope(),
     }
 
     override fun onConnectionStateChange(newState: RxBleConnection.RxBleConnectionState) {
-        a.g("onConnectionStateChange:  " + newState + " , " + this)
+        AppLogger.info("onConnectionStateChange:  " + newState + " , " + this)
         if (newState == RxBleConnection.RxBleConnectionState.DISCONNECTED) {
             // With MAX_RETRY_COUNT of 5 and the count starting at 0, at most five reconnects
             // follow one startConnect, counted across both disconnect events and connect errors.
             if (mConnectRetryCount < MAX_RETRY_COUNT && scanResult != null) {
                 // 连接失败后重连
-                a.d(
+                AppLogger.error(
                     "onConnectionStateChange: 剩余连接次数： "
                             + (MAX_RETRY_COUNT - mConnectRetryCount) + " , " + this
                 )
@@ -75,7 +75,7 @@ abstract class BleViewModel : CoroutineScope by MainScope(),
 
     private fun onReconnect(result: ScanResult) {
         mConnectRetryCount++
-        a.g("这是第  " + mConnectRetryCount + " 次重连")
+        AppLogger.info("这是第  " + mConnectRetryCount + " 次重连")
         startConnectDeviceBlock(result)
     }
 
@@ -83,7 +83,7 @@ abstract class BleViewModel : CoroutineScope by MainScope(),
     }
 
     override fun onConnectError(throwable: Throwable) {
-        a.d(
+        AppLogger.error(
             "onConnectError， 已尝试重连次数： " + mConnectRetryCount
                     + ", " + this + " " + throwable.message
         )
@@ -96,14 +96,14 @@ abstract class BleViewModel : CoroutineScope by MainScope(),
     }
 
     override fun onDataReady() {
-        a.g("onDataReady: " + this)
+        AppLogger.info("onDataReady: " + this)
         // Setting the count to MAX_RETRY_COUNT makes both retry checks fail, so a later disconnect
         // or connect error after data is ready never triggers an automatic reconnect.
         mConnectRetryCount = MAX_RETRY_COUNT
     }
 
     override fun onDataChange(data: ByteArray, flag: Boolean) {
-        a.g("======> onDataChange")
+        AppLogger.info("======> onDataChange")
     }
 
     override fun onWriteSuccess(bytes: ByteArray, flag: Boolean) {
@@ -182,11 +182,11 @@ abstract class BleViewModel : CoroutineScope by MainScope(),
                     needWait: Boolean = false, uuid: UUID? = BleConst.UUID.UUID_SERVICE,
                     scanTimeOut: Long? = 15) {
         if (!BleHelper.isBleEnable()) {
-            a.d("未开启蓝牙")
+            AppLogger.error("未开启蓝牙")
             return
         }
         if (!LocationOperateUtils.isLocationServiceEnable(context)) {
-            a.d("蓝牙未开启位置信息权限")
+            AppLogger.error("蓝牙未开启位置信息权限")
             return
         }
         // When a connection is open and needWait is true, the current scan is disposed and the new
@@ -196,14 +196,14 @@ abstract class BleViewModel : CoroutineScope by MainScope(),
             // Without needWait a search is refused while connected, so the caller must disconnect
             // first.
             if (!needWait) {
-                a.g("Device is connected, disconnect device first")
+                AppLogger.info("Device is connected, disconnect device first")
                 return
             } else {
                 BleScanHelper.getInstance().dispose()
                 delay = 1000L
             }
         }
-        a.g("开始蓝牙搜索：$macAddress")
+        AppLogger.info("开始蓝牙搜索：$macAddress")
         launch(Dispatchers.IO) {
             BleScanHelper.getInstance().registerScanCB(this@BleViewModel)
             delay(delay)
@@ -218,7 +218,7 @@ abstract class BleViewModel : CoroutineScope by MainScope(),
     }
 
     fun startConnect(scanResult: ScanResult) {
-        a.g("startConnect")
+        AppLogger.info("startConnect")
         this.scanResult = scanResult
         // Resetting the count gives each explicit connect a fresh set of retries;
         // startConnectDeviceBlock must already be set by initializeRegister or this throws.
