@@ -122,7 +122,7 @@ object FileUtil {
             val pi = pm.getPackageInfo(context.applicationContext.packageName, 0)
             // Only NameNotFoundException keeps the "--" placeholder; any other exception
             // propagates to the caller.
-            versionName = pi.versionName
+            versionName = pi.versionName ?: versionName
         } catch (e: PackageManager.NameNotFoundException) {
             // keep the "--" placeholder
         }

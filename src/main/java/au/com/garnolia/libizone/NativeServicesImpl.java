@@ -42,7 +42,7 @@ import com.briririo.p2p.tutk.connect.ConnectResponseBean;
 import com.briririo.smarthome.data.BaseTResp;
 import com.briririo.smarthome.data.DeviceModel;
 import com.briririo.smarthome.network.AddDeviceHttpHelper;
-import com.briririo.utils.AesUtil;
+import com.briririo.basic.encrypt.AesCbcUtil;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 
@@ -690,7 +690,7 @@ public class NativeServicesImpl extends NativeServices {
                                                             if (response.body().getData() != null) {
                                                                 DeviceModel deviceModel = response.body().getData();
                                                                 setRetryCounter(0);
-                                                                String dPW = AesUtil.decryptWithIVHexStr(deviceModel.getDevicePassword(), EncryptUtil.getInstance().getCommonKey(ApiP2pCmdApplication.getApplication()), EncryptUtil.getInstance().getCommonKeyIV(ApiP2pCmdApplication.getApplication()), true);
+                                                                String dPW = AesCbcUtil.decryptWithIVHexStr(deviceModel.getDevicePassword(), EncryptUtil.getInstance().getCommonKey(ApiP2pCmdApplication.getApplication()), EncryptUtil.getInstance().getCommonKeyIV(ApiP2pCmdApplication.getApplication()), true);
                                                                 // Appends the paired camera's details in
                                                                 // pipe-separated form: marker, device id, decrypted
                                                                 // password, model code, version, owner id.

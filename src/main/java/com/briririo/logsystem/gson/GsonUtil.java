@@ -14,7 +14,7 @@ public final class GsonUtil {
 
     private static Gson gson;
 
-    public final Gson gson() {
+    public static Gson gson() {
         // The instance is built lazily on first call and then reused; the field is static, so all
         // callers share one Gson.
         if (gson == null) {

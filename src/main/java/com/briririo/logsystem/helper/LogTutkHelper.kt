@@ -1,6 +1,6 @@
 package com.briririo.logsystem.helper
 
-import com.briririo.api.lab.storage.gson.GsonUtil
+import com.briririo.logsystem.gson.GsonUtil
 import com.briririo.logsystem.LogSystemHelper
 import com.briririo.smarthome.common.AppUtil
 

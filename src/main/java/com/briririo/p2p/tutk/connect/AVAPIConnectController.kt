@@ -1,7 +1,7 @@
 package com.briririo.p2p.tutk.connect
 
 import lib.log.AppLogger
-import com.briririo.basic.encrypt.AesUtil
+import com.briririo.basic.encrypt.AesCbcUtil
 import com.briririo.common.ModelCodeUtil
 import com.briririo.encrypt.EncryptUtil
 import com.briririo.logsystem.helper.LogTutkHelper
@@ -87,7 +87,7 @@ class AVAPIConnectController : CoroutineScope by MainScope() {
                 // If the stored password can't be decrypted with the common key and IV, it is used
                 // as given. This lets plain passwords through.
                 try {
-                    pwd = AesUtil.decryptWithIVHexStr(
+                    pwd = AesCbcUtil.decryptWithIVHexStr(
                         devicePwd,
                         EncryptUtil.getInstance().getCommonKey(ApiP2pCmdApplication.getApplication()),
                         EncryptUtil.getInstance().getCommonKeyIV(ApiP2pCmdApplication.getApplication()),

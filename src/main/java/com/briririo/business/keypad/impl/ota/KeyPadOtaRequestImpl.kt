@@ -13,7 +13,7 @@ import com.briririo.smarthome.data.KeypadResponseStatus
 import com.briririo.smarthome.data.success
 import com.briririo.smarthome.network.DeviceSettingHttpHelper2
 import com.briririo.smarthome.network.KeypadHttpHelper
-import com.briririo.utils.MD5
+import com.briririo.cipher.MD5
 import com.polidea.rxandroidble2.scan.ScanResult
 import lib.log.AppLogger
 import kotlin.coroutines.CoroutineContext
@@ -161,9 +161,9 @@ class KeyPadOtaRequestImpl : KeyPadOtaRequestInterface, CoroutineScope {
                         resultBlock.invoke("KEYPAD_DOWNLOAD_FILE_VERIFICATION_FAILED")
                         return@downloadFirmware
                     }
-                    val verificationMd5 = MD5.getFileMD5(file)
+                    val verificationMd5 = MD5.getMD5(file)
                     // The comparison is exact and case-sensitive, so the server checksum must be
-                    // in the same format MD5.getFileMD5 returns.
+                    // in the same format MD5.getMD5 returns.
                     if (md5 == verificationMd5) {
                         AppLogger.logMessage("文件下载成功，直接搜索开始连接蓝牙")
                         /** step2. 开始搜索连接蓝牙 */
