@@ -54,7 +54,7 @@ public final class AiBoxLanParseHelper {
             AppLogger.error("body length failure");
             return null;
         }
-        AiBoxLanBindDevicesResp aiBoxLanBindDevicesResp = new AiBoxLanBindDevicesResp(null, 1, null);
+        AiBoxLanBindDevicesResp aiBoxLanBindDevicesResp = new AiBoxLanBindDevicesResp();
         // mac address
         byte[] macAddressArray = new byte[18];
         System.arraycopy(bodyArray, 0, macAddressArray, 0, macAddressArray.length);
@@ -77,7 +77,7 @@ public final class AiBoxLanParseHelper {
             AppLogger.error("body length failure");
             return null;
         }
-        AiBoxLanDevicesInitResp aiBoxLanDevicesInitResp = new AiBoxLanDevicesInitResp(null, null, 3, null);
+        AiBoxLanDevicesInitResp aiBoxLanDevicesInitResp = new AiBoxLanDevicesInitResp();
         // mac address
         byte[] macAddressArray = new byte[18];
         System.arraycopy(bodyArray, 0, macAddressArray, 0, macAddressArray.length);
@@ -106,7 +106,7 @@ public final class AiBoxLanParseHelper {
             AppLogger.error("body length failure");
             return null;
         }
-        AiBoxLanSearchDevicesResp aiBoxLanSearchDevicesResp = new AiBoxLanSearchDevicesResp(null, null, null, null, null, null, null, 127, null);
+        AiBoxLanSearchDevicesResp aiBoxLanSearchDevicesResp = new AiBoxLanSearchDevicesResp();
 
         // mac address
         byte[] macAddressArray = new byte[18];
@@ -312,7 +312,7 @@ public final class AiBoxLanParseHelper {
     public final AiBoxLanReqHead parseResponseHead(byte[] respArray) {
         // Fields are set from fixed offsets: tag 0-3, body length 4-7, cmd 8-9, status 10-13,
         // timestamp 14-17, all read little-endian.
-        AiBoxLanReqHead aiBoxLanReqHead = new AiBoxLanReqHead(null, null, null, null, null, 31, null);
+        AiBoxLanReqHead aiBoxLanReqHead = new AiBoxLanReqHead();
         // 头部的数据总长度是18，前面4 个字节是Tag，后面4 个字节是body 的总长度，再接着2 个字节是body 的命令字段，
         // 后面4 个字节是body 的状态，在接着4 个字节是body 的时间戳
         byte[] headArray = new byte[18];
@@ -335,7 +335,7 @@ public final class AiBoxLanParseHelper {
         tempArray = new byte[2];
         System.arraycopy(headArray, 8, tempArray, 0, tempArray.length);
         // The cmd is only 2 bytes, and parseBody compares it against 0xB0AE, 0xB0AF and 0xB0B0.
-        aiBoxLanReqHead.setCmd(Packet.byteArrayToInt_Little(tempArray));
+        aiBoxLanReqHead.setCmd(Packet.byteArrayToShort_Little(tempArray, 0) & 0xFFFF);
 
         // 状态
         tempArray = new byte[4];

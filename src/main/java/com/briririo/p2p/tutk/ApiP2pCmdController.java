@@ -78,7 +78,7 @@ public final class ApiP2pCmdController {
             ret = TUTKGlobalAPIs.TUTK_SDK_Set_License_Key(ttkey);
             if (ret != SUCCESS_CODE) {//TUTK各个初始化错误，具体的看sdk实现
                 String description = "SDK Set License Key API 失败";
-                LogTutkHelper.Companion.getInstance().subIOTCInitializeFailed(ret, 0, description);
+                LogTutkHelper.Companion.getInstance().subIOTCInitializeFailed(ret, 0L, description);
             } else {
                 SETLICENSEKEY = true;
             }
@@ -98,7 +98,7 @@ public final class ApiP2pCmdController {
                 IOTCAPISINITIALIZE = true;
             } else {
                 String iotcDescription = "IOTC APIS 初始化失败";
-                LogTutkHelper.Companion.getInstance().subIOTCInitializeFailed(ret, 0, iotcDescription);
+                LogTutkHelper.Companion.getInstance().subIOTCInitializeFailed(ret, 0L, iotcDescription);
             }
             AppLogger.info("IOTCAPIs initialize, ret: " + ret + "" + ", version: " + version);
         }
@@ -112,7 +112,7 @@ public final class ApiP2pCmdController {
                 AVAPISINITIALIZE = true;
             } else {
                 String avDescription = "AVAPIS 初始化失败";
-                LogTutkHelper.Companion.getInstance().subAVInitializeFailed(avRet, 0, avDescription);
+                LogTutkHelper.Companion.getInstance().subAVInitializeFailed(avRet, 0L, avDescription);
             }
             AppLogger.info("AVAPIs initialize, ret: " + avRet);
         }

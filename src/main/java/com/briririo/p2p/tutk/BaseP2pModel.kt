@@ -254,9 +254,8 @@ open class BaseP2pModel() : ViewModel(), CoroutineScope by MainScope() {
             // 处理中断问题
             when (it.status) {
                 -20025, -20019, -20016, -20015 -> {
-                    // This is a direct value assignment, so the controller must invoke this
-                    // callback on the main thread, or LiveData will throw.
-                    deviceOnLineLiveData.value = it.status
+                    // Posted: the controller calls back on its worker threads.
+                    deviceOnLineLiveData.postValue(it.status)
                     deviceOnLineObserve.postValue(it.status)
                 }
                 else -> {}
@@ -298,7 +297,7 @@ open class BaseP2pModel() : ViewModel(), CoroutineScope by MainScope() {
                 // 处理中断问题
                 when (this) {
                     -20025, -20019, -20016, -20015 -> {
-                        deviceOnLineLiveData.value = this
+                        deviceOnLineLiveData.postValue(this)
                         deviceOnLineObserve.postValue(this)
                     }
                     else -> {}
@@ -331,7 +330,7 @@ open class BaseP2pModel() : ViewModel(), CoroutineScope by MainScope() {
                 // 处理中断问题
                 when (this) {
                     -20025, -20019, -20016, -20015 -> {
-                        deviceOnLineLiveData.value = this
+                        deviceOnLineLiveData.postValue(this)
                         deviceOnLineObserve.postValue(this)
                     }
                     else -> {}

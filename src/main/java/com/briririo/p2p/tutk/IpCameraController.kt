@@ -150,7 +150,7 @@ open class IpCameraController() {
         serverList: String? = ""
     ): ConnectResponseBean {
 
-        return connectController.connect(deviceId, uid, password, endPointDeviceIpAddress, serverList)
+        return connectController.connect(deviceId ?: "", uid ?: "", password ?: "", endPointDeviceIpAddress ?: "", serverList ?: "")
     }
 
 
@@ -190,8 +190,8 @@ open class IpCameraController() {
         }
         // The maximums are set before init so the video controller has them when it sets up the
         // view.
-        commonVideoController.setMaxVideoWidth(videoWidth)
-        commonVideoController.setMaxVideoHeight(videoHeight)
+        commonVideoController.maxVideoWidth = videoWidth
+        commonVideoController.maxVideoHeight = videoHeight
         commonVideoController.init(textureView, viewContainer, reInit)
     }
 
@@ -250,7 +250,7 @@ open class IpCameraController() {
                     this.endpointDevicePw,
                     this.endpointDeviceModelCode,
                     this.endpointDeviceVersion,
-                    audioOpenResponse
+                    audioOpenResponse ?: {}
                 )
             }
             2 -> {
@@ -268,7 +268,7 @@ open class IpCameraController() {
                     this.endpointDevicePw,
                     this.endpointDeviceModelCode,
                     this.endpointDeviceVersion,
-                    audioOpenResponse
+                    audioOpenResponse ?: {}
                 )
             }
             else -> {
@@ -297,7 +297,7 @@ open class IpCameraController() {
                     audioCodecId,
                     independent,
                     videoEncode,
-                    audioClose
+                    audioClose ?: {}
                 )
             }
             2 -> {
@@ -308,7 +308,7 @@ open class IpCameraController() {
                     audioCodecId,
                     independent,
                     videoEncode,
-                    audioClose
+                    audioClose ?: {}
                 )
             }
             else -> {
@@ -388,7 +388,7 @@ open class IpCameraController() {
         paramMap: Map<String, Any>?,
         sendBuffer: ByteArray,
         timeout: Int,
-        block: suspend CommandResponseBean.() -> Unit
+        block: suspend (CommandResponseBean) -> Unit
     ) {
         // Every command method is a silent no-op until startP2pLoopReceiveAndSendCommandThread has
         // created the controller.
@@ -413,7 +413,7 @@ open class IpCameraController() {
         url: Int,
         sendBuffer: ByteArray,
         timeout: Int,
-        block: suspend CommandResponseBean.() -> Unit
+        block: suspend (CommandResponseBean) -> Unit
     ) {
         // When head params were built in a constructor, every call through this overload carries
         // them; otherwise the plain overload is used. An empty map counts as absent.
@@ -494,7 +494,7 @@ open class IpCameraController() {
      * @return ConnectResponseBean?
      */
     fun getCurrentConnectStatus(): ConnectResponseBean {
-        return connectController.getCurrentConnectStatus()
+        return connectController.currentConnectStatus
     }
 
     /**
@@ -557,7 +557,7 @@ open class IpCameraController() {
         outCallBack: (() -> Unit)?,
         videoBackVideoCallBack: ((
             u32FlowSessionInfo: Int,
-            pFrameBuffer: ByteArray?,
+            pFrameBuffer: ByteArray,
             frameSize: Int,
             frameIndex: Byte,
             bIsKeyFrame: Byte,

@@ -1,7 +1,9 @@
 package com.briririo.p2p.tutk;
 
+import android.app.Application;
 import android.text.TextUtils;
 
+import com.briririo.common.LibApplication;
 import com.briririo.common.ModelCodeUtil;
 import com.briririo.p2p.setting.CommandWrapBean;
 
@@ -73,12 +75,12 @@ public class IpCameraControllerManager {
     }
 
     /**
-     * On a miss this builds a wrapper from the last recorded ids, not from _deviceId. If those
-     * differ, the new wrapper is stored under the old id and this call returns null.
+     * On a miss this builds a wrapper for _deviceId with the last recorded master ids, mac and
+     * model code.
      */
     public synchronized IpCameraControllerWrapper getIpCameraControllerWrapperByDeviceId(String _deviceId) {
         if (!cameraControllerWrapperMap.containsKey(_deviceId)) {
-            addDeviceToCache(mEndPointDeviceId, mMasterDeviceId, mMasterDevicePid, mEndPointDeviceMac, mEndPointDeviceModelCode);
+            addDeviceToCache(_deviceId, mMasterDeviceId, mMasterDevicePid, mEndPointDeviceMac, mEndPointDeviceModelCode);
         }
         return cameraControllerWrapperMap.get(_deviceId);
     }
@@ -88,6 +90,15 @@ public class IpCameraControllerManager {
     }
 
     public synchronized void clearById(String _deviceId) {
+        cameraControllerWrapperMap.remove(_deviceId);
+    }
+
+    /**
+     * The SDK's Application, or the app's own while the SDK has not started yet.
+     */
+    private static Application application() {
+        Application application = ApiP2pCmdApplication.getApplication();
+        return application != null ? application : LibApplication.getInstance();
     }
 
     /**
@@ -95,7 +106,7 @@ public class IpCameraControllerManager {
      * the get that follows finds it.
      */
     private void addDeviceToCache(CommandWrapBean _commandWrapBean) {
-        cameraControllerWrapperMap.put(_commandWrapBean.getEndpointDeviceId(), new IpCameraControllerWrapper(ApiP2pCmdApplication.getApplication(), _commandWrapBean));
+        cameraControllerWrapperMap.put(_commandWrapBean.getEndpointDeviceId(), new IpCameraControllerWrapper(application(), _commandWrapBean));
     }
 
     @Deprecated
@@ -106,11 +117,11 @@ public class IpCameraControllerManager {
                 && ModelCodeUtil.Camera.INSTANCE.isLowPowerDevice(_endPointDeviceModelCode)
                 || ModelCodeUtil.Camera.INSTANCE.isStorageDevice(_endPointDeviceModelCode);
         if (needSpecialProcess) {
-            cameraControllerWrapperMap.put(_endPointDeviceId, new IpCameraControllerWrapper(ApiP2pCmdApplication.getApplication(), _endPointDeviceMac, _endPointDeviceModelCode));
+            cameraControllerWrapperMap.put(_endPointDeviceId, new IpCameraControllerWrapper(application(), _endPointDeviceMac, _endPointDeviceModelCode));
             return;
         }
         // All other devices get a controller built with empty mac and model code.
-        cameraControllerWrapperMap.put(_endPointDeviceId, new IpCameraControllerWrapper(ApiP2pCmdApplication.getApplication(), "", ""));
+        cameraControllerWrapperMap.put(_endPointDeviceId, new IpCameraControllerWrapper(application(), "", ""));
     }
 
 }

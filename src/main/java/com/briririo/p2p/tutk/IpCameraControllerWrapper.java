@@ -23,6 +23,8 @@ import com.briririo.p2p.tutk.connect.ConnectResponseBean;
 import com.briririo.p2p.tutk.video.CTextureView;
 import com.briririo.p2p.tutk.video.HardWareDecode;
 
+import lib.log.AppLogger;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;

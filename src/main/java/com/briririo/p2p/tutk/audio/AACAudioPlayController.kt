@@ -38,7 +38,7 @@ class AACAudioPlayController(private val recordMuxController: RecordMuxControlle
         isNotMusic: Boolean,
         decodeBlock: ((ByteArray) -> Unit)?
     ) {
-        jniNativeDecode?.accToPCM(bs, size, object : AudioEncoderCallBack {
+        jniNativeDecode?.accToPCM(bs, size.toLong(), object : AudioEncoderCallBack {
             override fun audioEncode(bs: ByteArray?) {
             }
 
@@ -166,17 +166,17 @@ class AACAudioPlayController(private val recordMuxController: RecordMuxControlle
                         continue
                     }
                     AVAPIs.AV_ER_SESSION_CLOSE_BY_REMOTE -> {
-                        this@AACAudioPlayController.cancelAudioPlayLoop()
+                        SystemAudioManager.deInitAudioTrack()
                         AppLogger.info("AV_ER_SESSION_CLOSE_BY_REMOTE")
                         break
                     }
                     AVAPIs.AV_ER_REMOTE_TIMEOUT_DISCONNECT -> {
-                        this@AACAudioPlayController.cancelAudioPlayLoop()
+                        SystemAudioManager.deInitAudioTrack()
                         AppLogger.info("AV_ER_REMOTE_TIMEOUT_DISCONNECT")
                         break
                     }
                     AVAPIs.AV_ER_INVALID_SID -> {
-                        this@AACAudioPlayController.cancelAudioPlayLoop()
+                        SystemAudioManager.deInitAudioTrack()
                         AppLogger.info("Session cant be used anymore")
                         break
                     }

@@ -275,16 +275,16 @@ internal class G711uVoiceIntercomController(
         ipCameraController: IpCameraController?,
         ioCommandController: IOTCommandController?,
         isSupportCheckStreaming: Boolean,
-        deviceUUid: String,
-        ownerTinyUid: String,
+        deviceUUid: String?,
+        ownerTinyUid: String?,
         controlCmd: Byte,
         channelId: Int,
         sessionId: Int,
-        audioCodecSpec: AudioCodecSpec,
+        audioCodecSpec: AudioCodecSpec?,
         audioFrameInfoCallBack: AudioFrameInfoCallBack?,
-        devicePassword: String,
-        epDeviceModelCode: String,
-        epDeviceModelVersion: String,
+        devicePassword: String?,
+        epDeviceModelCode: String?,
+        epDeviceModelVersion: String?,
         block: (response: AudioOpenResponseBean) -> Unit
     ) {
         // Drops queued open/close commands so a stale response cannot act on the new session.
@@ -370,7 +370,7 @@ internal class G711uVoiceIntercomController(
                             val av_serv_in_config = St_AVServStartInConfig()
                             av_serv_in_config.iotc_session_id = sessionId
                             av_serv_in_config.iotc_channel_id = audioSendChannel
-                            av_serv_in_config.timeout_sec = TIME_OUT.toLong()
+                            av_serv_in_config.timeout_sec = TIME_OUT
                             av_serv_in_config.server_type = 0
                             av_serv_in_config.resend = 1
                             av_serv_in_config.security_mode = 1

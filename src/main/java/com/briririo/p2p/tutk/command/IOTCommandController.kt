@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import com.briririo.common.LibApplication
 import com.briririo.logsystem.helper.LogTutkHelper
 import com.briririo.p2p.communication.BufferConverter
-import com.briririo.p2p.communication.wrapGateWayRequest
+import com.briririo.p2p.communication.AiBoxHelperKt
 import com.briririo.p2p.tutk.command.model.APP_GATEWAY_BOX_P2P_BUFFER_HEAD
 import com.tutk.IOTC.AVAPIs
 import lib.log.AppLogger
@@ -17,6 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import java.util.Locale
+import kotlin.coroutines.Continuation
 import java.util.concurrent.LinkedBlockingQueue
 
 //控制设备的接口
@@ -89,7 +90,7 @@ class IOTCommandController(
                     AppLogger.info("Do not find Command ${getCodeStr(commandType)} CommandRequestedBean")
                 } else {
                     AppLogger.info("Find Command ${getCodeStr(commandType)} CommandRequestedBean, remove it success")
-                    bean.block?.invoke(response)
+                    (bean.block as (suspend (CommandResponseBean) -> Unit)?)?.invoke(response)
                 }
         } else {
                 // obtain matches only commandType and leaves the bean queued.
@@ -99,7 +100,7 @@ class IOTCommandController(
                     AppLogger.info("Do not find Command ${getCodeStr(commandType)} CommandRequestedBean")
                 } else {
                     AppLogger.info("Find Command ${getCodeStr(commandType)} CommandRequestedBean, obtain it success")
-                    bean.block?.invoke(response)
+                    (bean.block as (suspend (CommandResponseBean) -> Unit)?)?.invoke(response)
                 }
         }
     }
@@ -129,7 +130,7 @@ class IOTCommandController(
                     launch {
                         val response = CommandResponseBean()
                         response.status = -20016
-                        it.block?.invoke(response)
+                        (it.block as (suspend (CommandResponseBean) -> Unit)?)?.invoke(response)
                         connectingBlock?.invoke(response)
                     }
                 } ?: AppLogger.info("Command timeout and no command in queue")
@@ -254,7 +255,7 @@ class IOTCommandController(
                         response.status = ret
                         response.channelId = mChannelId
                         response.commandType = commandTypeInArray[0]
-                        commandRequestedQueue.poll()?.block?.invoke(response)
+                        (commandRequestedQueue.poll()?.block as (suspend (CommandResponseBean) -> Unit)?)?.invoke(response)
                         connectingBlock?.invoke(response)
                         //暂停消息接受 -- clear request command queue
                         clearRequestQueue()
@@ -363,7 +364,7 @@ class IOTCommandController(
                     if (commandRequestedQueue.remove(commandRequested)) {
                         val resp = CommandResponseBean()
                         resp.status = ret
-                        commandRequest.block?.invoke(resp)
+                        (commandRequest.block as (suspend (CommandResponseBean) -> Unit)?)?.invoke(resp)
                         connectingBlock?.invoke(resp)
                     } else {
                         AppLogger.info("No command in queue")
@@ -457,7 +458,7 @@ class IOTCommandController(
             return
         }
         val commandRequestBean = CommandRequestBean()
-        commandRequestBean.block = block
+        commandRequestBean.block = block as Function2<CommandResponseBean, Continuation<Unit>, Any?>
         commandRequestBean.commandType = commandType
         commandRequestBean.sendBuffer = sendBuffer
         commandRequestBean.sendBufferSize = bufferSize
@@ -496,7 +497,7 @@ class IOTCommandController(
         }
 
         val commandRequestBean = CommandRequestBean()
-        commandRequestBean.block = block
+        commandRequestBean.block = block as Function2<CommandResponseBean, Continuation<Unit>, Any?>
 
         var sendBufferString:String=""
         // Without extra params, the buffer is sent as given. With gatewayCommandType 45233, it is
@@ -507,7 +508,7 @@ class IOTCommandController(
             commandRequestBean.sendBufferSize = bufferSize
             sendBufferString=sendBuffer.contentToString()
         }else if(extraParams["gatewayCommandType"] as Int==45233){
-            val packetData= wrapGateWayRequest(sendBuffer,extraParams["szMAC"].toString(),extraParams["modelCode"].toString(), commandType)
+            val packetData= AiBoxHelperKt.wrapGateWayRequest(sendBuffer,extraParams["szMAC"].toString(),extraParams["modelCode"].toString(), commandType)
             commandRequestBean.commandType = commandType
             commandRequestBean.sendBuffer = packetData
             commandRequestBean.sendBufferSize = packetData.size

@@ -164,7 +164,7 @@ class AVAPIConnectController : CoroutineScope by MainScope() {
 
 
         // Init
-        if (!ApiP2pCmdController.initTutkSdk()) {
+        if (!ApiP2pCmdController.INSTANCE.`initTutkSdk$libApiP2pCmd_release`()) {
             AppLogger.info("TuTk SDK Init Fail")
             currentConnectStatus.connectCode = 2
             currentConnectStatus.connectMsg = "TuTk SDK Init Fail"
@@ -223,7 +223,7 @@ class AVAPIConnectController : CoroutineScope by MainScope() {
             // initTutkSdk again.
             if (returnSID == -48 || returnSID == -18) {
                 AppLogger.debug("destroy tutk sdk")
-                ApiP2pCmdController.destroyTutkSdk()
+                ApiP2pCmdController.INSTANCE.`destroyTutkSdk$libApiP2pCmd_release`()
             }
             return currentConnectStatus
         }
@@ -307,7 +307,7 @@ class AVAPIConnectController : CoroutineScope by MainScope() {
                 currentConnectStatus.errorCode = channelId
                 if (returnSID == -48 || returnSID == -18) {
                     AppLogger.debug("destroy tutk sdk")
-                    ApiP2pCmdController.destroyTutkSdk()
+                    ApiP2pCmdController.INSTANCE.`destroyTutkSdk$libApiP2pCmd_release`()
                 }
                 return currentConnectStatus
             }

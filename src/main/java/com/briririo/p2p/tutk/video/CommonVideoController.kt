@@ -346,8 +346,8 @@ class CommonVideoController(private val context: Context, private val jniNativeD
           frame.battery = powerFlag
           // The snaps byte is passed on as chargeFlag.
           frame.chargeFlag = snaps
-          frame.onlineNum = online
-          frame.camIndex = camIndex
+          frame.onlineNum = online.toInt()
+          frame.camIndex = camIndex.toInt()
           blockNew.invoke(frame)
         }
       }

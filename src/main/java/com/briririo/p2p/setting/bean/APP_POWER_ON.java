@@ -1,0 +1,11 @@
+package com.briririo.p2p.setting.bean;
+
+/**
+ * A device reply whose content no caller reads: a struct with no fields.
+ */
+public class APP_POWER_ON {
+    @Override
+    public String toString() {
+        return "APP_POWER_ON{" + "}";
+    }
+}

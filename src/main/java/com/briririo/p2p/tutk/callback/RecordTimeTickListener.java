@@ -1,0 +1,8 @@
+package com.briririo.p2p.tutk.callback;
+
+/**
+ * Gets each recorded second.
+ */
+public interface RecordTimeTickListener {
+    void timeTick(int second);
+}

@@ -1,0 +1,8 @@
+package com.tutk.IOTC;
+
+/** Stand-in for the P2P device SDK's struct of the same name (not served): public fields only. */
+public class St_IOTCConnectInput {
+    public int authenticationType;
+    public String authKey;
+    public int timeout;
+}

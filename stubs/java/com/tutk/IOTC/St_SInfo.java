@@ -1,0 +1,6 @@
+package com.tutk.IOTC;
+
+/** Stand-in for the P2P device SDK's struct of the same name (not served): public fields only. */
+public class St_SInfo {
+    public byte mode;
+}
