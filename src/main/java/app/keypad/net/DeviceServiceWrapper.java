@@ -46,7 +46,7 @@ public final class DeviceServiceWrapper implements DeviceService {
 
     @Override
     public Call<BaseResult<Object>> deleteEvent(
-            Map<String, ? extends Object> parameter
+            Map<String, Object> parameter
     ) {
         return delegate.deleteEvent(parameter);
     }

@@ -24,7 +24,7 @@ public final class EventCenterServiceProxy implements EventCenterService {
             BriririoHttp.getInstance().create(EventCenterService.class);
 
     @Override
-    public retrofit2.Call<BaseResult<Object>> deleteEvent(Map<String, ? extends Object> parameter) {
+    public retrofit2.Call<BaseResult<Object>> deleteEvent(Map<String, Object> parameter) {
         return api.deleteEvent(parameter);
     }
 
@@ -34,22 +34,22 @@ public final class EventCenterServiceProxy implements EventCenterService {
     }
 
     @Override
-    public retrofit2.Call<BaseResult<CloudPhotoQueryResult>> getIpcSnapshots(Map<String, ? extends Object> parameter) {
+    public retrofit2.Call<BaseResult<CloudPhotoQueryResult>> getIpcSnapshots(Map<String, Object> parameter) {
         return api.getIpcSnapshots(parameter);
     }
 
     @Override
-    public retrofit2.Call<BaseResult<EventInfoBean>> queryAIEventDuration(Map<String, ? extends Object> parameter) {
+    public retrofit2.Call<BaseResult<EventInfoBean>> queryAIEventDuration(Map<String, Object> parameter) {
         return api.queryAIEventDuration(parameter);
     }
 
     @Override
-    public retrofit2.Call<BaseResult<EventListModel>> queryEvent(Map<String, ? extends Object> parameter) {
+    public retrofit2.Call<BaseResult<EventListModel>> queryEvent(Map<String, Object> parameter) {
         return api.queryEvent(parameter);
     }
 
     @Override
-    public retrofit2.Call<BaseResult<EventInfoBean>> queryEventDuration(Map<String, ? extends Object> parameter) {
+    public retrofit2.Call<BaseResult<EventInfoBean>> queryEventDuration(Map<String, Object> parameter) {
         return api.queryEventDuration(parameter);
     }
 
@@ -59,22 +59,22 @@ public final class EventCenterServiceProxy implements EventCenterService {
     }
 
     @Override
-    public retrofit2.Call<BaseResult<EventListModel>> queryEventWithTag(Map<String, ? extends Object> parameter) {
+    public retrofit2.Call<BaseResult<EventListModel>> queryEventWithTag(Map<String, Object> parameter) {
         return api.queryEventWithTag(parameter);
     }
 
     @Override
-    public retrofit2.Call<BaseTResp<String>> updateCollectionStatus(Map<String, ? extends Object> parameter) {
+    public retrofit2.Call<BaseTResp<String>> updateCollectionStatus(Map<String, Object> parameter) {
         return api.updateCollectionStatus(parameter);
     }
 
     @Override
-    public retrofit2.Call<BaseResult<Object>> updateReadStatus(Map<String, ? extends Object> parameter) {
+    public retrofit2.Call<BaseResult<Object>> updateReadStatus(Map<String, Object> parameter) {
         return api.updateReadStatus(parameter);
     }
 
     @Override
-    public retrofit2.Call<BaseResult<Object>> updateReadStatusByType(Map<String, ? extends Object> parameter) {
+    public retrofit2.Call<BaseResult<Object>> updateReadStatusByType(Map<String, Object> parameter) {
         return api.updateReadStatusByType(parameter);
     }
 }

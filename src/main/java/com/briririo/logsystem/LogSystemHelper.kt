@@ -7,15 +7,14 @@ import android.text.TextUtils
 
 import androidx.lifecycle.LiveData
 
-import app.data.dao.LocalDataDao
-
 import com.briririo.base.userdata.BriririoFramework
+import com.briririo.logsystem.interf.LogBusinessInterface
 
 import lib.log.printLog
 
 /**
- * Holds one cached user id and one LocalDataDao for the whole process; until the two-argument
- * initUserId runs, every DAO call below is a silent no-op.
+ * Holds one cached user id and one log store for the whole process; until the two-argument
+ * initUserId runs, every store call below is a silent no-op.
  */
 object LogSystemHelper {
 
@@ -26,7 +25,7 @@ object LogSystemHelper {
     // 缓存用户id
     private var userPid: String? = null
 
-    private var mDelegate: LocalDataDao? = null
+    private var mDelegate: LogBusinessInterface? = null
 
     private fun checkNull() {
         if (mDelegate == null) {
@@ -34,25 +33,26 @@ object LogSystemHelper {
     }
 
     fun commitLogs(
-        logType: Int,
+        status: Int,
         resCode: String,
         cmd: String,
-        cmdTo: String,
+        cmdTo: String?,
         cmdFrom: String,
         cmdType: String,
-        parameter: Long,
-        subId: Long? = 0L,
-        tid: String? = "",
-        sid: String? = "",
-        pid: String? = "",
-        duration: String? = ""
+        createTimeStamp: Long,
+        costTime: Long? = 0L,
+        resMsg: String? = "",
+        cmdToVersion: String? = null,
+        cmdPara: String? = null,
+        relationId: String? = null,
+        content: String? = null
     ) {
         checkNull()
-        // A null subId is stored as 0L; the other optional strings go to the DAO unchanged, so
-        // they may be null.
-        mDelegate?.insertRecord(
-            logType, resCode, cmd, cmdTo, cmdFrom, cmdType,
-            parameter, subId ?: 0L, tid, sid, pid, duration
+        // Callers name the parameter part either cmdPara or content. A null cmdTo or costTime is
+        // stored as "" or 0L; the other optional strings go to the store unchanged.
+        mDelegate?.commitLogs(
+            status, resCode, cmd, cmdTo ?: "", cmdFrom, cmdType,
+            createTimeStamp, costTime ?: 0L, resMsg, cmdToVersion, cmdPara ?: content, relationId
         )
     }
 
@@ -61,7 +61,7 @@ object LogSystemHelper {
      */
     fun queryAllByCursor(): Cursor? {
         checkNull()
-        return mDelegate?.queryAll()
+        return mDelegate?.queryAllByCursor()
     }
 
     suspend fun deleteAll() {
@@ -74,7 +74,7 @@ object LogSystemHelper {
      */
     fun getAllCountsSync(): LiveData<Int>? {
         checkNull()
-        return mDelegate?.observeCount()
+        return mDelegate?.getAllCountsSync()
     }
 
     /**
@@ -127,15 +127,15 @@ object LogSystemHelper {
         editor.apply();
     }
 
-    fun initUserId(userPid: String?, delegate: LocalDataDao) {
+    fun initUserId(userPid: String?, delegate: LogBusinessInterface) {
 
         if (BriririoFramework.getInstance().mApplication == null) {
             "BriririoFramework is not initialize".printLog()
             return
         }
 
-        // The delegate is only set when the application exists; on that early return the DAO stays
-        // null.
+        // The delegate is only set when the application exists; on that early return the store
+        // stays null.
         mDelegate = delegate
         this.userPid = userPid
         // 同时创建SharedPreferences把uid写入保存

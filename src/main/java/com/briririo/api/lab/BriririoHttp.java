@@ -89,7 +89,8 @@ public class BriririoHttp {
             }
         }
 
-        String baseUrl = "https://" + serverDomain + "/smart-global/";
+        // The system property "briririo.baseUrl" points the client at another server (a full URL).
+        String baseUrl = System.getProperty("briririo.baseUrl", "https://" + serverDomain + "/smart-global/");
 
         // Interceptors run in the order added: headers are set before the token check and the
         // timeout override.

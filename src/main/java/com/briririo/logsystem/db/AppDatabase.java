@@ -15,6 +15,14 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract LogFileDao getLogsDao();
 
+    public static AppDatabase getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
+    public static void destroyInstance() {
+        Companion.destroyInstance();
+    }
+
     public final static class Companion {
         private Companion() {
         }

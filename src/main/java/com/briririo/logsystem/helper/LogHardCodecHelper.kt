@@ -20,11 +20,7 @@ class LogHardCodecHelper private constructor() {
     }
 
     companion object{
-        /**
-         * Public lateinit, so reading it directly before getInstance runs throws; go through
-         * getInstance.
-         */
-        lateinit var instance: LogHardCodecHelper
+        private lateinit var instance: LogHardCodecHelper
         @JvmStatic
         fun getInstance(): LogHardCodecHelper {
             if (!::instance.isInitialized) {

@@ -55,7 +55,7 @@ class LogBusinessImpl :
         var identity = ""
         // When package info is missing, version and identity stay empty.
         packageInfo?.let {
-            version = it.versionName
+            version = it.versionName ?: ""
             identity = it.packageName
         }
 

@@ -21,7 +21,7 @@ import com.briririo.logsystem.helper.BriririoLogHttpHelper
 import com.briririo.smarthome.common.RxTimerUtil
 import com.briririo.smarthome.data.LogReqModel
 import com.briririo.smarthome.data.aws.AWSTempAuth
-import com.briririo.smarthome.data.success
+import com.briririo.smarthome.data.BaseTRespKt
 import com.briririo.utils.DateUtil
 import lib.log.AppLogger
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -155,7 +155,7 @@ class LogInspectionService : Service(), CoroutineScope by MainScope() {
         mRxJavaManager.add(mBriririoLogHttpHelper.getAWSTempAuth()
             .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
             .subscribe({
-                if (it.success) {
+                if (BaseTRespKt.getSuccess(it)) {
                     val data = it.data
                     // With no auth data the flag is cleared here. A null or empty row list leaves
                     // it set, and so does a failed success check or a write IOException.
@@ -236,7 +236,7 @@ class LogInspectionService : Service(), CoroutineScope by MainScope() {
                         AppLogger.info("日志上传超过100条，先上传100条")
                         logDbData = logDbData.subList(0, 100)
                     }
-                    val requestModels = arrayListOf<LogReqModel<Any?>>()
+                    val requestModels = arrayListOf<LogReqModel<Map<String, String>>>()
                     logDbData.forEach {
                         // The message is resMsg:cmdPara, or only cmdPara when resMsg is empty. The
                         // spend time is added only when it is positive.
@@ -275,6 +275,11 @@ class LogInspectionService : Service(), CoroutineScope by MainScope() {
     }
 
     companion object{
+        /**
+         * Row count that starts an upload; onBind reads it from the settings.
+         */
+        var LOG_NUM_MAX = 30
+
         class LocalBinder(service: LogInspectionService) : Binder() {
             /**
              * A weak reference stops the binder from keeping a destroyed service reachable, so

@@ -128,10 +128,10 @@ class BriririoHttpLogger : Interceptor {
                 }
                 // A body without a content type is always reported as binary, even when it is
                 // text.
-                stringBuilder.append(if (contentType != null && isPlaintext(buffer)) {buffer.readString(charset)} else {"--> END " + request.method
-                        + " (binary "
-                        + requestBody.contentLength()
-                        + "-byte body omitted)"} )
+                stringBuilder.append(if (contentType != null && isPlaintext(buffer)) {buffer.readString(charset)} else {"--> END " + request.method +
+                        " (binary " +
+                        requestBody.contentLength() +
+                        "-byte body omitted)"} )
             }
         }
         logText(stringBuilder.toString())

@@ -189,7 +189,7 @@ public class DeviceSettingHttpHelper2 {
     }
 
     public static Call<BaseTResp<String>> modifyLeveMode(String deviceId,String ModeCode) {
-        Map<String, Object> parameterMap = new HashMap();
+        Map<String, String> parameterMap = new HashMap();
         parameterMap.put("token", MKDataUtil.getToken());
         parameterMap.put("deviceId", deviceId);
         // This builds a JSON object by string concatenation, so ModeCode must not contain quotes

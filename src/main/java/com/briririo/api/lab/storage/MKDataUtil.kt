@@ -294,7 +294,7 @@ object MKDataUtil {
     fun getWifiSSIDValue(): String {
         val mmKv = ModuleMMKv.getInstance().mmkv("device_setting")
         // The return type is non-null String, with "" as the default when no SSID has been saved.
-        return MMkvUtil.getInstance().getString(mmKv, "key_device_setting_wifi_ssid", "")
+        return MMkvUtil.getInstance().getString(mmKv, "key_device_setting_wifi_ssid", "") ?: ""
     }
 
     fun setLogViewEnable(enable: Boolean) {
@@ -337,7 +337,7 @@ object MKDataUtil {
 
     fun getHeadImgUrl(): String {
         val mmKv = ModuleMMKv.getInstance().mmkv("user_center")
-        return MMkvUtil.getInstance().getString(mmKv, "key_user_center_head_img_url", "")
+        return MMkvUtil.getInstance().getString(mmKv, "key_user_center_head_img_url", "") ?: ""
     }
 
     fun putHeadImgUrl(url: String?) {

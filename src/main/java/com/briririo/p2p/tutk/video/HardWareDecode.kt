@@ -141,7 +141,7 @@ class HardWareDecode(
         val event = mutableMapOf<String, String>()
         event.put("width_height", "width:${videoWidth}, height:${videoHeight}")
         event["avCodecId"] = if (avCodecId == 1) "h265" else "h264: $avCodecId"
-        LogHardCodecHelper.instance.initEnCodec(event)
+        LogHardCodecHelper.getInstance().initEnCodec(event)
         event.clear()
         // Width and height must be known before a format can be built. The event map is logged
         // first so failed attempts are still recorded.
@@ -165,14 +165,14 @@ class HardWareDecode(
                     ?.isSizeSupported(videoW, videoH)
                 event.put("isSizeSupported", h264Supported.toString())
                 if (h264Supported != true) {
-                    LogHardCodecHelper.instance.createFormat(event)
+                    LogHardCodecHelper.getInstance().createFormat(event)
                     AppLogger.info("current video size not support, create video/avc decoder fail, try to toggle software decoder mode")
                     return false
                 }
             } catch (ex: IOException) {
                 AppLogger.info("create video/avc decoder fail, try to toggle software decoder mode")
                 AppLogger.info(ex.message)
-                LogHardCodecHelper.instance.createFormat(event)
+                LogHardCodecHelper.getInstance().createFormat(event)
                 return false
             }
             1 -> try {
@@ -194,12 +194,12 @@ class HardWareDecode(
                 )
                 // 解码器能力与业务宽高限制都需满足
                 if (h265Supported != true || !isSupportH) {
-                    LogHardCodecHelper.instance.createFormat(event)
+                    LogHardCodecHelper.getInstance().createFormat(event)
                     AppLogger.info("current video size not support, create video/hevc decoder fail, try to toggle software decoder mode")
                     return false
                 }
             } catch (ex: IOException) {
-                LogHardCodecHelper.instance.createFormat(event)
+                LogHardCodecHelper.getInstance().createFormat(event)
                 AppLogger.info("create video/hevc decoder fail, try to toggle software decoder mode")
                 AppLogger.info(ex.message)
                 return false
@@ -211,7 +211,7 @@ class HardWareDecode(
         mediaFormat?.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 3)
         mediaFormat?.setInteger(MediaFormat.KEY_FRAME_RATE, 15)
         mediaCodec?.configure(mediaFormat, mSurface, null, 0)
-        LogHardCodecHelper.instance.createFormat(event)
+        LogHardCodecHelper.getInstance().createFormat(event)
         mediaCodec?.start()
         return true
     }

@@ -1,0 +1,6 @@
+package com.briririo.smarthome.data
+
+/**
+ * One password of a keypad.
+ */
+class KeypadQueryPasswordListModel

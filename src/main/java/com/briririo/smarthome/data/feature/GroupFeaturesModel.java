@@ -1,0 +1,7 @@
+package com.briririo.smarthome.data.feature;
+
+/**
+ * The setting features of a device, by group.
+ */
+public class GroupFeaturesModel {
+}
