@@ -57,9 +57,12 @@ public final class LocalCamera {
     private LocalCamera() {
     }
 
-    /** Puts the camera on line under uid and password, with nothing queued. */
+    /** Puts the camera on line under uid and password, with nothing queued and no session. */
     public static void start(String cameraUid, String cameraPassword) {
         synchronized (lock) {
+            sessions.clear();
+            avChannels.clear();
+            servers.clear();
             uid = cameraUid;
             password = cameraPassword;
             online = true;

@@ -85,7 +85,7 @@ class AVAPIConnectController : CoroutineScope by MainScope() {
                 AppLogger.info("Try to connect")
                 var pwd: String
                 // If the stored password can't be decrypted with the common key and IV, it is used
-                // as given. This lets plain passwords through.
+                // as given. This lets plain passwords through, also when the key library is absent.
                 try {
                     pwd = AesCbcUtil.decryptWithIVHexStr(
                         devicePwd,
@@ -93,7 +93,7 @@ class AVAPIConnectController : CoroutineScope by MainScope() {
                         EncryptUtil.getInstance().getCommonKeyIV(ApiP2pCmdApplication.getApplication()),
                         true
                     )
-                } catch (e: Exception) {
+                } catch (e: Throwable) {
                     pwd = devicePwd
                 }
                 // Serialises connect2, which reads and writes the shared status and ids.
