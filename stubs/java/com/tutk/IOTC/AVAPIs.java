@@ -151,9 +151,11 @@ public class AVAPIs {
         return size;
     }
 
+    /** The count of buffered audio frames, also after the remote closed the session. */
     public static int avCheckAudioBuf(int ch) {
-        int ret = check(ch);
-        return ret < 0 ? ret : LocalCamera.audio.size();
+        synchronized (LocalCamera.lock) {
+            return LocalCamera.avChannels.containsKey(ch) ? LocalCamera.audio.size() : AV_ER_INVALID_SID;
+        }
     }
 
     public static int avRecvAudioData(int ch, byte[] buf, int bufLen, byte[] frameInfo, int frameInfoLen, int[] frameIndexOut) {

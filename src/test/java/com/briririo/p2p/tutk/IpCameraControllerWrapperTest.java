@@ -9,11 +9,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.graphics.SurfaceTexture;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
 import android.view.TextureView;
 import android.widget.FrameLayout;
 
@@ -22,6 +25,7 @@ import com.briririo.p2p.setting.CommandWrapBean;
 import com.briririo.p2p.setting.DeviceCommandHelper;
 import com.briririo.p2p.setting.DeviceSettingCommander;
 import com.briririo.p2p.tutk.audio.AudioOpenResponseBean;
+import com.briririo.p2p.tutk.audio.SystemAudioManager;
 import com.briririo.p2p.tutk.audio.bean.AudioCodecSpec;
 import com.briririo.p2p.tutk.callback.AudioFrameInfoCallBack;
 import com.tutk.IOTC.LocalCamera;
@@ -31,6 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 import java.io.File;
 import java.io.InputStream;
@@ -74,9 +81,14 @@ public class IpCameraControllerWrapperTest {
     @Test
     public void framesAreFilteredDecodedSnapshotAndRecorded() throws Exception {
         connect("UID-VIDEO");
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("decoder.avc")
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(MediaFormat.createVideoFormat("video/avc", 64, 48))
+                        .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build()).build());
         TextureView view = new TextureView(app);
         FrameLayout container = new FrameLayout(app);
-        wrapper.init(view, container, null);
+        LinkedBlockingQueue<Boolean> toggled = new LinkedBlockingQueue<>();
+        wrapper.init(view, container, () -> toggled.add(true));
         assertSame(view, container.getChildAt(0));
         view.setSurfaceTexture(new SurfaceTexture(0));
         view.getSurfaceTextureListener().onSurfaceTextureAvailable(view.getSurfaceTexture(), 64, 48);
@@ -85,6 +97,7 @@ public class IpCameraControllerWrapperTest {
         byte[] pFrame = resource("p.h264");
         LocalCamera.sendFrame(pFrame, frameInfo(1, 50, "UID-VIDEO", "someone-else"));
         LocalCamera.sendFrame(iFrame, frameInfo(0, 100, "UID-VIDEO", "owner-1"));
+        LocalCamera.sendFrame(iFrame, frameInfo(0, 133, "UID-VIDEO", "owner-1"));
         LocalCamera.sendFrame(pFrame, frameInfo(1, 166, "UID-VIDEO", "owner-1"));
         LinkedBlockingQueue<FrameInfo> frames = new LinkedBlockingQueue<>();
         LinkedBlockingQueue<Boolean> rendered = new LinkedBlockingQueue<>();
@@ -97,6 +110,8 @@ public class IpCameraControllerWrapperTest {
         assertEquals(100, first.getFrameTimestamp());
         assertEquals(0, first.getFrameType());
         assertEquals(iFrame.length, first.getFrameSize());
+        assertTrue(await(toggled));
+        assertEquals(133, await(frames).getFrameTimestamp());
         assertEquals(166, await(frames).getFrameTimestamp());
         assertTrue(await(rendered));
         wrapper.cancelReceiveFrameData();
@@ -157,6 +172,27 @@ public class IpCameraControllerWrapperTest {
         LocalCamera.Packet voice = LocalCamera.takeAudio(5000);
         assertNotNull(voice);
         assertEquals((byte) 0xFF, voice.data[0]);
+    }
+
+    @Test
+    public void aacListenEndsWhenTheCameraHangsUp() throws Exception {
+        connect("UID-AAC");
+        AudioCodecSpec spec = new AudioCodecSpec();
+        spec.setAudioSampleRate(16000);
+        spec.set16BitSampleFormat(true);
+        LinkedBlockingQueue<AudioOpenResponseBean> opened = new LinkedBlockingQueue<>();
+        wrapper.openAudioPlay(false, "UID-AAC", "owner-1", 2, channel, spec, null, opened::add);
+        assertEquals(0, await(opened).getErrorCode());
+        assertNotNull(SystemAudioManager.INSTANCE.getAudioTrack());
+        LocalCamera.stop();
+        for (int i = 0; i < 3; i++) {
+            LocalCamera.sendAudio(new byte[64], new byte[16]);
+        }
+        for (int i = 0; i < 500 && SystemAudioManager.INSTANCE.getAudioTrack() != null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertNull(SystemAudioManager.INSTANCE.getAudioTrack());
     }
 
     @Test
