@@ -21,6 +21,8 @@ import com.briririo.p2p.tutk.ApiP2pCmdController;
 import com.briririo.p2p.tutk.IpCameraControllerManager;
 import com.tutk.IOTC.LocalCamera;
 
+import kotlin.Unit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +92,18 @@ public class DeviceSettingCommanderTest {
         LocalCamera.queueReply(0xB0A2, new byte[12]);
         result(commander.requestSetAiAutoTrackingSwitch((byte) 1));
         assertEquals(16, request(0xB0A2).data.length);
+
+        LinkedBlockingQueue<Integer> codes = new LinkedBlockingQueue<>();
+        commander.launchConnect((dc, response) -> codes.add(response.getConnectCode()));
+        assertEquals(Integer.valueOf(4), await(codes));
+        LinkedBlockingQueue<Boolean> closed = new LinkedBlockingQueue<>();
+        commander.disConnect(() -> {
+            closed.add(true);
+            return Unit.INSTANCE;
+        });
+        assertTrue(await(closed));
+        assertEquals(-1, commander.getCurrentSessionId());
+        assertEquals(-20016, result(commander.querySdCard()));
     }
 
     @Test
