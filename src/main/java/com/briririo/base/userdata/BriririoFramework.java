@@ -2,6 +2,7 @@ package com.briririo.base.userdata;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
@@ -10,6 +11,9 @@ import com.briririo.api.lab.BriririoHttp;
 import com.briririo.base.callback.BSCertificationInterface;
 import com.briririo.base.userdata.ticket.TicketParse;
 import com.briririo.common.ModelCodeUtil;
+import com.briririo.logsystem.LogSystemHelper;
+import com.briririo.logsystem.impl.LogBusinessImpl;
+import com.briririo.logsystem.services.LogInspectionService;
 import com.briririo.smarthome.data.TokenVo;
 import com.briririo.smarthome.data.UserInfoResult;
 import com.briririo.storage.module.ModuleMMKv;
@@ -153,6 +157,11 @@ public class BriririoFramework {
         tokenVo = mTicketParse.parseTicket(ticket, mAppSecret);
         if (tokenVo != null) {
             AppLogger.info("Ticket initialize success");
+            // The signed-in user's log rows go to the local store, and the inspection service
+            // uploads them.
+            LogSystemHelper.INSTANCE.initUserId(tokenVo.getUid(), new LogBusinessImpl());
+            mApplication.startService(new Intent(mApplication, LogInspectionService.class)
+                    .putExtra("com.briririo.smarthome.common.IntentKty.extra.userid", tokenVo.getUid()));
             ticketInterface.onSuccess();
         } else {
             AppLogger.info("Ticket initialize failed");

@@ -46,7 +46,7 @@ public class TicketParse {
 
             // Per-device keys
             ArrayList<OfKeyResult> offKeyResultList = new ArrayList<>();
-            String keysStr = jsonObject.optString("oflKeys");
+            String keysStr = jsonObject.optString("oflKeys", "[]");
             JSONArray jsonArray = new JSONArray(keysStr);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);

@@ -1,0 +1,367 @@
+/*
+ * Stand-in for the cloud HTTP API (the account, device and log servers, and S3 for log files),
+ * which commands devices and can't be had here. A plain server on loopback: it issues tickets
+ * that the SDK's TicketParse accepts, answers the endpoints that the SDK's jobs use in the
+ * envelope {"code":0,"msg":"ok","data":...}, keeps what requests store so that later queries
+ * return it, and answers an unknown path with an error envelope (HTTP 404). A request whose token
+ * is not the one it issued gets code 505 (token expired). Trial offers answer "not offered"
+ * unless a test's own call sets otherwise. The SDK reaches it through the system properties
+ * "briririo.baseUrl" and "briririo.s3Endpoint".
+ */
+package standin.cloud;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public class CloudStandIn {
+    public static final String BASE_PATH = "/smart-global/";
+
+    /** One request as it arrived. */
+    public static class Recorded {
+        public final String method;
+        public final String path;
+        public final Map<String, String> headers;
+        public final Map<String, String> params;
+        public final String body;
+
+        Recorded(String method, String path, Map<String, String> headers, Map<String, String> params, String body) {
+            this.method = method;
+            this.path = path;
+            this.headers = headers;
+            this.params = params;
+            this.body = body;
+        }
+    }
+
+    private final Gson gson = new Gson();
+    private final String appSecret;
+    private HttpServer server;
+    private String token;
+    private boolean trialOffered;
+
+    public final List<Recorded> requests = Collections.synchronizedList(new ArrayList<>());
+    /** Log rows received by the log endpoints, as JSON text. */
+    public final List<String> logs = Collections.synchronizedList(new ArrayList<>());
+    /** Objects put into the S3 stand-in, by "bucket/key". */
+    public final Map<String, byte[]> s3Objects = Collections.synchronizedMap(new LinkedHashMap<>());
+
+    private final Map<String, List<Map<String, Object>>> presets = new HashMap<>();
+    private final Map<String, Map<String, Object>> devices = new HashMap<>();
+    private final Map<String, String> bindSessions = new HashMap<>();
+    private final Map<String, Map<String, Object>> firmware = new HashMap<>();
+    private final Map<String, Map<String, String>> fbScopes = new HashMap<>();
+    private final Map<String, Map<String, String>> homeKeys = new HashMap<>();
+    private final Map<String, List<Map<String, Object>>> events = new HashMap<>();
+
+    public CloudStandIn(String appSecret) {
+        this.appSecret = appSecret;
+    }
+
+    public String start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return baseUrl();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + BASE_PATH;
+    }
+
+    public String rootUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /**
+     * A new session for the user: the ticket (the account JSON, AES-CBC encrypted with the app
+     * secret's first 16 characters as key and last 16 as IV, Base64) carries a fresh token and
+     * this server as the user and OTA host.
+     */
+    public synchronized String issueTicket(String uid) throws Exception {
+        token = UUID.randomUUID().toString().replace("-", "");
+        Map<String, Object> account = new LinkedHashMap<>();
+        account.put("uid", uid);
+        account.put("nickName", uid);
+        account.put("token", token);
+        account.put("expire", 7 * 24 * 3600);
+        account.put("svr", baseUrl());
+        account.put("otaUrl", baseUrl());
+        account.put("oflKeys", new ArrayList<>());
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE,
+                new SecretKeySpec(appSecret.substring(0, 16).getBytes(StandardCharsets.UTF_8), "AES"),
+                new IvParameterSpec(appSecret.substring(appSecret.length() - 16).getBytes(StandardCharsets.UTF_8)));
+        byte[] encrypted = cipher.doFinal(gson.toJson(account).getBytes(StandardCharsets.UTF_8));
+        return Base64.getEncoder().encodeToString(encrypted);
+    }
+
+    public synchronized String token() {
+        return token;
+    }
+
+    /** Plays a camera that scanned the bind QR code of the session. */
+    public synchronized void deviceJoined(String sessionId, String deviceId, String modelCode) {
+        Map<String, Object> device = new LinkedHashMap<>();
+        device.put("deviceId", deviceId);
+        device.put("modelCode", modelCode);
+        devices.put(deviceId, device);
+        bindSessions.put(sessionId, deviceId);
+    }
+
+    /** Publishes a firmware for a model. */
+    public synchronized void putFirmware(String modelCode, String version, String url, String checksum, long size) {
+        Map<String, Object> model = new LinkedHashMap<>();
+        model.put("version", version);
+        model.put("url", url);
+        model.put("checksum", checksum);
+        model.put("file_size", size);
+        firmware.put(modelCode, model);
+    }
+
+    /** An event recorded by a device. */
+    public synchronized void addEvent(String devicePid, String eventPid) {
+        Map<String, Object> event = new LinkedHashMap<>();
+        event.put("pid", eventPid);
+        event.put("devicePid", devicePid);
+        event.put("cloudFavorite", 0);
+        event.put("localFavorite", 0);
+        events.computeIfAbsent(devicePid, k -> new ArrayList<>()).add(event);
+    }
+
+    /** Only a test's own call offers the cloud-storage trial. */
+    public synchronized void setTrialOffered(boolean offered) {
+        trialOffered = offered;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath();
+        byte[] raw = readAll(exchange.getRequestBody());
+        String body = new String(raw, StandardCharsets.UTF_8);
+        Map<String, String> headers = new HashMap<>();
+        exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
+        Map<String, String> params = new LinkedHashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        String contentType = headers.getOrDefault("content-type", "");
+        if (contentType.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(body, params);
+        }
+        requests.add(new Recorded(method, path, headers, params, body));
+
+        if ("PUT".equals(method) && !path.startsWith(BASE_PATH)) {
+            putObject(exchange, path.substring(1), raw);
+            return;
+        }
+        Object reply;
+        synchronized (this) {
+            reply = path.startsWith(BASE_PATH) ? answer(path.substring(BASE_PATH.length()), headers, params, body) : null;
+        }
+        if (reply == null) {
+            send(exchange, 404, envelope(404, "unknown path: " + path, null));
+        } else {
+            send(exchange, 200, reply);
+        }
+    }
+
+    private Object answer(String path, Map<String, String> headers, Map<String, String> params, String body) {
+        if (path.startsWith("sdk/")) {
+            if (!headers.containsKey("sign")) {
+                return envelope(505, "sign missing", null);
+            }
+        } else if (token == null || !(token.equals(headers.get("token")) || token.equals(params.get("token")))) {
+            return envelope(505, "token expired", null);
+        }
+        if (path.startsWith("ota/version/")) {
+            String modelCode = path.split("/")[3];
+            Map<String, Object> model = firmware.get(modelCode);
+            Map<String, Object> resp = new LinkedHashMap<>();
+            resp.put("success", model != null);
+            resp.put("message", model != null ? "ok" : "no firmware");
+            resp.put("data", model != null ? Collections.singletonMap("productmodel", model) : null);
+            return resp;
+        }
+        switch (path) {
+            case "api/userdevice/applyBindSession": {
+                String session = UUID.randomUUID().toString();
+                bindSessions.put(session, null);
+                return envelope(0, "ok", session);
+            }
+            case "api/userdevice/queryBindResult": {
+                if (!bindSessions.containsKey(params.get("sessionId"))) {
+                    return envelope(523, "invalid session", null);
+                }
+                String deviceId = bindSessions.get(params.get("sessionId"));
+                return deviceId == null ? envelope(525, "waiting", null) : envelope(0, "ok", devices.get(deviceId));
+            }
+            case "api/userdevice/add": {
+                Map<String, Object> device = new LinkedHashMap<>();
+                device.put("deviceId", params.get("deviceId"));
+                device.put("modelCode", params.get("modelCode"));
+                device.put("deviceName", params.get("deviceName"));
+                device.put("pid", UUID.randomUUID().toString());
+                devices.put(params.get("deviceId"), device);
+                return envelope(0, "ok", device);
+            }
+            case "api/userdeviceposition/save": {
+                Map<String, Object> preset = new LinkedHashMap<>();
+                preset.put("devicePid", params.get("devicePid"));
+                preset.put("name", params.get("name"));
+                preset.put("pid", UUID.randomUUID().toString());
+                presets.computeIfAbsent(params.get("devicePid"), k -> new ArrayList<>()).add(preset);
+                return envelope(0, "ok", "");
+            }
+            case "api/userdeviceposition/list":
+                return envelope(0, "ok", presets.getOrDefault(params.get("devicePid"), new ArrayList<>()));
+            case "api/ipcdata/getVideoPresignedUrl":
+                return envelope(0, "ok", rootUrl() + "/cloud/" + params.get("pid") + ".m3u8");
+            case "api/ipcdata/getEventMessagesByStatus": {
+                Map<String, Object> page = new LinkedHashMap<>();
+                List<Map<String, Object>> list = new ArrayList<>();
+                events.values().forEach(list::addAll);
+                page.put("data", list);
+                page.put("total", list.size());
+                return envelope(0, "ok", page);
+            }
+            case "api/ipcdata/updateFavorite": {
+                for (List<Map<String, Object>> list : events.values()) {
+                    for (Map<String, Object> event : list) {
+                        if (event.get("pid").equals(params.get("pid"))) {
+                            event.put("cloudFavorite", Integer.valueOf(params.get("cloudFavorite")));
+                            event.put("localFavorite", Integer.valueOf(params.get("localFavorite")));
+                            return envelope(0, "ok", "");
+                        }
+                    }
+                }
+                return envelope(500, "no such event", null);
+            }
+            case "api/fb/updateAppScope": {
+                Map<String, String> scope = new LinkedHashMap<>();
+                scope.put("mac", params.get("mac"));
+                scope.put("lockDevicePid", params.get("lockdevicePid"));
+                scope.put("lockSwitch", params.get("lockSwitch"));
+                scope.put("doorbellPid", params.get("doorbellDevicePid"));
+                scope.put("defendedSwitch", params.get("defendedSwitch"));
+                scope.put("undefendedSwitch", params.get("undefendedSwitch"));
+                fbScopes.put(params.get("mac"), scope);
+                return envelope(0, "ok", "");
+            }
+            case "api/fb/getAppScope":
+                return envelope(0, "ok", fbScopes.get(params.get("mac")));
+            case "api/fb/updateHomeKeyFunction": {
+                Map<String, String> keys = new LinkedHashMap<>();
+                keys.put("mac", params.get("keypadMac"));
+                keys.put("defendedSwitch", params.get("defendedSwitch"));
+                keys.put("undefendedSwitch", params.get("undefendedSwitch"));
+                homeKeys.put(params.get("keypadMac"), keys);
+                return envelope(0, "ok", "");
+            }
+            case "api/fb/getHomeKeyFunction":
+                return envelope(0, "ok", homeKeys.get(params.get("keypadMac")));
+            case "api/awsAuth/s3PutAuth": {
+                Map<String, Object> auth = new LinkedHashMap<>();
+                auth.put("ak", "local-ak");
+                auth.put("sk", "local-sk");
+                auth.put("st", "local-st");
+                auth.put("rgn", "us-east-1");
+                auth.put("bkt", "logs");
+                auth.put("path", "app/");
+                return envelope(0, "ok", auth);
+            }
+            case "sdk/batchSave":
+            case "sdk/commonlog/batchSave":
+                logs.add(body);
+                return envelope(0, "ok", "");
+            case "api/cloudPromotion/isTargetUser": {
+                Map<String, Object> trial = new LinkedHashMap<>();
+                trial.put("targetFlag", trialOffered ? 1 : 0);
+                trial.put("refuseTimes", 0);
+                return envelope(0, "ok", trial);
+            }
+            case "api/cloudPromotion/submitTrialChoice": {
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("result", trialOffered ? 1 : 0);
+                result.put("errorInfo", trialOffered ? null : "not offered");
+                return envelope(0, "ok", result);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private void putObject(HttpExchange exchange, String key, byte[] data) throws IOException {
+        s3Objects.put(key, data);
+        try {
+            StringBuilder etag = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
+                etag.append(String.format("%02x", b));
+            }
+            exchange.getResponseHeaders().add("ETag", "\"" + etag + "\"");
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        exchange.sendResponseHeaders(200, -1);
+        exchange.close();
+    }
+
+    private static Map<String, Object> envelope(int code, String msg, Object data) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("code", code);
+        map.put("msg", msg);
+        map.put("data", data);
+        return map;
+    }
+
+    private void send(HttpExchange exchange, int status, Object reply) throws IOException {
+        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void parseForm(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+}
