@@ -176,7 +176,8 @@ public class CloudStandIn {
         requests.add(new Recorded(method, path, headers, params, body));
 
         if ("PUT".equals(method) && !path.startsWith(BASE_PATH)) {
-            putObject(exchange, path.substring(1), raw);
+            boolean chunked = "STREAMING-AWS4-HMAC-SHA256-PAYLOAD".equals(headers.get("x-amz-content-sha256"));
+            putObject(exchange, path.substring(1), chunked ? dechunk(raw) : raw);
             return;
         }
         Object reply;
@@ -328,6 +329,26 @@ public class CloudStandIn {
         }
         exchange.sendResponseHeaders(200, -1);
         exchange.close();
+    }
+
+    /** The payload of an aws-chunked body: "hex-size;chunk-signature=...\r\n" + data + "\r\n", until size 0. */
+    private static byte[] dechunk(byte[] body) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int pos = 0;
+        while (pos < body.length) {
+            int lineEnd = pos;
+            while (body[lineEnd] != '\r') {
+                lineEnd++;
+            }
+            String header = new String(body, pos, lineEnd - pos, StandardCharsets.US_ASCII);
+            int size = Integer.parseInt(header.split(";")[0], 16);
+            if (size == 0) {
+                break;
+            }
+            out.write(body, lineEnd + 2, size);
+            pos = lineEnd + 2 + size + 2;
+        }
+        return out.toByteArray();
     }
 
     private static Map<String, Object> envelope(int code, String msg, Object data) {

@@ -2,6 +2,7 @@ package com.briririo.logsystem.aws
 
 import android.content.Context
 
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferNetworkLossHandler
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.amazonaws.regions.Region
 import com.amazonaws.services.s3.AmazonS3Client
@@ -22,6 +23,8 @@ object BriririoAWSUtil {
                 s3.setEndpoint(it)
                 s3.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build())
             }
+            // The transfer utility pauses and resumes uploads through this handler.
+            TransferNetworkLossHandler.getInstance(context)
             TransferUtility.builder().context(context).s3Client(s3).build()
         } catch (e: Exception) {
             AppLogger.exception(e)

@@ -68,7 +68,7 @@ open abstract class LogBaseHelper : CoroutineScope {
             // The whole list is serialized and logged before the upload call, so it is logged even
             // when the upload fails.
             AppLogger.logInfo("提交日志：${GsonUtil.gson().toJson(logsModel)}")
-            AppLogger.logInfo("提交日志返回：${aegisService.uploadLogs(logsModel)}")
+            AppLogger.logInfo("提交日志返回：${aegisService.uploadLogs(logsModel).execute().body()}")
         }
     }
 }

@@ -157,8 +157,8 @@ class LogInspectionService : Service(), CoroutineScope by MainScope() {
             .subscribe({
                 if (BaseTRespKt.getSuccess(it)) {
                     val data = it.data
-                    // With no auth data the flag is cleared here. A null or empty row list leaves
-                    // it set, and so does a failed success check or a write IOException.
+                    // With no auth data, no rows or a failed write the flag is cleared, so the next
+                    // pass tries again.
                     if (data == null) {
                         mStartUploadFile = false
                     }
@@ -213,11 +213,16 @@ class LogInspectionService : Service(), CoroutineScope by MainScope() {
                                     }
                                 } catch (e: IOException) {
                                     AppLogger.error(e.message)
+                                    mStartUploadFile = false
                                 }
 
+                            } else {
+                                mStartUploadFile = false
                             }
-                        }
+                        } ?: run { mStartUploadFile = false }
                     }
+                } else {
+                    mStartUploadFile = false
                 }
             }, {
                 AppLogger.exception(it)
