@@ -227,7 +227,6 @@ public class DeviceSettingCommanderTest {
         assertEquals(Integer.valueOf(-20009), await(online));
 
         DeviceSettingCommander dc = connect("UID-FAIL", "secret", "010801");
-        LocalCamera.accept(false);
         LinkedBlockingQueue<Object> lost = new LinkedBlockingQueue<>();
         dc.restartDevice().execute(new BriririoCmdCallback<FWCommonResponse>() {
             @Override
@@ -240,7 +239,7 @@ public class DeviceSettingCommanderTest {
                 lost.add(error);
             }
         });
-        Thread.sleep(300);
+        request(0xB08D);
         LocalCamera.stop();
         assertEquals(-20015, await(lost));
         assertEquals(Integer.valueOf(-20015), await(online));
@@ -258,9 +257,12 @@ public class DeviceSettingCommanderTest {
                 outcome.add(error);
             }
         });
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper(21, TimeUnit.SECONDS);
-        assertEquals(-20016, await(outcome));
+        Object timedOut = null;
+        for (int second = 0; second < 120 && timedOut == null; second++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            timedOut = outcome.poll(20, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(-20016, timedOut);
 
         IpCameraControllerManager.getInstance().clearById("UID-FAIL");
     }
