@@ -1,0 +1,10 @@
+/*
+ * Stand-in for React Native Android (com.facebook.react), the host that loads this project's
+ * modules; it is not served here and needs native libraries. Only the members that the project
+ * calls, plus what a host needs to load a package.
+ */
+package com.facebook.react.bridge;
+
+/** A JavaScript-side module that native code calls. */
+public interface JavaScriptModule {
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for React Native Android (com.facebook.react), the host that loads this project's
+ * modules; it is not served here and needs native libraries. Only the members that the project
+ * calls, plus what a host needs to load a package.
+ */
+package com.facebook.react.bridge;
+
+/** The answer to a JavaScript call. */
+public interface Promise {
+    void resolve(Object value);
+
+    void reject(String code, String message);
+}

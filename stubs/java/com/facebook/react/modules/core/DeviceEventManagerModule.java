@@ -1,0 +1,15 @@
+/*
+ * Stand-in for React Native Android (com.facebook.react), the host that loads this project's
+ * modules; it is not served here and needs native libraries. Only the members that the project
+ * calls, plus what a host needs to load a package.
+ */
+package com.facebook.react.modules.core;
+
+import com.facebook.react.bridge.JavaScriptModule;
+
+public class DeviceEventManagerModule {
+    /** Events to JavaScript listeners. */
+    public interface RCTDeviceEventEmitter extends JavaScriptModule {
+        void emit(String eventName, Object data);
+    }
+}
