@@ -75,6 +75,8 @@ public class LogSystemTest {
         assertEquals(LogInspectionService.class.getName(), started.getComponent().getClassName());
         for (int i = 0; i < LogInspectionService.Companion.getLOG_NUM_MAX(); i++) {
             LogTutkHelper.Companion.getInstance().subCommandSendSuccess("cmd" + i, 5L);
+            // rows are keyed by their millisecond: the next one waits for the clock to move on
+            for (long now = System.currentTimeMillis(); now == System.currentTimeMillis(); ) ;
         }
         waitFor(() -> offMain(dao::getLogAmounts) == LogInspectionService.Companion.getLOG_NUM_MAX());
         int before = cloud.s3Objects.size();

@@ -37,7 +37,7 @@ import com.briririo.p2p.communication.BriririoCmdRequest;
 import com.briririo.p2p.communication.bean.FWCommonResponse;
 import com.briririo.p2p.communication.bean.RawCmdDataByteArray;
 import com.briririo.p2p.liveview.LiveViewService;
-import com.briririo.p2p.liveview.bean.DeviceHealthAssessmentRespBean;
+import com.briririo.p2p.setting.bean.APP_DEVICE_HEALTH_ASSESSMENT_RESP;
 import com.briririo.p2p.liveview.bean.FloodLightParamsRespBean;
 import com.briririo.p2p.liveview.bean.LiveViewRespBean;
 import com.briririo.p2p.liveview.bean.PlayBackRespBean;
@@ -169,9 +169,9 @@ public class LiveViewBusiness {
     public void getDeviceHealthAssessment(GetDeviceHealthAssessmentListener listener) {
         AppLogger.log("get device health assessment");
         liveViewService.getDeviceHealthAssessment((short) 1, new EmptyPack())
-                .execute(new BriririoCmdCallback<DeviceHealthAssessmentRespBean>() {
+                .execute(new BriririoCmdCallback<APP_DEVICE_HEALTH_ASSESSMENT_RESP>() {
                     @Override
-                    public void onResponse(DeviceHealthAssessmentRespBean deviceHealthAssessmentRespBean) {
+                    public void onResponse(APP_DEVICE_HEALTH_ASSESSMENT_RESP deviceHealthAssessmentRespBean) {
                         AppLogger.log("get device health assessment success");
                         DeviceHealthAssessmentBean deviceHealthAssessmentBean = new DeviceHealthAssessmentBean();
                         deviceHealthAssessmentBean.signal = deviceHealthAssessmentRespBean.signal.getValue().byteValue();
@@ -566,14 +566,10 @@ public class LiveViewBusiness {
                                             });
                                 }
                             } else {
-                                if (listener != null) {
-                                    listener.onPlayBackStatus(playBackRespBean.command.getValue(), (short) playBackRespBean.result.getValue().byteValue());
-                                }
                                 AppLogger.log("start playback fail:" + playBackRespBean.result.getValue());
                             }
                         }
-                        // The status is reported for every command, so a failed start (command 2)
-                        // calls onPlayBackStatus twice.
+                        // The status is reported once for every command.
                         if (listener != null) {
                             listener.onPlayBackStatus(playBackRespBean.command.getValue(), (short) playBackRespBean.result.getValue().byteValue());
                         }
@@ -1095,12 +1091,12 @@ public class LiveViewBusiness {
         if (currentVideoStreamType == REAL_TIME_VIDEO_STREAM) {
             IpCameraControllerManager.getInstance().getIpCameraControllerWrapperByDeviceId(uuid).disconnect();
         } else if (currentVideoStreamType == PLAY_BACK_VIDEO_STREAM) {
-            // For playback the disconnect waits for the stop reply, but the cancel and clearById
-            // after this branch still run straight away.
+            // For playback the disconnect, the cancel and clearById wait for the stop reply.
             stopPlayBack(() -> {
                 disconnectDevice();
                 return null;
             });
+            return null;
         } else {
             AppLogger.log(uuid + "Device try to disconnect");
             IpCameraControllerManager.getInstance().getIpCameraControllerWrapperByDeviceId(uuid).disconnect();
@@ -1331,9 +1327,9 @@ public class LiveViewBusiness {
                     .releaseMux();
             currentRecordStatus.recordStatus = 4L;
             if (recordStatusListener != null) {
-                // A recording with no time, or 5 ms or less, is deleted and reported as status 8;
-                // otherwise 0 on release success and 6 on failure.
-                if (currentRecordStatus.recordTime == null || currentRecordStatus.recordTime <= 5) {
+                // A recording with no time, or 5 s or less, is deleted and reported as status 8;
+                // otherwise 0 on release success and 6 on failure. recordTime is in ms.
+                if (currentRecordStatus.recordTime == null || currentRecordStatus.recordTime <= 5000) {
                     // too short or no frame recorded: discard the file
                     currentRecordStatus.recordStatus = 8L;
                     FileUtil.deleteFile(currentRecordStatus.cachePath);

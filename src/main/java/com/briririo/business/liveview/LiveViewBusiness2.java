@@ -39,7 +39,7 @@ import com.briririo.p2p.communication.BriririoCmdRequest;
 import com.briririo.p2p.communication.bean.FWCommonResponse;
 import com.briririo.p2p.communication.bean.RawCmdDataByteArray;
 import com.briririo.p2p.liveview.LiveViewService;
-import com.briririo.p2p.liveview.bean.DeviceHealthAssessmentRespBean;
+import com.briririo.p2p.setting.bean.APP_DEVICE_HEALTH_ASSESSMENT_RESP;
 import com.briririo.p2p.liveview.bean.FloodLightParamsRespBean;
 import com.briririo.p2p.liveview.bean.LiveViewRespBean;
 import com.briririo.p2p.liveview.bean.PlayBackRespBean;
@@ -103,8 +103,12 @@ public class LiveViewBusiness2 {
     public byte[] vps_sps_pps_sei;
     public int currentVideoStreamType = NO_VIDEO_STREAM;
     public byte currentResolution = -1;
-    //当前视频时区信息
-    public TimeZoneNotifyBean timeZoneBean = null;
+    //当前视频时区信息: until a frame gives the stream's zone (timeZone), the phone's zone stands
+    // for the device's, so the day of a timeline query can be taken before any stream ran.
+    public TimeZoneNotifyBean timeZoneBean = new TimeZoneNotifyBean();
+    {
+        timeZoneBean.currentDeviceTimeZone = CalendarUtil.getTimeZone(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000);
+    }
     //当前视频录制状态
     public MediaRecordBean currentRecordStatus = null;
     //录制状态监听
@@ -221,8 +225,8 @@ public class LiveViewBusiness2 {
 
     /**
      * Any open intercom is closed and audio recording is cancelled before disconnecting. The
-     * controller is cleared by uuid at the end, so any later lookup by uuid in this object refers
-     * to a fresh or missing controller.
+     * controller is cleared by uuid after the disconnect, so any later lookup by uuid in this
+     * object refers to a fresh or missing controller.
      */
     private Object destroyLiveViewInternal() {
         int sessionId = IpCameraControllerManager.getInstance().getIpCameraControllerWrapperByDeviceId(uuid).getCurrentConnectStatus().getSessionId();
@@ -244,12 +248,12 @@ public class LiveViewBusiness2 {
         if (currentVideoStreamType == REAL_TIME_VIDEO_STREAM) {
             IpCameraControllerManager.getInstance().getIpCameraControllerWrapperByDeviceId(uuid).disconnect();
         } else if (currentVideoStreamType == PLAY_BACK_VIDEO_STREAM) {
-            // During playback, playback is stopped before disconnecting, and the disconnect runs
-            // from the stop callback. That callback is async, so clearById below can run before
-            // it, and the disconnect then looks up the controller after it has been cleared.
+            // During playback, playback is stopped before disconnecting, and the disconnect and
+            // the clearing run from the stop callback.
             stopPlayBack(() -> {
                 return disconnectDevice();
             });
+            return null;
         } else {
             AppLogger.log(uuid + "Device try to disconnect");
             IpCameraControllerManager.getInstance().getIpCameraControllerWrapperByDeviceId(uuid).disconnect();
@@ -262,6 +266,8 @@ public class LiveViewBusiness2 {
     private Object disconnectDevice() {
         AppLogger.log(uuid + " Device try to disconnect");
         IpCameraControllerManager.getInstance().getIpCameraControllerWrapperByDeviceId(uuid).disconnect();
+        IpCameraControllerManager.getInstance().getIpCameraControllerWrapperByDeviceId(uuid).cancelReceiveFrameData();
+        IpCameraControllerManager.getInstance().clearById(uuid);
         return null;
     }
 
@@ -439,7 +445,7 @@ public class LiveViewBusiness2 {
 
     public void getDeviceHealthAssessment(GetDeviceHealthAssessmentListener listener) {
         AppLogger.log("get device health assessment");
-        liveViewService.getDeviceHealthAssessment((short) 1, new EmptyPack()).execute(new BriririoCmdCallback<DeviceHealthAssessmentRespBean>() {
+        liveViewService.getDeviceHealthAssessment((short) 1, new EmptyPack()).execute(new BriririoCmdCallback<APP_DEVICE_HEALTH_ASSESSMENT_RESP>() {
             @Override
             public void onFailure(int errorCode) {
                 if (listener != null) {
@@ -449,7 +455,7 @@ public class LiveViewBusiness2 {
             }
 
             @Override
-            public void onResponse(DeviceHealthAssessmentRespBean response) {
+            public void onResponse(APP_DEVICE_HEALTH_ASSESSMENT_RESP response) {
                 AppLogger.log("get device health assessment success");
                 DeviceHealthAssessmentBean deviceHealthAssessmentBean = new DeviceHealthAssessmentBean();
                 deviceHealthAssessmentBean.signal = response.signal.getValue().shortValue();
@@ -1308,7 +1314,7 @@ public class LiveViewBusiness2 {
             resetResolution();
         }
 
-        if (timeZoneBean != null) {
+        if (timeZoneBean.timeZone != null) {
             boolean currentIsLiveStream = liveFlag == (byte) 0x00;
             if (timeZoneBean.isLiveStream != currentIsLiveStream) {
                 //只在 I 帧上切换直播/回放状态
@@ -1353,7 +1359,7 @@ public class LiveViewBusiness2 {
         // The frame's timeZone is in seconds and getRawOffset is in milliseconds, hence the factor
         // of 1000. For example, 28800 s matches a raw offset of 28800000 ms. The controller is
         // rebuilt on the first frame and whenever the offset changes.
-        if (timeZoneBean == null || timeZoneBean.timeZone.getRawOffset() != timeZone * 1000) {
+        if (timeZoneBean.timeZone == null || timeZoneBean.timeZone.getRawOffset() != timeZone * 1000) {
             updateTimeZoneController(timeZone, liveFlag, listener);
         }
         if (listener != null) {
@@ -1370,7 +1376,7 @@ public class LiveViewBusiness2 {
      */
     private void updateTimeZoneController(int timeZone, byte liveFlag, CommonLiveOrPlaybackListener listener) {
         // If liveFlag is neither 0x00 nor 0x01, this bean is still stored and announced with both
-        // zone fields null. Code that reads timeZoneBean.timeZone after that will then hit a null.
+        // zone fields null, and the next frame builds it again.
         TimeZoneNotifyBean currentTimeZoneBean = new TimeZoneNotifyBean();
         if (liveFlag == (byte) 0x00) {
             //视频流是直播视频
@@ -1533,7 +1539,7 @@ public class LiveViewBusiness2 {
 
     public void closeVoiceIntercom2(byte control, int frameCount, int sessionId, boolean isError, CloseVoiceIntercomListener closeVoiceIntercomListener) {
         int audioEncoderType = ModelCodeUtil.Function.INSTANCE.supportAudioEncoderType(modelCode);
-        IpCameraControllerManager.getInstance().getIpCameraControllerWrapperByDeviceId(uuid).closeVoiceIntercom(control, audioEncoderType, sessionId, frameCount, isError, (audioCloseResponseBean) -> {
+        IpCameraControllerManager.getInstance().getIpCameraControllerWrapperByDeviceId(uuid).closeVoiceIntercom(control, audioEncoderType, frameCount, sessionId, isError, (audioCloseResponseBean) -> {
             onCloseVoiceIntercomResponse(closeVoiceIntercomListener, audioCloseResponseBean);
         });
     }

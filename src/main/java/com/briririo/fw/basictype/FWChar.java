@@ -24,4 +24,8 @@ public class FWChar extends FWBasicType {
     public String toString() {
         return String.valueOf(value);
     }
+
+    public Byte getValue() {
+        return value;
+    }
 }

@@ -17,5 +17,5 @@ class AudioOpenResponseBean {
 class AudioCloseResponseBean {
     var msg: String? = null
     var errorCode: Int = 0
-    var controlCmd: Byte = 0
+    var controlCmd: Byte? = 0
 }

@@ -1,0 +1,10 @@
+package com.briririo.business.liveview.listener;
+
+/**
+ * Gets the result of turning the siren on.
+ */
+public interface OpenAlarmListener {
+    void success();
+
+    void fail(int errorCode);
+}

@@ -1,0 +1,10 @@
+package com.briririo.business.liveview.listener;
+
+/**
+ * Gets the result of pausing playback.
+ */
+public interface PlayBackPauseListener {
+    void success();
+
+    void fail(int errorCode);
+}
