@@ -1,11 +1,13 @@
 package com.tutk.IOTC;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -14,8 +16,9 @@ import java.util.concurrent.TimeUnit;
  * camera on this machine, reached through the IOTCAPIs and AVAPIs stand-ins. It keeps their
  * sessions and channels. A test or the example plays the camera here: it starts the camera with
  * its UID and password, queues the IO-control replies it will give to each request type, the
- * video frames and audio frames it streams, takes the requests and the talk audio the app sent,
- * stops accepting requests, or drops the session.
+ * video frames and audio frames it streams and the file it sends on an RDT channel, takes the
+ * requests, the talk audio and the RDT file the app sent, stops accepting requests, or drops the
+ * session.
  */
 public final class LocalCamera {
 
@@ -53,6 +56,13 @@ public final class LocalCamera {
     static final LinkedBlockingQueue<Packet> frames = new LinkedBlockingQueue<>();
     static final LinkedBlockingQueue<Packet> audio = new LinkedBlockingQueue<>();
     static final LinkedBlockingQueue<Packet> heard = new LinkedBlockingQueue<>();
+    static int nextRdt;
+    static final Set<Integer> rdtChannels = new HashSet<>();
+    static final LinkedBlockingDeque<byte[]> rdtToApp = new LinkedBlockingDeque<>();
+    static volatile boolean rdtSent;
+    static final ByteArrayOutputStream rdtFromApp = new ByteArrayOutputStream();
+    static int rdtQueued;
+    static boolean rdtTaken;
 
     private LocalCamera() {
     }
@@ -74,6 +84,9 @@ public final class LocalCamera {
             frames.clear();
             audio.clear();
             heard.clear();
+            rdtChannels.clear();
+            rdtToApp.clear();
+            rdtSent = false;
         }
     }
 
@@ -122,6 +135,19 @@ public final class LocalCamera {
     /** The oldest talk audio frame the app sent, waiting up to timeoutMs; null when none came. */
     public static Packet takeAudio(long timeoutMs) throws InterruptedException {
         return heard.poll(timeoutMs, TimeUnit.MILLISECONDS);
+    }
+
+    /** Sends a whole file on the next RDT channel the app reads, then closes the camera's end. */
+    public static void sendRdt(byte[] file) {
+        rdtToApp.add(file);
+        rdtSent = true;
+    }
+
+    /** The file the app wrote on RDT, once it flushed; empty before. */
+    public static byte[] rdtReceived() {
+        synchronized (lock) {
+            return rdtTaken ? rdtFromApp.toByteArray() : new byte[0];
+        }
     }
 
     static boolean connected(int sid) {

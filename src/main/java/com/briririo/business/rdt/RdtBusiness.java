@@ -9,6 +9,8 @@ import com.briririo.p2p.rdt.RdtService;
 import com.briririo.p2p.rdt.bean.APP_FACE_ID_RET_RESP;
 import com.briririo.p2p.rdt.bean.DoorbellReplyVoiceAddResp;
 import com.briririo.p2p.rdt.bean.DoorbellReplyVoiceDownLoadResp;
+import com.briririo.p2p.rdt.bean.DoorbellRecordDownLoadRespBean;
+import com.briririo.p2p.tutk.ApiP2pCmdApplication;
 import com.briririo.p2p.tutk.BaseP2pWrapper;
 import com.briririo.p2p.tutk.IpCameraControllerManager;
 import com.briririo.p2p.tutk.IpCameraControllerWrapper;
@@ -27,6 +29,7 @@ import kotlin.Unit;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -76,7 +79,7 @@ public class RdtBusiness {
 
         IpCameraControllerWrapper controllerWrapper = IpCameraControllerManager.getInstance()
                 .createIpCameraControllerWrapperByDeviceId(uid, password, ip, port, httpAddress);
-        mBaseP2pWrapper = new BaseP2pWrapper(controllerWrapper, uid, account, password, token);
+        mBaseP2pWrapper = new BaseP2pWrapper(controllerWrapper, uid, password, null, null);
         BriririoCmdRequest.Builder builder = new BriririoCmdRequest.Builder();
         builder.setBaseP2pWrapper(mBaseP2pWrapper);
         rdtService = builder.build().createRequest(RdtService.class);
@@ -131,8 +134,7 @@ public class RdtBusiness {
     }
 
     /**
-     * The download is kept in memory and then written to downFileSavePath. Here that path is
-     * always "", so the write fails and the listener gets onFail even after a full read.
+     * The download is kept in memory and then written to the cache, named after channelId.
      */
     public void replyVoiceDownLoad(int sessionId, byte channelId, int fileLen, FileTransferListener downloadListener) {
         AppLogger.info("start send replyVoice download command");
@@ -255,7 +257,7 @@ public class RdtBusiness {
     private Unit downLoadReplyVoice(byte fileIndex, RDTController rdtController, int totalSize, FileTransferListener downloadListener) {
         String downFileName = fileIndex + "_replyVoice";
         AppLogger.info("RDT Connect Success try to download replyVoice file: " + downFileName);
-        loopDownLoadFile(rdtController, totalSize, downFileName, "", downloadListener);
+        loopDownLoadFile(rdtController, totalSize, downFileName, new File(ApiP2pCmdApplication.getApplication().getCacheDir(), downFileName).getPath(), downloadListener);
         AppLogger.info("RDT Connect Success try to download record file");
         return null;
     }
@@ -525,5 +527,30 @@ public class RdtBusiness {
      */
     public void stopSend() {
         cancelSendIng = true;
+    }
+
+    /**
+     * Downloads one doorbell record once the device has answered: the RDT channel of the reply is
+     * opened on the session and the reported length is read into the file at key.
+     */
+    public final class DoorbellRecordDownloader {
+        static Object handleRecordDownload(DoorbellRecordDownloader self, long sessionId, long recordId, short channel,
+                                           RDTController controller, DoorbellRecordDownLoadRespBean response,
+                                           String key, FileTransferListener callback) {
+            controller.connectRDT(response.channel.getValue(), (int) sessionId, () -> {
+                self.download(controller, recordId, response, key, callback);
+                return null;
+            }, () -> {
+                if (callback != null) callback.onFail();
+                controller.destroyRDT();
+                return null;
+            });
+            return null;
+        }
+
+        private void download(RDTController controller, long recordId, DoorbellRecordDownLoadRespBean response,
+                              String key, FileTransferListener callback) {
+            loopDownLoadFile(controller, response.len.getValue(), String.valueOf(recordId), key, callback);
+        }
     }
 }

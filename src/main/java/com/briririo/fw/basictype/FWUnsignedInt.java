@@ -28,6 +28,10 @@ public class FWUnsignedInt extends FWBasicType implements Parcelable {
         return String.valueOf(value);
     }
 
+    public Long getValue() {
+        return value;
+    }
+
     @Override
     public int describeContents() {
         return 0;
