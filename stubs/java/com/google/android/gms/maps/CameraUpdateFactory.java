@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Play services (location, maps, tasks): the real libraries need the Play
+ * services app, which a JVM run does not have. Only the members that the project calls; the work
+ * is done on this device's own means (LocationManager, a circle test for geofences, a map that
+ * keeps its camera and markers without drawing tiles).
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdateFactory {
+    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
+        return new CameraUpdate(latLng, zoom);
+    }
+
+    public static CameraUpdate newLatLng(LatLng latLng) {
+        return new CameraUpdate(latLng, Float.NaN);
+    }
+}
