@@ -7,6 +7,10 @@
  * is not the one it issued gets code 505 (token expired). Trial offers answer "not offered"
  * unless a test's own call sets otherwise. The SDK reaches it through the system properties
  * "briririo.baseUrl" and "briririo.s3Endpoint".
+ * It also answers the app's own cloud: API2 (POST /api2, a protobuf ASRequest answered with an
+ * ASResponse) and API3 (POST /api3, JSON), reached through "izone.api2Url" and "izone.api3Url":
+ * accounts that a test adds sign in with e-mail and password and get API2 tokens, and a signed-in
+ * user's GetCfgExt carries a ticket for the camera SDK.
  */
 package standin.cloud;
 
@@ -31,6 +35,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import au.com.garnolia.libizone.Api2;
+
+import org.json.JSONObject;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -75,6 +83,10 @@ public class CloudStandIn {
     private final Map<String, Map<String, String>> fbScopes = new HashMap<>();
     private final Map<String, Map<String, String>> homeKeys = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> events = new HashMap<>();
+    private final Map<String, String> passwords = new HashMap<>();
+    private final Map<String, String> accessTokens = new HashMap<>();
+    /** The API2 and API3 requests received, as "cmd|param|datagram". */
+    public final List<String> appRequests = Collections.synchronizedList(new ArrayList<>());
 
     public CloudStandIn(String appSecret) {
         this.appSecret = appSecret;
@@ -155,6 +167,11 @@ public class CloudStandIn {
         events.computeIfAbsent(devicePid, k -> new ArrayList<>()).add(event);
     }
 
+    /** An app account (the app's own cloud, API2/API3). */
+    public synchronized void addAccount(String email, String password) {
+        passwords.put(email, password);
+    }
+
     /** Only a test's own call offers the cloud-storage trial. */
     public synchronized void setTrialOffered(boolean offered) {
         trialOffered = offered;
@@ -175,6 +192,30 @@ public class CloudStandIn {
         }
         requests.add(new Recorded(method, path, headers, params, body));
 
+        if ("/api2".equals(path)) {
+            Api2.ASResponse reply;
+            synchronized (this) {
+                reply = api2(Api2.ASRequest.parseFrom(raw));
+            }
+            byte[] bytes = reply.toByteArray();
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
+        if ("/api3".equals(path)) {
+            String reply;
+            synchronized (this) {
+                reply = api3(body, headers.getOrDefault("authorization", ""));
+            }
+            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
         if ("PUT".equals(method) && !path.startsWith(BASE_PATH)) {
             boolean chunked = "STREAMING-AWS4-HMAC-SHA256-PAYLOAD".equals(headers.get("x-amz-content-sha256"));
             putObject(exchange, path.substring(1), chunked ? dechunk(raw) : raw);
@@ -313,6 +354,81 @@ public class CloudStandIn {
             }
             default:
                 return null;
+        }
+    }
+
+    private Api2.ASResponse api2(Api2.ASRequest request) {
+        String cmd = request.getCmd();
+        String param = request.getArgs().getValuesCount() > 0 ? request.getArgs().getValues(0).getStringValue() : "";
+        appRequests.add(cmd + "|" + param + "|" + request.getDatagram());
+        String account = accessTokens.get(request.getAccessToken());
+        switch (cmd) {
+            case "LoginUsr":
+            case "LoginSilt": {
+                String[] login = signIn(request.getDatagram(), "LoginSilt".equals(cmd));
+                return login[0] != null ? api2Reply(false, login[0], "") : api2Reply(true, "{\"LoginUsr\":" + login[1] + "}", "");
+            }
+            case "ResetPwd":
+                return passwords.containsKey(param) ? api2Reply(true, "{\"ResetPwd\":\"Sent\"}", "")
+                        : api2Reply(false, "Invalid login account", "");
+            case "AppRpt":
+                return api2Reply(true, "{\"AppRpt\":\"OK\"}", "");
+            case "ModUsr":
+                return account == null ? api2Reply(false, "Invalid token", "") : api2Reply(true, "{\"ModUsr\":\"OK\"}", "");
+            case "GetCfgExt":
+                if (account == null) {
+                    return api2Reply(false, "Invalid token", "");
+                }
+                try {
+                    return api2Reply(true, "{\"GetCfgExt\":{\"UpdtSDKToken\":\"" + issueTicket(account) + "\"}}", "");
+                } catch (Exception e) {
+                    return api2Reply(false, e.toString(), "");
+                }
+            default:
+                return api2Reply(false, "Unknown command", "");
+        }
+    }
+
+    /** {error, null} or {null, the account JSON with fresh tokens}. */
+    private String[] signIn(String datagram, boolean silent) {
+        JSONObject d;
+        try {
+            d = new JSONObject(datagram);
+        } catch (Exception e) {
+            return new String[]{"Invalid login account", null};
+        }
+        String email = d.optString("Email");
+        if (!passwords.containsKey(email)) {
+            return new String[]{"Invalid login account", null};
+        }
+        if (!silent && !passwords.get(email).equals(d.optString("Password"))) {
+            return new String[]{"Incorrect password", null};
+        }
+        String access = UUID.randomUUID().toString();
+        accessTokens.put(access, email);
+        return new String[]{null, "{\"Uid\":\"" + email + "\",\"AccessToken\":\"" + access
+                + "\",\"RefreshToken\":\"" + UUID.randomUUID() + "\"}"};
+    }
+
+    private static Api2.ASResponse api2Reply(boolean success, String response, String sid) {
+        return Api2.ASResponse.newBuilder().setSuccess(success).setResponse(response).setSid(sid).build();
+    }
+
+    private String api3(String body, String authorization) {
+        try {
+            JSONObject request = new JSONObject(body).getJSONObject("requestBody");
+            String cmd = request.optString("cmd");
+            appRequests.add(cmd + "|" + request.getJSONArray("args").optString(0) + "|" + request.optString("datagram"));
+            if ("LoginUsr".equals(cmd) || "LoginSilt".equals(cmd)) {
+                String[] login = signIn(request.optString("datagram"), "LoginSilt".equals(cmd));
+                return login[0] != null ? new JSONObject().put("Error", login[0]).toString() : "{\"response\":" + login[1] + "}";
+            }
+            if (!accessTokens.containsKey(authorization.replace("Bearer ", ""))) {
+                return new JSONObject().put("Error", "Invalid token").toString();
+            }
+            return "{\"response\":{\"data\":{}}}";
+        } catch (Exception e) {
+            return "{\"Error\":\"Bad request\"}";
         }
     }
 

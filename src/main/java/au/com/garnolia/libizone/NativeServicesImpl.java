@@ -83,7 +83,7 @@ public class NativeServicesImpl extends NativeServices {
     private static Boolean mainScrLoaded = false;
     private static String fcmToken = "";
 
-    public static Boolean briririoAsyncLock = true;
+    public static final Object briririoAsyncLock = new Object();
     private static Boolean briririoSDKRunning = false;
     private static String briririoSDKAccessToken = "";
     private static String briririoSessionId = "";
@@ -492,6 +492,7 @@ public class NativeServicesImpl extends NativeServices {
 
     @Override
     public void setGrpcApi2Devtyp(String _api2DevTyp) {
+        api2DevTyp = _api2DevTyp;
     }
 
     @Override
@@ -1274,7 +1275,8 @@ public class NativeServicesImpl extends NativeServices {
     private static String makeAsyncHttpsRequest(String uid, String action, String param, String module, String recur, String devTyp, String accTk, String appName, String datagram, String network) {
         String data = null;
         try {
-            URL site = new URL("https://api.homehub.example/api3");
+            // The system property "izone.api3Url" points API3 at another server.
+            URL site = new URL(System.getProperty("izone.api3Url", "https://api.homehub.example/api3"));
             HttpURLConnection conn = (HttpURLConnection) site.openConnection();
             // Connecting and reading each time out after 10 seconds, and a timeout is handled like
             // any other failure.

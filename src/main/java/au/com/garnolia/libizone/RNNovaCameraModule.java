@@ -123,7 +123,8 @@ public class RNNovaCameraModule extends ReactContextBaseJavaModule implements Pe
         mPeerConnection = mPeerConnectionFactory.createPeerConnection(rtcConfig, shared_instance);
 
         Request.Builder requestBuilder = new Request.Builder();
-        String websocketuri = "wss://worldwide.camserver.example/novawebsocket";
+        // The system property "izone.novaSignalUrl" points signalling at another server.
+        String websocketuri = System.getProperty("izone.novaSignalUrl", "wss://worldwide.camserver.example/novawebsocket");
         requestBuilder.url(websocketuri);
 
         Request request = requestBuilder.build();

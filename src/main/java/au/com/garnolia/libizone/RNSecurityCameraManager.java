@@ -32,8 +32,8 @@ public class RNSecurityCameraManager extends ViewGroupManager<FrameLayout> {
 
     public static String camViewInitializedAsyncLock = "";
 
-    private static Boolean briririoAsyncLock = true;
-    private static Boolean briririoLayoutReadyLock = briririoAsyncLock;
+    private static final Object briririoAsyncLock = new Object();
+    private static final Object briririoLayoutReadyLock = briririoAsyncLock;
 
     private static FrameLayout privateContainer;
 

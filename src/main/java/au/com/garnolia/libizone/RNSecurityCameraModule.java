@@ -136,7 +136,7 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
     private static int talkFired = 0;
     private static int currentPlayingResolution = -1;
     private static  Boolean checkUpdtAccessory = false;
-    private static  Boolean briririoAsyncLock = true;
+    private static final Object briririoAsyncLock = new Object();
     private static  Boolean currentBriririoViewReady = false;
     private static  String currentBriririoCamKey = "";
     private static  String currentBriririoAccKey = "";
@@ -2192,9 +2192,7 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                             } else {
                                 // Each round issues one scan and then waits on the lock until the
                                 // scan callback calls notifyAll. This turns the asynchronous scan
-                                // into one request at a time on the background thread. The lock is
-                                // a shared Boolean object, so every user of briririoAsyncLock
-                                // contends on that same object.
+                                // into one request at a time on the background thread.
                                 synchronized (briririoAsyncLock) {
                                     currentBriririoDevCtrl.scanAccessories().execute(new BriririoCmdCallback<RawCmdDataByteArray>() {
                                         @Override

@@ -2,6 +2,12 @@ package au.com.garnolia.izone;
 
 import android.app.Application;
 
+import au.com.garnolia.libizone.LibIzonePackage;
+
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -10,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The start example (README: {@code mvn -B -q test -Dtest=AppStart}). Robolectric plays Android:
  * it builds the manifest's Application and calls its onCreate; this class then does the React
- * Native host's part.
+ * Native host's part: it makes the React context and loads the app's package.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -19,5 +25,13 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("App started: " + app.getClass().getName() + " ("
                 + app.getString(R.string.app_name) + ")");
+        ReactApplicationContext reactContext = new ReactApplicationContext(app);
+        LibIzonePackage reactPackage = new LibIzonePackage();
+        for (NativeModule module : reactPackage.createNativeModules(reactContext)) {
+            System.out.println("Native module: " + module.getName());
+        }
+        for (ViewManager manager : reactPackage.createViewManagers(reactContext)) {
+            System.out.println("View manager: " + manager.getName());
+        }
     }
 }
