@@ -1,0 +1,52 @@
+package au.com.garnolia.libizone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import standin.nova.SignalStandIn;
+
+/** Live view of a Nova camera over the WebRTC stand-in and the signalling stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class NovaCameraTest {
+    private static SignalStandIn signal;
+
+    @BeforeClass
+    public static void startSignalling() throws Exception {
+        signal = new SignalStandIn();
+        System.setProperty("izone.novaSignalUrl", signal.start());
+        signal.addCamera("cam-key", "cam-secret");
+    }
+
+    @Test
+    public void liveViewConnectsAndStops() throws Exception {
+        RNNovaCameraManager manager = (RNNovaCameraManager) ReactHost.manager("RNNovaCamera");
+        manager.createView(ReactHost.themed());
+        RNNovaCameraModule module = ReactHost.module("RNNovaCameraManager");
+
+        module.playLive("cam-key", "cam-secret", "nova");
+        waitFor(() -> ReactHost.sent("onCamViewResult", "playing"));
+        assertTrue(signal.received.stream().anyMatch(m -> m[0].equals("answer") && m[1].contains("recvonly")));
+        assertTrue(signal.received.stream().anyMatch(m -> m[0].equals("candidate")));
+
+        module.stopLive();
+        waitFor(() -> signal.received.stream().anyMatch(m -> m[0].equals("bye")));
+        assertEquals(null, RNNovaCameraManager.surfaceView);
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+}
