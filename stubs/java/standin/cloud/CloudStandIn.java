@@ -251,9 +251,10 @@ public class CloudStandIn {
         }
         switch (path) {
             case "api/userdevice/applyBindSession": {
+                // The session id goes out Base64-encoded, as the app decodes it.
                 String session = UUID.randomUUID().toString();
                 bindSessions.put(session, null);
-                return envelope(0, "ok", session);
+                return envelope(0, "ok", Base64.getEncoder().encodeToString(session.getBytes(StandardCharsets.UTF_8)));
             }
             case "api/userdevice/queryBindResult": {
                 if (!bindSessions.containsKey(params.get("sessionId"))) {
@@ -377,7 +378,7 @@ public class CloudStandIn {
                 return account == null ? api2Reply(false, "Invalid token", "") : api2Reply(true, "{\"ModUsr\":\"OK\"}", "");
             case "GetCfgExt":
                 if (account == null) {
-                    return api2Reply(false, "Invalid token", "");
+                    return api2Reply(false, "Invalid briririo cloud get devtyp", "");
                 }
                 try {
                     return api2Reply(true, "{\"GetCfgExt\":{\"UpdtSDKToken\":\"" + issueTicket(account) + "\"}}", "");

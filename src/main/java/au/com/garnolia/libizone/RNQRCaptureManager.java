@@ -80,6 +80,9 @@ public class RNQRCaptureManager extends ViewGroupManager<FrameLayout> {
     public RNQRCaptureManager(ReactApplicationContext context) {
         mContext = context;
         mActivity = context.getCurrentActivity();
+        backgroundThread = new HandlerThread("qrcapture");
+        backgroundThread.start();
+        backgroundHandler = new Handler(backgroundThread.getLooper());
     }
 
     @Override

@@ -134,7 +134,7 @@ public class RNSecurityCameraQRCodeManager extends ViewGroupManager<FrameLayout>
                 }
 
                 Bitmap qrcodeBitmap = createQRcodeImage(jsonStr, imageWidth, imageWidth, isDark);
-                ((ImageView)qrcodeView.findViewById(R.id.qrcodeImageView)).setImageBitmap(qrcodeBitmap);
+                qrcodeView.post(() -> ((ImageView)qrcodeView.findViewById(R.id.qrcodeImageView)).setImageBitmap(qrcodeBitmap));
             }
         });
     }

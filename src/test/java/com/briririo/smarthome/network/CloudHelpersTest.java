@@ -79,10 +79,9 @@ public class CloudHelpersTest {
 
     @Test
     public void addDeviceBindSession() throws Exception {
-        String session = AddDeviceHttpHelper.getApplyBindSession("family-1").execute().body().getData();
-        String encoded = Base64.encodeToString(session.getBytes(), Base64.NO_WRAP);
+        String encoded = AddDeviceHttpHelper.getApplyBindSession("family-1").execute().body().getData();
         assertEquals(525, AddDeviceHttpHelper.getApplyBindResult(encoded).execute().body().getCode());
-        cloud.deviceJoined(session, "cam-3", "010320");
+        cloud.deviceJoined(new String(Base64.decode(encoded, Base64.DEFAULT)), "cam-3", "010320");
         BaseTResp<com.briririo.smarthome.data.DeviceModel> bound = AddDeviceHttpHelper.getApplyBindResult(encoded).execute().body();
         assertEquals(0, bound.getCode());
         assertEquals("cam-3", bound.getData().getDeviceId());
