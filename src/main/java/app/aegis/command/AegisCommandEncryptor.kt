@@ -44,7 +44,7 @@ class AegisCommandEncryptor : CommandBase(), SLEncryptCommandInterface {
             encryptLogCommand,
             bleGatewayEntity,
             bleLockEntityAddress
-        )
+        )!!
     }
 
     /**
@@ -80,7 +80,7 @@ class AegisCommandEncryptor : CommandBase(), SLEncryptCommandInterface {
             encryptLogCommand,
             bleGatewayEntity,
             bleLockEntityAddress
-        )
+        )!!
     }
 
 
@@ -111,7 +111,7 @@ class AegisCommandEncryptor : CommandBase(), SLEncryptCommandInterface {
             ""
         }
 
-        return BleCommandHelper.getAegisSetFbBindCommand(encryptLogCommand)
+        return BleCommandHelper.getAegisSetFbBindCommand(encryptLogCommand)!!
     }
 
     /**
@@ -141,7 +141,7 @@ class AegisCommandEncryptor : CommandBase(), SLEncryptCommandInterface {
             ""
         }
 
-        return BleCommandHelper.getAegisSetFbUnBindCommand(encryptLogCommand)
+        return BleCommandHelper.getAegisSetFbUnBindCommand(encryptLogCommand)!!
     }
 
 
@@ -173,7 +173,7 @@ class AegisCommandEncryptor : CommandBase(), SLEncryptCommandInterface {
             ""
         }
 
-        return BleCommandHelper.getAegisAddNewFbIdCommand(encryptAddCommand + BlueUtils.padPreFix(aegisFbId.toString(),1));
+        return BleCommandHelper.getAegisAddNewFbIdCommand(encryptAddCommand + BlueUtils.padPreFix(aegisFbId.toString(),1))!!;
     }
 
     /**
@@ -207,7 +207,7 @@ class AegisCommandEncryptor : CommandBase(), SLEncryptCommandInterface {
 
         return BleCommandHelper.getAegisEditFbIdCommand(encryptEditCommand
             + BlueUtils.padPreFix(aegisFbId.toString(),1)
-            + BlueUtils.padPreFix(length.toString(),1));
+            + BlueUtils.padPreFix(length.toString(),1))!!;
     }
 
     /**
@@ -239,7 +239,7 @@ class AegisCommandEncryptor : CommandBase(), SLEncryptCommandInterface {
         }
 
         return BleCommandHelper.getAegisDeleteFbIdCommand(encryptDeleteCommand
-            + BlueUtils.padPreFix(aegisFbId.toString(),1));
+            + BlueUtils.padPreFix(aegisFbId.toString(),1))!!;
     }
 
 
@@ -276,7 +276,7 @@ class AegisCommandEncryptor : CommandBase(), SLEncryptCommandInterface {
         for (version in versions) {
             versionStr += BlueUtils.padPreFix(version,1);
         }
-        return BleCommandHelper.getAegisFirmwareUpdateCommand(encryptResetLockCommand + versionStr)
+        return BleCommandHelper.getAegisFirmwareUpdateCommand(encryptResetLockCommand + versionStr)!!
     }
 
     /**
@@ -306,7 +306,7 @@ class AegisCommandEncryptor : CommandBase(), SLEncryptCommandInterface {
             ""
         }
 
-        return BleCommandHelper.getAegisTestMotorCommand(encryptTestMotorCommand)
+        return BleCommandHelper.getAegisTestMotorCommand(encryptTestMotorCommand)!!
     }
 
     /**
@@ -337,7 +337,7 @@ class AegisCommandEncryptor : CommandBase(), SLEncryptCommandInterface {
             ""
         }
 
-        return BleCommandHelper.getAegisLocalLockCommand(encryptLocalLockCommand)
+        return BleCommandHelper.getAegisLocalLockCommand(encryptLocalLockCommand)!!
     }
 
     /**
@@ -385,7 +385,7 @@ class AegisCommandEncryptor : CommandBase(), SLEncryptCommandInterface {
             ""
         }
 
-        return BleCommandHelper.getAegisLocalUnLockCommand(encryptLocalUnLockCommand)
+        return BleCommandHelper.getAegisLocalUnLockCommand(encryptLocalUnLockCommand)!!
     }
 
     /**
@@ -419,7 +419,7 @@ class AegisCommandEncryptor : CommandBase(), SLEncryptCommandInterface {
             AppLogger.d("加密失败：" + e.message)
             ""
         }
-        return BleCommandHelper.getAegisSetAutoLockCommand(encryptAutoLockCommand)
+        return BleCommandHelper.getAegisSetAutoLockCommand(encryptAutoLockCommand)!!
     }
 
     /**
@@ -445,7 +445,7 @@ class AegisCommandEncryptor : CommandBase(), SLEncryptCommandInterface {
             )
         }
 
-        return BleCommandHelper.getSendTinyUidAndSn1Command(tinyUid, snStr, isEncrypt)
+        return BleCommandHelper.getSendTinyUidAndSn1Command(tinyUid, snStr, isEncrypt)!!
     }
 
     /**
@@ -479,7 +479,7 @@ class AegisCommandEncryptor : CommandBase(), SLEncryptCommandInterface {
         return BleCommandHelper.getAegisSetHitThreshCommand(encryptHitThresholdCommand + BlueUtils.padPreFix(
                 Integer.toHexString(isGuestAdmin),1
             )
-        );
+        )!!;
     }
 
     /**
@@ -504,7 +504,7 @@ class AegisCommandEncryptor : CommandBase(), SLEncryptCommandInterface {
             false
         )
 
-        return BleCommandHelper.getAegisUnPairGatewayCommand(encryptUnLockCommand)
+        return BleCommandHelper.getAegisUnPairGatewayCommand(encryptUnLockCommand)!!
     }
 
     /**

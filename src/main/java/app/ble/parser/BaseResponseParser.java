@@ -91,7 +91,7 @@ public abstract class BaseResponseParser {
         return dataSum == expectedSum;
     }
 
-    private final boolean verifyFrame(String data){
+    protected final boolean verifyFrame(String data){
         // For a 24-character frame the summed content is characters 2 to 18 and the checksum is
         // characters 18 to 22, just before the 2-character tail.
         String dataContent = BlueUtils.getSubString(data, prefixLength, data.length() - suffixLength - checksumLength);

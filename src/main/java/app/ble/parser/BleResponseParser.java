@@ -552,14 +552,14 @@ public final class BleResponseParser extends BaseResponseParser implements Parse
     private final void parseSetWiFiPasswordResp(String data) {
         int confirm = BlueUtils.parseInt(BlueUtils.getSubString(data, 8, 10));
         BaseModel resp = new HubSetWiFiPasswordResp();
-        resp.setConfirm(0);
+        resp.setConfirm(confirm);
         this.listener2.onParseResp(0, resp);
     }
 
     private final void parseSetWiFiSsidResp(String data) {
         int confirm = BlueUtils.parseInt(BlueUtils.getSubString(data, 8, 10));
         BaseModel resp = new HubSetWiFiSSIDResp();
-        resp.setConfirm(0);
+        resp.setConfirm(confirm);
         this.listener2.onParseResp(0, resp);
     }
 
@@ -583,7 +583,7 @@ public final class BleResponseParser extends BaseResponseParser implements Parse
     private final void parseSetCountryCodeResp(String data) {
         int confirm = BlueUtils.parseInt(BlueUtils.getSubString(data, 8, 10));
         BaseModel resp = new HubSetCountryCodeResp();
-        resp.setConfirm(0);
+        resp.setConfirm(confirm);
         this.listener2.onParseResp(0, resp);
     }
 

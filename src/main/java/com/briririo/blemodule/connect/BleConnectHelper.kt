@@ -364,7 +364,7 @@ class BleConnectHelper {
             mDelayMsInPackages = 1500;
         }
         AppLogger.info("===Start send multiple command，delay for（${mDelayMsInPackages}）ms===")
-        mMultipleWriteDisposable.dispose()
+        mMultipleWriteDisposable.clear()
         // The first package goes out immediately, and each later one follows after
         // mDelayMsInPackages ms. Writes run on the main thread.
         val disposable = Flowable.intervalRange(
@@ -381,9 +381,9 @@ class BleConnectHelper {
                 }
                 .doOnComplete { AppLogger.info("===Multiple data send end===") }
                 .subscribe()
-        // The timer is added to the main disposable set, so disconnect() stops any packages still
-        // pending.
-        mCompositeDisposable.add(disposable)
+        // The timer is kept apart, so the next multi-packet write or disconnect() stops any
+        // packages still pending.
+        mMultipleWriteDisposable.add(disposable)
     }
 
     /**

@@ -46,7 +46,7 @@ class BleService : Service(), OnConnectListener {
         // The MAC is normalised first so the already-connected check compares the same form that
         // connect() will later receive; the comparison ignores case.
         if (
-            BleConnectHelper.getInstance().isConnected && mMacAddress.equals(
+            BleConnectHelper.getInstance().isConnected() && mMacAddress.equals(
                 BleConnectHelper.getInstance().macAddress(),
                 ignoreCase = true
             )
@@ -101,7 +101,7 @@ class BleService : Service(), OnConnectListener {
             bleIntent.putExtra("action.extra.ble.data", data)
         } else {
             val value: String = HexUtil.encodeHexStr(data)
-            BleDataReaderHelper.add(value)
+            BleDataReaderHelper.INSTANCE.add(value)
             bleIntent.action = "com.briririo.action.ble.data.change"
             bleIntent.putExtra("action.extra.ble.data", value)
         }

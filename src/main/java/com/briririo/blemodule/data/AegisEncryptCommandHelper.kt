@@ -70,7 +70,7 @@ class AegisEncryptCommandHelper(private var context: Context, private var offlin
     init {
         commandDelegate = SLEncryptCommandDelegate(AegisCommandEncryptor())
         //注册蓝牙数据监听
-        BleDataParserHelper.registerParserCB(this)
+        BleDataParserHelper.INSTANCE.registerParserCB(this)
     }
 
     /**
@@ -340,6 +340,6 @@ class AegisEncryptCommandHelper(private var context: Context, private var offlin
      * 取消监听
      */
     fun destroy() {
-        BleDataParserHelper.unregisterParserCB(this)
+        BleDataParserHelper.INSTANCE.unregisterParserCB(this)
     }
 }

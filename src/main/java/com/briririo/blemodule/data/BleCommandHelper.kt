@@ -256,7 +256,7 @@ object BleCommandHelper {
         encryptCommandData: String
     ): String? {
         ensureSlCommandDelegate()
-        return slCommandDelegate?.getAegisAddNewFbIdCommand(encryptCommandData)
+        return slCommandDelegate?.getAegisDeleteFbIdCommand(encryptCommandData)
     }
 
     @JvmStatic
@@ -325,7 +325,7 @@ object BleCommandHelper {
         timeStampEnd: Long
     ): String? {
         ensureSlCommandDelegate()
-        return slCommandDelegate?.getAegisGetLockLogsCommand(
+        return slCommandDelegate?.getAegisDeleteLockLogsCommand(
             encryptCommandData,
             timeStampStart,
             timeStampEnd

@@ -138,9 +138,6 @@ public final class KeypadDetailResp extends BaseModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
-        // The superclass writes its own data first, yet the Parcel constructor reads only this
-        // class's fields, so any data BaseModel writes would shift every later read.
-        super.writeToParcel(parcel, i);
         // Order must match the Parcel constructor: four versions, reset status, then battery,
         // aegisAddress, macAddress.
         parcel.writeInt(ver01);

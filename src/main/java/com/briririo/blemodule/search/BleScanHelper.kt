@@ -56,7 +56,7 @@ class BleScanHelper {
     private var mReceiveExecutors: ExecutorService? = null
 
     init {
-        rxBleClient = BleHelper.getRxBleClient()
+        rxBleClient = BleHelper.rxBleClient
         minRSsi = MIN_RSSI
     }
 

@@ -5,20 +5,20 @@ package com.briririo.blemodule.data.interf
  * a String, and most take a prefix that starts the command.
  */
 interface SLCommandInterface {
-    fun askHubWiFiListEndCommand(prefix: String):String
-    fun askHubToAppRespCommand(prefix: String):String
-    fun getHubSetAutoUpdateCommand(prefix: String, isAuto: Boolean):String
-    fun getHubSSidCommand(prefix: String):String
-    fun getSetHubSSIDCommand(prefix: String, ssid: String):String
-    fun getSetHubPasswordCommand(prefix: String, password: String):String
-    fun getHubCountryCodeCommand(prefix: String, countryCode: String):String
-    fun getHubWiFiListCommand(prefix: String):String
-    fun getHubInformationCommand(prefix: String):String
+    fun askHubWiFiListEndCommand(prefix: String?):String
+    fun askHubToAppRespCommand(prefix: String?):String
+    fun getHubSetAutoUpdateCommand(prefix: String?, isAuto: Boolean):String
+    fun getHubSSidCommand(prefix: String?):String
+    fun getSetHubSSIDCommand(prefix: String?, ssid: String):String
+    fun getSetHubPasswordCommand(prefix: String?, password: String):String
+    fun getHubCountryCodeCommand(prefix: String?, countryCode: String):String
+    fun getHubWiFiListCommand(prefix: String?):String
+    fun getHubInformationCommand(prefix: String?):String
     /**
      * Unlike the hub commands above, this one takes no prefix argument.
      */
     fun getKeypadVersionCommand(): String
-    fun getKeyPadBindCommand(prefix: String, keyPadId: String, lockId: Long): String
+    fun getKeyPadBindCommand(prefix: String?, keyPadId: String?, lockId: Long): String
 
     fun getAegisCancelFbScanningCommand(): String
 

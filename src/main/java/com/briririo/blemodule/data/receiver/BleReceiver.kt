@@ -29,7 +29,7 @@ class BleReceiver(private val callBack: OnConnectListener) :BroadcastReceiver() 
                 val data = intent.getStringExtra("action.extra.ble.data")
                 // Text data goes to BleDataReaderHelper rather than the listener and may be null;
                 // OTA data below arrives as bytes.
-                BleDataReaderHelper.add(data)
+                BleDataReaderHelper.INSTANCE.add(data)
             }
 
             "com.briririo.action.ble.data.change.ota" -> {
