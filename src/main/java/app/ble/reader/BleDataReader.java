@@ -67,8 +67,9 @@ public final class BleDataReader implements DataReaderInterface {
     public synchronized void add(String message) {
         if (executor == null) {
             executor = Executors.newSingleThreadExecutor();
-            executor.execute(new MessageDispatcher());
+            // Set before the dispatcher starts, so its loop can't see false and end at once.
             isRunning = true;
+            executor.execute(new MessageDispatcher());
         }
         messageQueue.add(message);
     }

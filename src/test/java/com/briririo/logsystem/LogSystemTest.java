@@ -75,6 +75,7 @@ public class LogSystemTest {
         assertEquals(LogInspectionService.class.getName(), started.getComponent().getClassName());
         for (int i = 0; i < LogInspectionService.Companion.getLOG_NUM_MAX(); i++) {
             LogTutkHelper.Companion.getInstance().subCommandSendSuccess("cmd" + i, 5L);
+            Thread.sleep(2); // rows are keyed by their millisecond: events of one millisecond replace each other
         }
         waitFor(() -> offMain(dao::getLogAmounts) == LogInspectionService.Companion.getLOG_NUM_MAX());
         int before = cloud.s3Objects.size();

@@ -293,7 +293,7 @@ object BleCommandHelper {
     fun getAegisCalibrateCommand(fbPosIndex: Int): String? {
         ensureSlCommandDelegate()
         // The position index is sent as its decimal text, passed through padPreFix with width 1.
-        // For example, 3 becomes "3".
+        // For example, 3 becomes "03".
         val stepStr = BlueUtils.padPreFix(fbPosIndex.toString(), 1)
         return slCommandDelegate?.getAegisCalibrateCommand(stepStr)
     }
