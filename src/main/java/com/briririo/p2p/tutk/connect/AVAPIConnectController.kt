@@ -85,7 +85,7 @@ class AVAPIConnectController : CoroutineScope by MainScope() {
                 AppLogger.info("Try to connect")
                 var pwd: String
                 // If the stored password can't be decrypted with the common key and IV, it is used
-                // as given. This lets plain passwords through.
+                // as given. This lets plain passwords through, also when the key library is absent.
                 try {
                     pwd = AesCbcUtil.decryptWithIVHexStr(
                         devicePwd,
@@ -93,7 +93,7 @@ class AVAPIConnectController : CoroutineScope by MainScope() {
                         EncryptUtil.getInstance().getCommonKeyIV(ApiP2pCmdApplication.getApplication()),
                         true
                     )
-                } catch (e: Exception) {
+                } catch (e: Throwable) {
                     pwd = devicePwd
                 }
                 // Serialises connect2, which reads and writes the shared status and ids.
@@ -164,7 +164,7 @@ class AVAPIConnectController : CoroutineScope by MainScope() {
 
 
         // Init
-        if (!ApiP2pCmdController.initTutkSdk()) {
+        if (!ApiP2pCmdController.INSTANCE.`initTutkSdk$libApiP2pCmd_release`()) {
             AppLogger.info("TuTk SDK Init Fail")
             currentConnectStatus.connectCode = 2
             currentConnectStatus.connectMsg = "TuTk SDK Init Fail"
@@ -223,7 +223,7 @@ class AVAPIConnectController : CoroutineScope by MainScope() {
             // initTutkSdk again.
             if (returnSID == -48 || returnSID == -18) {
                 AppLogger.debug("destroy tutk sdk")
-                ApiP2pCmdController.destroyTutkSdk()
+                ApiP2pCmdController.INSTANCE.`destroyTutkSdk$libApiP2pCmd_release`()
             }
             return currentConnectStatus
         }
@@ -307,7 +307,7 @@ class AVAPIConnectController : CoroutineScope by MainScope() {
                 currentConnectStatus.errorCode = channelId
                 if (returnSID == -48 || returnSID == -18) {
                     AppLogger.debug("destroy tutk sdk")
-                    ApiP2pCmdController.destroyTutkSdk()
+                    ApiP2pCmdController.INSTANCE.`destroyTutkSdk$libApiP2pCmd_release`()
                 }
                 return currentConnectStatus
             }
