@@ -1,6 +1,7 @@
 package au.com.garnolia.izone;
 
 import com.briririo.base.userdata.BriririoFramework;
+import com.briririo.blemodule.BleHelper;
 import com.briririo.common.LibApplication;
 
 /** The app's Application, named in the manifest: it starts the SDK. */
@@ -9,5 +10,6 @@ public class MainApplication extends LibApplication {
     public void onCreate() {
         super.onCreate();
         BriririoFramework.getInstance().init(this);
+        BleHelper.INSTANCE.init(this);
     }
 }
