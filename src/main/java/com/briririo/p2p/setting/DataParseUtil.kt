@@ -1,8 +1,10 @@
 package com.briririo.p2p.setting
 
 import android.content.Context
+import com.briririo.base.userdata.BriririoFramework
 import com.briririo.fw.basictype.FWString
 import com.briririo.p2p.setting.bean.ReplyVoiceBean
+import com.briririo.smarthome.data.DeviceModel
 import com.briririo.utils.Packet
 import java.io.File
 
@@ -38,6 +40,24 @@ class DataParseUtil {
                 result.getOrPut(bean.voiceReplyType.toString()) { mutableListOf() }.add(bean)
             }
             return result
+        }
+
+        /**
+         * The cloud bind request for a camera that the home station paired: the camera's MAC
+         * without colons is its device id and its name ends with the MAC's last four characters,
+         * as for cameras added over BLE; the home station is its gateway.
+         */
+        fun parseAddResultData(homeStation: DeviceModel, model: String?, mac: String?, version: String?, familyId: String?): Map<String, String> {
+            val deviceId = mac?.replace(":", "") ?: ""
+            return mapOf(
+                "token" to (BriririoFramework.getInstance().ticket?.token ?: ""),
+                "modelCode" to (model ?: ""),
+                "deviceId" to deviceId,
+                "gatewayDeviceId" to (homeStation.pid ?: ""),
+                "deviceName" to "Camera-" + deviceId.takeLast(4),
+                "deviceVersion" to (version ?: ""),
+                "familyId" to (familyId ?: "")
+            )
         }
     }
 }

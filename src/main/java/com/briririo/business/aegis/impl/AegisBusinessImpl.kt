@@ -248,7 +248,7 @@ class AegisBusinessImpl : AegisBusinessInterface {
 
     private fun sendRoleCommand() {
         AppLogger.info("Start send aegis role command")
-        val roleCommand: String = BleCommandHelper.getAegisSetRoleCommand()
+        val roleCommand: String? = BleCommandHelper.getAegisSetRoleCommand()
         BleConnectHelper.getInstance().write(roleCommand)
 
         //发送状态查询操作
@@ -257,7 +257,7 @@ class AegisBusinessImpl : AegisBusinessInterface {
 
     private fun sendResetStatusCommand() {
         AppLogger.info("Start check aegis reset status command")
-        val checkResetStatusCommand: String =
+        val checkResetStatusCommand: String? =
             BleCommandHelper.getAegisCheckResetStatusCommand()
         BleConnectHelper.getInstance().write(checkResetStatusCommand)
     }
@@ -449,7 +449,7 @@ class AegisBusinessImpl : AegisBusinessInterface {
 
     override fun keepHeartBeatCommand() {
         AppLogger.info("Send command to keep heart beat")
-        val keepHeartBeatCommand: String =
+        val keepHeartBeatCommand: String? =
             BleCommandHelper.getAegisSetRoleCommand()
         BleConnectHelper.getInstance().write(keepHeartBeatCommand)
     }
@@ -466,7 +466,7 @@ class AegisBusinessImpl : AegisBusinessInterface {
             AppLogger.info("Aegis check reset status response")
             if (value.resetStatus != 0) {
                 AppLogger.info("Start send aegis get detail command")
-                val detailCommand: String =
+                val detailCommand: String? =
                     BleCommandHelper.getAegisDetailInfoCommand()
                 BleConnectHelper.getInstance().write(detailCommand)
             } else {
@@ -617,18 +617,18 @@ class AegisBusinessImpl : AegisBusinessInterface {
 
     override fun sendCalibrateCommand(calibrate: Int) {
         AppLogger.info("Send calibrate command = $calibrate")
-        val command: String =
+        val command: String? =
             BleCommandHelper.getAegisCalibrateCommand(calibrate)
         BleConnectHelper.getInstance().write(command)
     }
     override fun sendGetAegisDetailCommand() {
         AppLogger.info("Send get aegis detail command")
-        val getDetailCommand: String =
+        val getDetailCommand: String? =
             BleCommandHelper.getAegisDetailInfoCommand()
         BleConnectHelper.getInstance().write(getDetailCommand)
     }
     override fun sendGetAutoLockCommand() {
-        val command: String =
+        val command: String? =
             if (isVersionAtLeast(getVersion(), "2.1.3.9")) {
                 BleCommandHelper.getAegisGetParamsCommand("02")
             } else {
@@ -644,7 +644,7 @@ class AegisBusinessImpl : AegisBusinessInterface {
             return
         }
         AppLogger.info("Send get Gateway current wifi command")
-        val gatewayWifiCommand: String =
+        val gatewayWifiCommand: String? =
             BleCommandHelper.getHubSSidCommand(
                 device?.btAddress ?: "FFFFFFFFFFFF"
             )
@@ -657,7 +657,7 @@ class AegisBusinessImpl : AegisBusinessInterface {
             return
         }
         AppLogger.info("Send get gateway detail command")
-        val getHubDetailCommand: String =
+        val getHubDetailCommand: String? =
             BleCommandHelper.getHubInformationCommand(
                 device?.btAddress ?: "FFFFFFFFFFFF"
             )
@@ -670,18 +670,18 @@ class AegisBusinessImpl : AegisBusinessInterface {
             return
         }
         AppLogger.info("Send get Gateway wifi list command")
-        val command: String =
+        val command: String? =
             BleCommandHelper.getHubWiFiListCommand(device?.btAddress ?: "")
         BleConnectHelper.getInstance().write(command)
     }
     override fun sendGetSoundParamsCommand() {
-        val command: String =
+        val command: String? =
             BleCommandHelper.getAegisGetParamsCommand("01")
         AppLogger.debug("Start get aegis sound")
         BleConnectHelper.getInstance().write(command)
     }
     override fun sendSetAutoLockCommand(enable: Boolean, delay: Int) {
-        val command: String =
+        val command: String? =
             if (isVersionAtLeast(getVersion(), "2.1.3.9")) {
                 val enables =
                     if (enable) "01" else "00"
@@ -715,7 +715,7 @@ class AegisBusinessImpl : AegisBusinessInterface {
         val serverEnv = BriririoFramework.getInstance().serverEnv()
         val bytes = HexCodeUtil.string2Unicode(country) + "0" + serverEnv
         AppLogger.warn("===== Server env\uff1a0$serverEnv")
-        val hubCountryCode: String = BleCommandHelper.getCountryCodeCommand(device?.btAddress, bytes)
+        val hubCountryCode: String? = BleCommandHelper.getCountryCodeCommand(device?.btAddress, bytes)
         AppLogger.info("Start send country info to gateway")
         BleConnectHelper.getInstance().write(hubCountryCode)
     }
@@ -724,7 +724,7 @@ class AegisBusinessImpl : AegisBusinessInterface {
         encryptHelper?.setHitThresholdCommand(impact)
     }
     override fun sendSetSoundParamsCommand(params: String) {
-        val command: String =
+        val command: String? =
             BleCommandHelper.getAegisSetParamsCommand("01", params)
         AppLogger.debug("Start set aegis sound")
         BleConnectHelper.getInstance().write(command)

@@ -39,7 +39,7 @@ import com.briririo.smarthome.data.KeypadCheckBindStatusBean
 import com.briririo.smarthome.data.OfKeyResult
 import com.briririo.smarthome.data.SLFKAndOFKModel
 import com.briririo.smarthome.data.SLGenKeyModel
-import com.briririo.smarthome.data.success
+import com.briririo.smarthome.data.BaseTRespKt
 import com.briririo.smarthome.network.KeypadHttpHelper
 import com.briririo.smarthome.network.api.DeviceService
 import com.briririo.utils.HandlerUtil
@@ -140,7 +140,7 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
         // Only branches that assign content fall through to the single write at the bottom. Every
         // other branch must return early; the final else returns so that an unknown response never
         // writes anything.
-        val content: String
+        val content: String?
         if (resp is X1CheckResetStatusResp) {
             AppLogger.info("Check x1 reset status response")
             // When the X1 is not in reset state, the response is passed to listeners and the flow
@@ -647,7 +647,7 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
                         var resp = response.body()
                         // If the HTTP call succeeds but the body reports failure, the flow ends
                         // silently with no listener call.
-                        if (resp != null && resp.success) {
+                        if (resp != null && BaseTRespKt.getSuccess(resp)) {
                             // 2.将返回的离线Key发送给密码键盘
                             AppLogger.info("lockMac = $lockMac")
 
@@ -674,7 +674,7 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
                 }
 
                 override fun onFailure(call: Call<BaseTResp<String>>, t: Throwable) {
-                    AppLogger.log(t.printStackTrace())
+                    AppLogger.log(t)
                     dispatchBusinessResp(13005, t.message)
                 }
             })
@@ -690,7 +690,7 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
             override fun onResponse(call: Call<BaseTResp<String>>, response: Response<BaseTResp<String>>) {
                 if (response.isSuccessful) {
                     var resp = response.body()
-                    if (resp != null && resp.success) {
+                    if (resp != null && BaseTRespKt.getSuccess(resp)) {
                         timer.cancel()
                         timeoutCount = 0
                         // Polls every 5 seconds. With maxPollCount at 24, it reports a timeout
@@ -715,7 +715,7 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
             }
 
             override fun onFailure(call: Call<BaseTResp<String>>, t: Throwable) {
-                AppLogger.log(t.printStackTrace())
+                AppLogger.log(t)
                 dispatchBusinessResp(13005, t.message)
             }
         })
@@ -728,7 +728,7 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
             override fun onResponse(call: Call<BaseTResp<DeviceModel>>, response: Response<BaseTResp<DeviceModel>>) {
                 if (response.isSuccessful) {
                     var resp = response.body()
-                    if (resp != null && resp.success) {
+                    if (resp != null && BaseTRespKt.getSuccess(resp)) {
                         device = response.body()?.data
                         return
                     }
@@ -739,7 +739,7 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
             }
 
             override fun onFailure(call: Call<BaseTResp<DeviceModel>>, t: Throwable) {
-                AppLogger.log(t.printStackTrace())
+                AppLogger.log(t)
                 dispatchBusinessResp(13005, t.message)
             }
         })
@@ -753,7 +753,7 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
                     var resp = response.body()
                     // A successful status is reported only after queryDeviceInfo has stored a
                     // device. Until then each tick reports 13005.
-                    if (resp != null && resp.success && device != null) {
+                    if (resp != null && BaseTRespKt.getSuccess(resp) && device != null) {
                         HandlerUtil.runOnUiThreadDelay({
                             dispatchBusinessResp(13006, device)
                         }, 100)
@@ -764,7 +764,7 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
             }
 
             override fun onFailure(call: Call<BaseTResp<KeypadCheckBindStatusBean>>, t: Throwable) {
-                AppLogger.log(t.printStackTrace())
+                AppLogger.log(t)
                 dispatchBusinessResp(13005, t.message)
             }
         })

@@ -59,15 +59,15 @@ public final class AddQrCodeBusinessImpl extends BaseBleBusinessImpl implements 
                 // A response with no body notifies nobody.
                 if (response.body() != null) {
                     BaseTResp<String> resp = response.body();
-                    // Code 0 is reported as 13009 with the whole response body.
+                    // Code 0 is reported as 21001 (session got) with the whole response body.
                     if (resp != null && resp.getCode() == Integer.parseInt("0")) {
-                        notifyListeners(13009, response.body());
+                        notifyListeners(21001, response.body());
                         return;
                     }
                     AddQrCodeBusinessImpl apartmentBusinessImpl = AddQrCodeBusinessImpl.this;
                     BaseTResp<String> resp1 = response.body();
-                    // Any nonzero code is reported as 21001 with only the data field.
-                    apartmentBusinessImpl.notifyListeners(21001, resp1 == null ? null : resp1.getData());
+                    // Any nonzero code is reported as 13009 (data error) with only the data field.
+                    apartmentBusinessImpl.notifyListeners(13009, resp1 == null ? null : resp1.getData());
                 }
             }
         });

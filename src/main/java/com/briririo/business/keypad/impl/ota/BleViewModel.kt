@@ -139,11 +139,11 @@ abstract class BleViewModel : CoroutineScope by MainScope(),
     }
 
     private fun registerBleDataCallback() {
-        BleDataParserHelper.registerParserCB(this)
+        BleDataParserHelper.INSTANCE.registerParserCB(this)
     }
 
     private fun unRegisterBleDataCallback() {
-        BleDataParserHelper.unregisterParserCB(this)
+        BleDataParserHelper.INSTANCE.unregisterParserCB(this)
     }
 
     private fun registerReceiver() {
@@ -192,7 +192,7 @@ abstract class BleViewModel : CoroutineScope by MainScope(),
         // When a connection is open and needWait is true, the current scan is disposed and the new
         // one waits 1000 ms instead of 10 ms.
         var delay = 10L
-        if (BleConnectHelper.getInstance().isConnected) {
+        if (BleConnectHelper.getInstance().isConnected()) {
             // Without needWait a search is refused while connected, so the caller must disconnect
             // first.
             if (!needWait) {
@@ -212,7 +212,7 @@ abstract class BleViewModel : CoroutineScope by MainScope(),
             BleScanHelper.getInstance()
                 .startSearch(
                     macAddress, null,
-                    rule, if (TextUtils.isEmpty(macAddress)) uuid else null, scanTimeOut = scanTimeOut
+                    rule, if (TextUtils.isEmpty(macAddress)) uuid else null, timeOut = scanTimeOut
                 )
         }
     }

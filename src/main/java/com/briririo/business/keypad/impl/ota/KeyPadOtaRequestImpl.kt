@@ -10,7 +10,7 @@ import com.briririo.smarthome.common.RxTimerUtil
 import com.briririo.smarthome.data.BaseTResp
 import com.briririo.smarthome.data.FirmwareUpdateResp
 import com.briririo.smarthome.data.KeypadResponseStatus
-import com.briririo.smarthome.data.success
+import com.briririo.smarthome.data.BaseTRespKt
 import com.briririo.smarthome.network.DeviceSettingHttpHelper2
 import com.briririo.smarthome.network.KeypadHttpHelper
 import com.briririo.cipher.MD5
@@ -61,7 +61,7 @@ class KeyPadOtaRequestImpl : KeyPadOtaRequestInterface, CoroutineScope {
 
                         override fun onFailure(call: Call<BaseTResp<KeypadResponseStatus>>, t: Throwable) {
                             t.printStackTrace()
-                            AppLogger.logError(Unit)
+                            AppLogger.logError(t)
                         }
 
                     })
@@ -108,7 +108,7 @@ class KeyPadOtaRequestImpl : KeyPadOtaRequestInterface, CoroutineScope {
             .enqueue(object : Callback<FirmwareUpdateResp> {
                 override fun onFailure(call: Call<FirmwareUpdateResp>, t: Throwable) {
                     t.printStackTrace()
-                    AppLogger.logError(Unit)
+                    AppLogger.logError(t)
                     block.invoke(null)
                 }
 
@@ -184,7 +184,7 @@ class KeyPadOtaRequestImpl : KeyPadOtaRequestInterface, CoroutineScope {
                                 var writeProgress = 0
                                 // Notifications are registered before the write starts so the
                                 // first responses from the device are not missed.
-                                BleConnectHelper.instance.onOtaRegisterNotify2()
+                                BleConnectHelper.getInstance().onOtaRegisterNotify2()
                                 upgradeViewModel.startFirmwareUpdate(
                                     mac,
                                     file,
@@ -207,7 +207,7 @@ class KeyPadOtaRequestImpl : KeyPadOtaRequestInterface, CoroutineScope {
                                         AppLogger.logMessage("ota文件写完之后，蓝牙搜索到设备回调")
                                         // Update mode is turned off before the result is reported,
                                         // so a later search runs as a normal scan.
-                                        upgradeViewModel.setUpdateMode(false)
+                                        upgradeViewModel.isUpdateMode = false
                                         if (result != null && !TextUtils.isEmpty(result.bleDevice.macAddress)) {
                                             resultBlock.invoke("KEYPAD_UPGRADE_BLE_FIND_DEVICE")
                                         } else {
@@ -215,7 +215,7 @@ class KeyPadOtaRequestImpl : KeyPadOtaRequestInterface, CoroutineScope {
                                         }
                                         // The scan is disposed after either outcome so it does not
                                         // keep running after the result is reported.
-                                        BleScanHelper.instance.dispose()
+                                        BleScanHelper.getInstance().dispose()
                                     },
                                     {
                                         AppLogger.logMessage("ota文件写完之后，蓝牙搜索异常回调")
@@ -260,7 +260,7 @@ class KeyPadOtaRequestImpl : KeyPadOtaRequestInterface, CoroutineScope {
                     response: Response<BaseTResp<String>>
                 ) {
                     if (response.isSuccessful) {
-                        if (response.body()?.success == true) {
+                        if (response.body()?.let(BaseTRespKt::getSuccess) == true) {
                             // The countdown is reset here, before polling starts, because
                             // startStatusPolling does not reset it itself; without this a second
                             // request would time out at once.
@@ -277,7 +277,7 @@ class KeyPadOtaRequestImpl : KeyPadOtaRequestInterface, CoroutineScope {
                 // improved variant, which reports them through msgBlock.
                 override fun onFailure(call: Call<BaseTResp<String>>, t: Throwable) {
                     t.printStackTrace()
-                    AppLogger.logError(Unit)
+                    AppLogger.logError(t)
                 }
 
             })
@@ -298,7 +298,7 @@ class KeyPadOtaRequestImpl : KeyPadOtaRequestInterface, CoroutineScope {
                     response: Response<BaseTResp<String>>
                 ) {
                     if (response.isSuccessful) {
-                        if (response.body()?.success == true) {
+                        if (response.body()?.let(BaseTRespKt::getSuccess) == true) {
                             countdown = 30
                             startStatusPolling(response.body()?.data ?: "",mac,block)
                         } else {
@@ -313,7 +313,7 @@ class KeyPadOtaRequestImpl : KeyPadOtaRequestInterface, CoroutineScope {
 
                 override fun onFailure(call: Call<BaseTResp<String>>, t: Throwable) {
                     t.printStackTrace()
-                    AppLogger.logError(Unit)
+                    AppLogger.logError(t)
                     msgBlock.invoke("404", t.message ?: "")
                 }
 
@@ -326,7 +326,7 @@ class KeyPadOtaRequestImpl : KeyPadOtaRequestInterface, CoroutineScope {
     ) {
         // Update mode is cleared first so this search looks for the device as a normal broadcast
         // and not as part of a firmware write.
-        upgradeViewModel.setUpdateMode(false)
+        upgradeViewModel.isUpdateMode = false
         upgradeViewModel.startSearch(context, mac, ".*KeypadR.*", false, BleConst.UUID.UUID_KEYPAD_DFU_SERVICE, 60L)
         upgradeViewModel.registerBluetoothScanningMonitor(context) { boolean ->
             searchResult.invoke(boolean)

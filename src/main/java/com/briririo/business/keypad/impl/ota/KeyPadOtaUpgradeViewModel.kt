@@ -47,7 +47,7 @@ class KeyPadOtaUpgradeViewModel : BleViewModel(), KeypadFirmwareWriteCallBack {
 
     override fun onScanTimeOut() {
         super.onScanTimeOut()
-        setUpdateMode(false)
+        isUpdateMode = false
         // Each block is checked first because the callbacks can fire before the caller has
         // registered them.
         if (::mDownBlock.isInitialized) {
@@ -62,7 +62,7 @@ class KeyPadOtaUpgradeViewModel : BleViewModel(), KeypadFirmwareWriteCallBack {
     override fun onScanFailure(throwable: Throwable) {
         super.onScanFailure(throwable)
         AppLogger.info("onScanFailure")
-        setUpdateMode(false)
+        isUpdateMode = false
         if (::mDownBlock.isInitialized) {
             mDownBlock.invoke(false) // 蓝牙下位机返回失败
         }
@@ -94,7 +94,7 @@ class KeyPadOtaUpgradeViewModel : BleViewModel(), KeypadFirmwareWriteCallBack {
         }
         // 搜索到允许升级设备
         // 5秒连接: 禁止使用
-        BleConnectHelper.setCloseConnectionInterval(true)
+        BleConnectHelper.isCloseConnectionInterval = true
         // 关闭扫描
         AppLogger.info("Found Devices: ${result?.bleDevice?.name}")
         BleScanHelper.getInstance().dispose()
@@ -104,7 +104,7 @@ class KeyPadOtaUpgradeViewModel : BleViewModel(), KeypadFirmwareWriteCallBack {
 
     override fun onConnectError(throwable: Throwable) {
         super.onConnectError(throwable)
-        setUpdateMode(false)
+        isUpdateMode = false
         AppLogger.info("OTA升级过程失败：蓝牙已断开")
     }
 
@@ -191,7 +191,7 @@ class KeyPadOtaUpgradeViewModel : BleViewModel(), KeypadFirmwareWriteCallBack {
         }
         // On a lost connection the handler is destroyed and failure is reported with progress 0
         // instead of writing.
-        if (!BleConnectHelper.getInstance().isConnected) {
+        if (!BleConnectHelper.getInstance().isConnected()) {
             AppLogger.info("蓝牙已断开连接了，提示失败重新升级")
             stopFirmwareUpdate()
             mUpgradeStatusBlock.invoke(true, 0)
@@ -206,7 +206,7 @@ class KeyPadOtaUpgradeViewModel : BleViewModel(), KeypadFirmwareWriteCallBack {
             AppLogger.error("ota 数据为空，不写入")
             return
         }
-        if (!BleConnectHelper.getInstance().isConnected) {
+        if (!BleConnectHelper.getInstance().isConnected()) {
             AppLogger.info("蓝牙已断开连接了，提示失败重新升级")
             stopFirmwareUpdate()
             mUpgradeStatusBlock.invoke(true, 0)
@@ -220,7 +220,7 @@ class KeyPadOtaUpgradeViewModel : BleViewModel(), KeypadFirmwareWriteCallBack {
         AppLogger.info("onOtaDone")
 
         // 文件接收成功，进行固件升级操作
-        setUpdateMode(true)
+        isUpdateMode = true
         mOtaHandler?.onDestroy()
         mOtaHandler = null
         // 控制进度
@@ -237,8 +237,8 @@ class KeyPadOtaUpgradeViewModel : BleViewModel(), KeypadFirmwareWriteCallBack {
             override fun doNext(number: Long) {
                 AppLogger.info("number = $number")
                 // Transfer progress covers 0..95 and this tick adds the elapsed seconds on top,
-                // e.g. tick 3 reports 98; ticks 0..6 report 95..101 before the timer is cancelled.
-                mUpgradeStatusBlock.invoke(false, (updateFirmwareProgress + number).toInt())
+                // e.g. tick 3 reports 98; ticks 5 and 6 report 100 before the timer is cancelled.
+                mUpgradeStatusBlock.invoke(false, minOf(updateFirmwareProgress + number, 100L).toInt())
                 // The check runs after reporting, so the search starts on the seventh tick, about
                 // seven seconds after the file was sent and the connection dropped.
                 if (number > 5) {
@@ -251,7 +251,7 @@ class KeyPadOtaUpgradeViewModel : BleViewModel(), KeypadFirmwareWriteCallBack {
                     this@KeyPadOtaUpgradeViewModel.startSearch(
                         mSubContext!!, mDeviceMac ?: "",
                         ".*KeypadR.*",
-                        uuid = BleConst.UUID.UUID_KEYPAD_DFU_SERVICE, timeout = 30
+                        uuid = BleConst.UUID.UUID_KEYPAD_DFU_SERVICE, scanTimeOut = 30
                     )
                 }
             }
@@ -269,7 +269,7 @@ class KeyPadOtaUpgradeViewModel : BleViewModel(), KeypadFirmwareWriteCallBack {
     override fun onOtaError(errorMessage: String?) {
         AppLogger.error("固件升级失败：$errorMessage")
         AppLogger.info("OTA升级过程失败：$errorMessage")
-        setUpdateMode(false)
+        isUpdateMode = false
         mUpgradeStatusBlock.invoke(true, 0)
     }
 }
