@@ -125,6 +125,7 @@ public class CloudStandIn {
         account.put("expire", 7 * 24 * 3600);
         account.put("svr", baseUrl());
         account.put("otaUrl", baseUrl());
+        account.put("identity", "AU");
         account.put("oflKeys", new ArrayList<>());
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE,
@@ -216,6 +217,10 @@ public class CloudStandIn {
             }
             return;
         }
+        if ("GET".equals(method) && path.startsWith("/files/")) {
+            sendFile(exchange, path.substring("/files/".length()));
+            return;
+        }
         if ("PUT".equals(method) && !path.startsWith(BASE_PATH)) {
             boolean chunked = "STREAMING-AWS4-HMAC-SHA256-PAYLOAD".equals(headers.get("x-amz-content-sha256"));
             putObject(exchange, path.substring(1), chunked ? dechunk(raw) : raw);
@@ -239,6 +244,10 @@ public class CloudStandIn {
             }
         } else if (token == null || !(token.equals(headers.get("token")) || token.equals(params.get("token")))) {
             return envelope(505, "token expired", null);
+        }
+        Object flows = flows(path, params);
+        if (flows != null) {
+            return flows;
         }
         if (path.startsWith("ota/version/")) {
             String modelCode = path.split("/")[3];
@@ -357,6 +366,206 @@ public class CloudStandIn {
                 return null;
         }
     }
+
+    // ---- Device flows: locks, keypads and their hub, and files to download ----
+    /** Keys that genFK made, by the lock's MAC: firmwareKey, offlineKey (Base64), tinyuid. */
+    private final Map<String, Map<String, String>> lockKeys = new HashMap<>();
+    /** Passwords and fingerprints that the hub keeps, by keypad MAC. */
+    private final Map<String, List<Map<String, Object>>> keypadEntries = new HashMap<>();
+    /** Fingerprint enrolments under way, by keypad MAC: {fbId, progress}. */
+    private final Map<String, int[]> enrolments = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private int nextFbId;
+
+    /** Publishes a file for download; returns its URL. */
+    public synchronized String putFile(String name, byte[] data) {
+        files.put(name, data);
+        return rootUrl() + "/files/" + name;
+    }
+
+    /** Plays the keypad's user: the finger being enrolled has reached the progress (0..100). */
+    public synchronized void fingerPlaced(String mac, int progress) {
+        enrolments.get(mac)[1] = progress;
+    }
+
+    private void sendFile(HttpExchange exchange, String name) throws IOException {
+        byte[] data;
+        synchronized (this) {
+            data = files.get(name);
+        }
+        if (data == null) {
+            send(exchange, 404, envelope(404, "no such file", null));
+            return;
+        }
+        exchange.sendResponseHeaders(200, data.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(data);
+        }
+    }
+
+    private Map<String, Object> deviceWith(String key, String value) {
+        return devices.values().stream().filter(d -> value != null && value.equals(d.get(key))).findFirst().orElse(null);
+    }
+
+    private static String randomHex(int bytes) {
+        StringBuilder hex = new StringBuilder();
+        while (hex.length() < bytes * 2) {
+            hex.append(UUID.randomUUID().toString().replace("-", ""));
+        }
+        return hex.substring(0, bytes * 2);
+    }
+
+    private Object flows(String path, Map<String, String> params) {
+        if (path.startsWith("api/userdevice/updateBase/") || path.startsWith("api/userdevice/updateHomepage/")) {
+            Map<String, Object> device = deviceWith("pid", path.substring(path.lastIndexOf('/') + 1));
+            if (device == null) {
+                return envelope(500, "no such device", null);
+            }
+            if (path.startsWith("api/userdevice/updateBase/")) {
+                device.put("deviceName", params.get("deviceName"));
+            } else {
+                device.put("homepage", Integer.valueOf(params.get("homepage")));
+            }
+            return envelope(0, "ok", "");
+        }
+        String mac = params.containsKey("keypadMac") ? params.get("keypadMac") : params.get("mac");
+        switch (path) {
+            case "api/lock/genFK": {
+                Map<String, String> keys = new LinkedHashMap<>();
+                keys.put("firmwareKey", randomHex(16));
+                keys.put("offlineKey", Base64.getEncoder().encodeToString(randomHex(16).getBytes(StandardCharsets.UTF_8)));
+                keys.put("tinyuid", randomHex(4));
+                lockKeys.put(mac, keys);
+                return envelope(0, "ok", keys);
+            }
+            case "api/lock/getOfflineKey":
+            case "api/fb/queryLockOfflineKey": {
+                Map<String, Object> lock = deviceWith("pid", params.containsKey("lockPid") ? params.get("lockPid") : params.get("devicePid"));
+                Map<String, String> keys = lock == null ? null : lockKeys.get(lock.get("deviceId"));
+                if (keys == null) {
+                    return envelope(500, "no key for this lock", null);
+                }
+                return envelope(0, "ok", path.startsWith("api/fb/") ? keys.get("offlineKey") : keys);
+            }
+            case "api/lock/unbindHub":
+            case "api/userdevice/unbind": {
+                Map<String, Object> device = deviceWith("pid", params.containsKey("pid") ? params.get("pid") : params.get("devicePid"));
+                if (device == null) {
+                    return envelope(500, "no such device", null);
+                }
+                if (path.equals("api/userdevice/unbind")) {
+                    devices.remove((String) device.get("deviceId"));
+                } else {
+                    device.remove("hubMac");
+                }
+                return envelope(0, "ok", "");
+            }
+            case "api/fb/sendSlaveSearchToGateway": {
+                // The lock's hub finds the keypad and binds it.
+                Map<String, Object> lock = deviceWith("pid", params.get("lockDevicePid"));
+                if (lock == null) {
+                    return envelope(500, "no such lock", null);
+                }
+                Map<String, Object> found = new LinkedHashMap<>();
+                found.put("deviceId", params.get("fbMac"));
+                found.put("modelCode", "010409");
+                found.put("pid", UUID.randomUUID().toString());
+                found.put("lockPid", lock.get("pid"));
+                devices.put(params.get("fbMac"), found);
+                return envelope(0, "ok", "");
+            }
+            case "api/userdevice/queryDeviceInfo":
+            case "api/firmware/checkBindStatus": {
+                Map<String, Object> device = devices.get(params.get("deviceId"));
+                if (device == null) {
+                    return envelope(500, "not bound", null);
+                }
+                return envelope(0, "ok", path.startsWith("api/firmware/") ? Collections.singletonMap("status", "1") : device);
+            }
+            case "api/fb/update":
+            case "api/fb/manageFingerprintOrPassword": {
+                for (List<Map<String, Object>> list : keypadEntries.values()) {
+                    for (Map<String, Object> entry : list) {
+                        if (entry.get("pid").equals(params.containsKey("pid") ? params.get("pid") : params.get("fbIdPid"))) {
+                            entry.put("name", params.containsKey("nickName") ? params.get("nickName") : params.get("nickname"));
+                            entry.put("operateType", params.get("operateType"));
+                            return envelope(0, "ok", "");
+                        }
+                    }
+                }
+                return envelope(500, "no such password or fingerprint", null);
+            }
+            default:
+                break;
+        }
+        if (!KEYPAD_COMMANDS.contains(path)) {
+            return null;
+        }
+        Map<String, Object> keypad = devices.get(mac);
+        if (keypad == null) {
+            return envelope(500, "keypad not bound", null);
+        }
+        List<Map<String, Object>> entries = keypadEntries.computeIfAbsent(mac, k -> new ArrayList<>());
+        switch (path) {
+            case "api/fb/addPasswordToHub":
+            case "api/fb/add": {
+                Map<String, Object> entry = new LinkedHashMap<>();
+                entry.put("pid", UUID.randomUUID().toString());
+                entry.put("type", path.endsWith("add") ? params.get("fbType") : params.get("passwordType"));
+                entry.put("name", path.endsWith("add") ? params.get("nickName") : params.get("passwordName"));
+                entries.add(entry);
+                return envelope(0, "ok", entry.get("pid"));
+            }
+            case "api/fb/queryPasswordList": {
+                List<Map<String, Object>> list = new ArrayList<>();
+                entries.stream().filter(e -> e.get("type").equals(params.get("passwordType"))).forEach(list::add);
+                return envelope(0, "ok", list);
+            }
+            case "api/fb/sendFingerEnterCmd":
+                enrolments.put(mac, new int[]{++nextFbId, 0});
+                return envelope(0, "ok", "");
+            case "api/fb/queryFbInputProgress": {
+                int[] enrolment = enrolments.get(mac);
+                if (enrolment == null) {
+                    return envelope(500, "no fingerprint entry", null);
+                }
+                Map<String, Object> progress = new LinkedHashMap<>();
+                progress.put("fbId", enrolment[0]);
+                progress.put("progress", enrolment[1]);
+                progress.put("enterStatus", 0);
+                return envelope(0, "ok", progress);
+            }
+            case "api/fb/sendMovesDownward": {
+                if ("1".equals(params.get("subCMD"))) {
+                    enrolments.remove(mac);
+                }
+                Map<String, Object> moved = new LinkedHashMap<>();
+                moved.put("subCMD", params.get("subCMD"));
+                moved.put("msgId", UUID.randomUUID().toString());
+                return envelope(0, "ok", moved);
+            }
+            case "api/fb/sendQueryAndSetParamProperties":
+                keypad.put(params.get("attrType"), params.get("param"));
+                return envelope(0, "ok", "");
+            default: {
+                // unBindGatewayAndMac and mandatoryUnBindGatewayAndMac
+                devices.remove(mac);
+                keypadEntries.remove(mac);
+                if (path.startsWith("api/fb/mandatory")) {
+                    return envelope(0, "ok", "");
+                }
+                Map<String, Object> unbind = new LinkedHashMap<>();
+                unbind.put("executeKey", randomHex(8));
+                unbind.put("msgId", UUID.randomUUID().toString());
+                return envelope(0, "ok", unbind);
+            }
+        }
+    }
+
+    private static final List<String> KEYPAD_COMMANDS = List.of("api/fb/addPasswordToHub", "api/fb/add",
+            "api/fb/queryPasswordList", "api/fb/sendFingerEnterCmd", "api/fb/queryFbInputProgress", "api/fb/sendMovesDownward",
+            "api/fb/sendQueryAndSetParamProperties", "api/fb/unBindGatewayAndMac", "api/fb/mandatoryUnBindGatewayAndMac");
+    // ---- end of device flows ----
 
     private Api2.ASResponse api2(Api2.ASRequest request) {
         String cmd = request.getCmd();
