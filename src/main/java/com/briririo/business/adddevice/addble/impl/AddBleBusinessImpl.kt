@@ -752,8 +752,9 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
                 if (response.isSuccessful) {
                     var resp = response.body()
                     // A successful status is reported only after queryDeviceInfo has stored a
-                    // device. Until then each tick reports 13005.
+                    // device, and ends the polling. Until then each tick reports 13005.
                     if (resp != null && BaseTRespKt.getSuccess(resp) && device != null) {
+                        timer.cancel()
                         HandlerUtil.runOnUiThreadDelay({
                             dispatchBusinessResp(13006, device)
                         }, 100)
