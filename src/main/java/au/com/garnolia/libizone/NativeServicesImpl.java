@@ -700,7 +700,7 @@ public class NativeServicesImpl extends NativeServices {
                                                                 // Connects to the new camera and, once connected,
                                                                 // turns auto-update off through setAutoUpdateOff.
                                                                 // The results of that command are ignored.
-                                                                new DeviceSettingCommander(deviceModel.getDeviceId(), dPW, "", "", "", "", deviceModel.getModelCode()).launchConnect((s, connectResponseBean) -> setAutoUpdateOff(s, connectResponseBean));
+                                                                new DeviceSettingCommander(deviceModel.getDeviceId(), deviceModel.getModelCode(), "", "", "", "", dPW).launchConnect((s, connectResponseBean) -> setAutoUpdateOff(s, connectResponseBean));
                                                                 briririoAsyncLock.notifyAll();
                                                             }
                                                         } else {
