@@ -76,9 +76,8 @@ public final class EncodecParam {
                     return AV_H264_CODEC;
                 case AV_H265_FMT:
                     return AV_H265_CODEC;
-                // This case returns the format value 0x70 itself, not AV_G711U_CODEC.
                 case AV_G711U_FMT:
-                    return AV_G711U_FMT;
+                    return AV_G711U_CODEC;
                 default:
                     return -1;
             }

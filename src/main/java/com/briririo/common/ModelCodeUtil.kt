@@ -1077,7 +1077,7 @@ object ModelCodeUtil {
          */
         @JvmStatic
         fun isSupportSwitchLens(deviceModelCode: String?, version: String?): Boolean {
-            return deviceModelCode != "010501" || deviceModelCode != "010901"
+            return deviceModelCode != "010501" && deviceModelCode != "010901"
         }
 
         /**
@@ -1087,7 +1087,7 @@ object ModelCodeUtil {
          */
         @JvmStatic
         fun isSupportRecordWay(deviceModelCode: String?, version: String?): Boolean {
-            return deviceModelCode != "010501" || deviceModelCode != "010901"
+            return deviceModelCode != "010501" && deviceModelCode != "010901"
         }
 
         /**

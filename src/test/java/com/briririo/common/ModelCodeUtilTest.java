@@ -32,4 +32,18 @@ public class ModelCodeUtilTest {
         assertTrue(ModelCodeUtil.Function.INSTANCE.supportSdResolution("010501"));
         assertEquals(true, ModelCodeUtil.Camera.INSTANCE.isSentryDevice("010901"));
     }
+
+    @Test
+    public void lensAndRecordSettingsLeaveOutTheEXModels() {
+        assertFalse(ModelCodeUtil.Setting.isSupportSwitchLens("010501", "1.0.0"));
+        assertFalse(ModelCodeUtil.Setting.isSupportRecordWay("010901", "1.0.0"));
+        assertTrue(ModelCodeUtil.Setting.isSupportSwitchLens("010801", "1.0.0"));
+    }
+
+    @Test
+    public void audioFormatsMapToCodecs() {
+        assertEquals(EncodecParam.AV_G711U_CODEC, EncodecParam.Companion.getEncoderFmt(0x70));
+        assertEquals(EncodecParam.AV_H265_CODEC, EncodecParam.Companion.getEncoderFmt(EncodecParam.AV_H265_FMT));
+        assertEquals(-1, EncodecParam.Companion.getEncoderFmt(0x50));
+    }
 }

@@ -968,8 +968,8 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
         currentBriririoDevCtrl = DeviceCommandHelper.getDeviceCommander((Application) mContext.getApplicationContext(), currentBriririoDeviceModel, null);
         int counter = 0;
         // This blocks the calling thread for up to 30 polls of 300 ms, about 9 seconds, until the
-        // view reports ready. On timeout the method returns false and leaves connecting set to
-        // true and connected set to false.
+        // view reports ready. On timeout the method returns false with connecting and connected
+        // cleared, so a later connect can try again.
         while (!currentBriririoViewReady && counter < 30) {
             try {
                 counter++;
@@ -981,14 +981,19 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
         }
         // The counter reaches 30 only when every poll ran out. If the view became ready on the
         // last poll, the counter is still below 30 and the method goes on.
-        if (counter >= 30) return false;
+        if (counter >= 30) {
+            connecting = false;
+            return false;
+        }
         if (attachTextureViewToEncoder()) {
+            currentBriririoCamKey = key;
             initialized = true;
             connecting = false;
             connected = true;
             DoorbellCallModule.shared(mContext).setLogCamConnectedTime();
             return initialized;
         }
+        connecting = false;
         return false;
     }
 
@@ -1010,20 +1015,20 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
         // The encoder is given the view, the YUV format and a Surface built on the current
         // SurfaceTexture, and is marked surface-ready last, after everything it needs has been
         // set.
-        currentBriririoCamCtrl.mIPCameraController.getCommonVideoController().enCodec.setMTextureView(RNSecurityCameraManager.textureView);
-        currentBriririoCamCtrl.mIPCameraController.getCommonVideoController().enCodec.setYuvFmt(2);
+        currentBriririoCamCtrl.mIPCameraController.getCommonVideoController().getEnCodec().setMTextureView(RNSecurityCameraManager.textureView);
+        currentBriririoCamCtrl.mIPCameraController.getCommonVideoController().getEnCodec().setYuvFmt(2);
         // A new Surface wraps the texture on every attach. Playback and live paths call attach
         // again each time they start.
-        currentBriririoCamCtrl.mIPCameraController.getCommonVideoController().enCodec.setMSurface(new Surface(RNSecurityCameraManager.textureView.getSurfaceTexture()));
-        currentBriririoCamCtrl.mIPCameraController.getCommonVideoController().enCodec.setSurfaceReady(true);
+        currentBriririoCamCtrl.mIPCameraController.getCommonVideoController().getEnCodec().setMSurface(new Surface(RNSecurityCameraManager.textureView.getSurfaceTexture()));
+        currentBriririoCamCtrl.mIPCameraController.getCommonVideoController().getEnCodec().setSurfaceReady(true);
         return true;
     }
 
     @ReactMethod
     public void disconnectDevice() {
-        // disconnectDevice clears view-ready, the key and playing, but does not change connected.
-        // The setter is the only place shown that changes it besides a successful connect.
+        // disconnectDevice clears view-ready, the key, playing and connected.
         currentBriririoViewReady = false;
+        connected = false;
         disconnecting = true;
         stopping = false;
         if (currentBriririoLiveView != null) {
@@ -1633,7 +1638,7 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                 if (connecting || !connected) {
                     return;
                 }
-                DeviceSettingHttpHelper2.doQryDevInfoAndCheckUpdate(currentBriririoDeviceModel.modelCode, currentBriririoDeviceModel.deviceId, currentBriririoDeviceModel.deviceVersion, "AU", "", "").enqueue(new Callback<FirmwareUpdateResp>() {
+                DeviceSettingHttpHelper2.doQryDevInfoAndCheckUpdate(currentBriririoDeviceModel.getModelCode(), currentBriririoDeviceModel.getDeviceId(), currentBriririoDeviceModel.getDeviceVersion(), "AU", "", "").enqueue(new Callback<FirmwareUpdateResp>() {
                     @Override
                     public void onResponse(Call<FirmwareUpdateResp> call, Response<FirmwareUpdateResp> response) {
                         FirmwareUpdateResp.Data.ProductModel pm = response.body().data.productmodel;
