@@ -17,10 +17,12 @@ public class LibIzonePackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         return Arrays.asList(
+                new LibIzoneModule(reactContext),
                 DoorbellCallModule.shared(reactContext),
                 new RNGeocoderModule(reactContext),
                 RNNovaCameraModule.shared(reactContext),
                 new RNQRCaptureModule(reactContext),
+                RNSecurityCameraModule.shared(reactContext),
                 new RNSecurityCameraQRCodeModule(reactContext));
     }
 
@@ -31,6 +33,7 @@ public class LibIzonePackage implements ReactPackage {
                 new RNMapViewManager(reactContext),
                 RNNovaCameraManager.shared(reactContext),
                 RNQRCaptureManager.shared(reactContext),
+                RNSecurityCameraManager.shared(reactContext),
                 RNSecurityCameraQRCodeManager.shared(reactContext));
     }
 }

@@ -2,9 +2,11 @@ package au.com.garnolia.izone;
 
 import android.app.Application;
 
+import au.com.garnolia.libizone.LibIzoneModule;
 import au.com.garnolia.libizone.LibIzonePackage;
 
 import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 
@@ -29,6 +31,11 @@ public class AppStart {
         LibIzonePackage reactPackage = new LibIzonePackage();
         for (NativeModule module : reactPackage.createNativeModules(reactContext)) {
             System.out.println("Native module: " + module.getName());
+            if (module instanceof LibIzoneModule) {
+                PromiseImpl user = new PromiseImpl();
+                ((LibIzoneModule) module).getDefaultUser(user);
+                System.out.println("  getDefaultUser: \"" + user.getValue() + "\"");
+            }
         }
         for (ViewManager manager : reactPackage.createViewManagers(reactContext)) {
             System.out.println("View manager: " + manager.getName());
