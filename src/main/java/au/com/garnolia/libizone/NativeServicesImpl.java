@@ -86,6 +86,7 @@ public class NativeServicesImpl extends NativeServices {
     public static final Object briririoAsyncLock = new Object();
     private static Boolean briririoSDKRunning = false;
     private static String briririoSDKAccessToken = "";
+    private static boolean briririoSDKTokenRefused = false;
     private static String briririoSessionId = "";
     private static String briririoPairedInfo = "";
 
@@ -235,6 +236,7 @@ public class NativeServicesImpl extends NativeServices {
                                     synchronized (briririoAsyncLock) {
                                         briririoSDKRunning = false;
                                         briririoSDKAccessToken = "";
+                                        briririoSDKTokenRefused = true;
                                         briririoAsyncLock.notifyAll();
                                     }
                                     break;
@@ -293,6 +295,7 @@ public class NativeServicesImpl extends NativeServices {
                 synchronized (briririoAsyncLock) {
                     briririoSDKRunning = false;
                     briririoSDKAccessToken = "";
+                    briririoSDKTokenRefused = true;
                     briririoAsyncLock.notifyAll();
                 }
             }
@@ -590,14 +593,15 @@ public class NativeServicesImpl extends NativeServices {
             // The request has an empty access token in slot 6, so requestGrpcApi2 fills in the
             // stored API2 tokens. GetCfgExt is on the list of actions allowed without a login. The
             // answer reaches setBriririoSDKAccessToken through the GetCfgExt branch of the listener.
+            briririoSDKTokenRefused = false;
             ArrayList<String> sdkTokenArgs = new ArrayList<>(Arrays.asList("000000000", "GetCfgExt", "security", "system", "0", api2DevTyp, "", "izone", "[{\"Action\":\"UpdtSDKToken\",\"AccessToken\":\"\"}]", ""));
             requestGrpcApi2(sdkTokenArgs);
             // waits until the SDK token request has been answered
             synchronized (briririoAsyncLock) {
                 // Returns once the token has been stored, which happens only in onSuccess together
-                // with briririoSDKRunning = true. Paths that clear the state also call notifyAll, but
-                // with an empty token and the SDK not running this condition keeps waiting.
-                while (briririoSDKAccessToken.isEmpty() && !briririoSDKRunning) {
+                // with briririoSDKRunning = true, or once the token was refused (by the cloud or by
+                // the SDK's start).
+                while (!briririoSDKTokenRefused && briririoSDKAccessToken.isEmpty() && !briririoSDKRunning) {
                     try {
                         briririoAsyncLock.wait();
                     } catch (Exception ignored) {

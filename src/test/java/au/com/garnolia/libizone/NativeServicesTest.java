@@ -3,6 +3,7 @@ package au.com.garnolia.libizone;
 import static au.com.garnolia.libizone.LibIzoneTest.cloud;
 import static au.com.garnolia.libizone.LibIzoneTest.sentSince;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -56,15 +58,30 @@ public class NativeServicesTest {
     }
 
     @Test
-    public void cameraSdkStartsWithTheTicketOfTheSignedInUser() {
+    public void cameraSdkStartsOnlyWithTheTicketOfASignedInUser() throws Exception {
         NativeServicesImpl services = services();
-        LibIzoneTest.signIn(ReactHost.module("LibIzone"), "pw-1");
+        // as in a fresh process: the SDK not started
+        for (String field : new String[]{"briririoSDKRunning", "briririoSDKAccessToken"}) {
+            Field f = NativeServicesImpl.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, field.endsWith("Running") ? (Object) false : "");
+        }
+        LibIzoneModule libizone = ReactHost.module("LibIzone");
+        libizone.logoutDefaultUser();
+        // signed out, the cloud refuses the ticket and the start ends
+        initSdk(services);
+        assertFalse(services.securityCameraSDKInitialized());
+
+        LibIzoneTest.signIn(libizone, "pw-1");
+        initSdk(services);
+        assertTrue(services.securityCameraSDKInitialized());
+        assertNotNull(BriririoFramework.getInstance().getTicket());
+    }
+
+    private static void initSdk(NativeServicesImpl services) {
         Thread init = new Thread(() -> services.initExtSdk("Briririo"));
         init.start();
         Wait.until(() -> !init.isAlive());
-        assertTrue(cloud.appRequests.stream().anyMatch(r -> r.startsWith("GetCfgExt|security|")));
-        assertTrue(services.securityCameraSDKInitialized());
-        assertNotNull(BriririoFramework.getInstance().getTicket());
     }
 
     @Test
