@@ -9,7 +9,7 @@ import standin.cloud.CloudStandIn;
 import java.io.IOException;
 
 /**
- * Starts the cloud stand-in once and points the SDK's settings at it; call start() from
+ * Starts the cloud stand-in once and points the SDK's and the app's settings at it; call start() from
  * {@code @BeforeClass}, before Robolectric starts the Application.
  */
 public final class StandInCloud {
@@ -27,6 +27,9 @@ public final class StandInCloud {
             System.setProperty("briririo.baseUrl", server.baseUrl());
             System.setProperty("briririo.s3Endpoint", server.rootUrl());
         }
+        // the app's own cloud (API2, API3); set on each start, as each Robolectric sandbox has its own server
+        System.setProperty("izone.api2Url", server.rootUrl() + "/api2");
+        System.setProperty("izone.api3Url", server.rootUrl() + "/api3");
         return server;
     }
 

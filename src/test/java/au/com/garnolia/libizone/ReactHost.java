@@ -10,6 +10,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
+import android.content.Intent;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,5 +72,15 @@ final class ReactHost {
 
     static boolean sent(String name, Object payload) {
         return events().stream().anyMatch(e -> name.equals(e[0]) && (payload == null || payload.equals(e[1])));
+    }
+
+    /**
+     * The next activity that the host's context started, or null. Its application may be an
+     * earlier test's, whose starts Robolectric records apart from the current one's.
+     */
+    static Intent nextStartedActivity() {
+        Object thread = ReflectionHelpers.getField(((ContextWrapper) context().getBaseContext()).getBaseContext(), "mMainThread");
+        ShadowInstrumentation starts = Shadow.extract(ReflectionHelpers.callInstanceMethod(thread, "getInstrumentation"));
+        return ReflectionHelpers.callInstanceMethod(starts, "getNextStartedActivity");
     }
 }
