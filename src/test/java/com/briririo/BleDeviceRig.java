@@ -25,12 +25,14 @@ import com.briririo.blemodule.connect.BleConnectHelper;
 import com.briririo.blemodule.connect.BleService;
 import com.briririo.blemodule.search.BleScanHelper;
 import com.briririo.utils.HexUtil;
+import com.jakewharton.rxrelay2.Relay;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -159,12 +161,32 @@ public final class BleDeviceRig {
         return frames;
     }
 
-    /** A notification from the device: a reply frame, or a block index on the keypad's DFU characteristic. */
+    /**
+     * A notification from the device: a reply frame, or a block index on the keypad's DFU characteristic.
+     * It waits until the app listens: RxAndroidBle drops a notification that comes before, and can
+     * write the app's first command before it has made the app's notification subscription.
+     */
     public void reply(String hex) {
+        Wait.until("the app does not listen for notifications", this::listening);
         notifying = true;
         notify.setValue(HexUtil.decodeHex(hex));
         notifying = false;
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
+    }
+
+    /** Whether RxAndroidBle's GATT callback has a subscriber for changed characteristics. */
+    private boolean listening() {
+        try {
+            Object callback = shadowOf(gatt).getGattCallback();
+            Field outer = callback.getClass().getDeclaredField("this$0");
+            outer.setAccessible(true);
+            Object rxCallback = outer.get(callback);
+            Field changed = rxCallback.getClass().getDeclaredField("changedCharacteristicSerializedPublishRelay");
+            changed.setAccessible(true);
+            return ((Relay<?>) changed.get(rxCallback)).hasObservers();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The n-th write (from 0) on the keypad's OTA characteristics. */
