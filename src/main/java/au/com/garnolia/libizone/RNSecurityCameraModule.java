@@ -1869,7 +1869,15 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                     return;
                 }
                 currentBriririoDevCtrl.launchConnect((dc,lcss)->{
-                    dc.formatSdcard();
+                    dc.formatSdcard().execute(new BriririoCmdCallback<FWCommonResponse>() {
+                        @Override
+                        public void onResponse(FWCommonResponse fwCommonResponse) {
+                        }
+
+                        @Override
+                        public void onFailure(int i) {
+                        }
+                    });
                 });
             }
         });
@@ -2268,7 +2276,9 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                                             // The waiting loop is released whatever this response
                                             // held. Without this call the background thread would
                                             // wait forever.
-                                            briririoAsyncLock.notifyAll();
+                                            synchronized (briririoAsyncLock) {
+                                                briririoAsyncLock.notifyAll();
+                                            }
                                         }
 
                                         @Override
@@ -2282,7 +2292,9 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                                                 e.printStackTrace();
                                             }
                                             setRetryCounter(retryCounter+1);
-                                            briririoAsyncLock.notifyAll();
+                                            synchronized (briririoAsyncLock) {
+                                                briririoAsyncLock.notifyAll();
+                                            }
                                         }
                                     });
                                     try {
