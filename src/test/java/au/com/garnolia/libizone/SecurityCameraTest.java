@@ -305,6 +305,15 @@ public class SecurityCameraTest {
 
     @Test
     public void accessoriesScannedBoundAndSet() {
+        LocalCamera.queueReply(0xB001, new byte[12]);
+        LocalCamera.queueReply(0xB02D, new byte[]{0x0A, 1, 2, 3, 4, 5, 6, 7, 3, 1, 2, 0});
+        camera.startScanAccessory(KEY, "secret", "owner-1", "010324", "3.1.0.2");
+        assertEquals(1, asked(0xB001)[0]);
+        LocalCamera.queueReply(0xB001, new byte[12]);
+        Wait.until(() -> ReactHost.events().stream().anyMatch(e -> "onRegistedAccessory".equals(e[0])
+                && ((String) e[1]).startsWith("|AccessoryNameX|0A01020304050607|secret|030102|owner-1|")));
+        assertEquals(2, asked(0xB001)[0]);
+
         LocalCamera.queueReply(0xB035, text(reply(20), "ACC-1", 16).put(new byte[]{90, 1, 0, 1}).array());
         camera.checkAccUpdate(KEY, "secret", "owner-1", "010324", "3.1.0.2", "ACC-1", "030102");
         Wait.until(() -> ReactHost.sent("onCheckDoorSensorStatus", "1") && ReactHost.sent("onCheckDoorSensorBatt", "90")
@@ -315,15 +324,6 @@ public class SecurityCameraTest {
         byte[] siren = asked(0xB037);
         assertEquals("ACC-1", new String(siren, 0, 5, StandardCharsets.UTF_8));
         assertEquals(1, siren[16]);
-
-        LocalCamera.queueReply(0xB001, new byte[12]);
-        LocalCamera.queueReply(0xB02D, new byte[4]);
-        LocalCamera.queueReply(0xB02D, new byte[]{0x0A, 1, 2, 3, 4, 5, 6, 7, 3, 1, 2, 0});
-        camera.startScanAccessory(KEY, "secret", "owner-1", "010324", "3.1.0.2");
-        Wait.until(() -> ReactHost.events().stream().anyMatch(e -> "onRegistedAccessory".equals(e[0])
-                && ((String) e[1]).startsWith("|AccessoryNameX|0A01020304050607|secret|030102|owner-1|")));
-        assertEquals(1, asked(0xB001)[0]);
-        assertEquals(2, asked(0xB001)[0]);
 
         camera.accPresetPos("acc-pid");
         Wait.until(() -> ReactHost.sent("onSensorPresetResult", "ok"));
