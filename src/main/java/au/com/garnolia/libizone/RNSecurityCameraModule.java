@@ -1869,7 +1869,15 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                     return;
                 }
                 currentBriririoDevCtrl.launchConnect((dc,lcss)->{
-                    dc.formatSdcard();
+                    dc.formatSdcard().execute(new BriririoCmdCallback<FWCommonResponse>() {
+                        @Override
+                        public void onResponse(FWCommonResponse fwCommonResponse) {
+                        }
+
+                        @Override
+                        public void onFailure(int i) {
+                        }
+                    });
                 });
             }
         });
@@ -2243,9 +2251,17 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                                                             NativeServicesImpl.shared(mContext).sendNotificationToApp("onRegistedAccessory", nsaccinfo);
                                                             // A return code of 0 from the bind ends the loop
                                                             // (counter 0) and sends appAddAccessories with 2,
-                                                            // after the scan was started with 1. No callback is
-                                                            // given for this send.
-                                                            currentBriririoDevCtrl.appAddAccessories((byte)2).execute(null);
+                                                            // after the scan was started with 1. Its answer is
+                                                            // not used.
+                                                            currentBriririoDevCtrl.appAddAccessories((byte)2).execute(new BriririoCmdCallback<FWCommonResponse>() {
+                                                                @Override
+                                                                public void onResponse(FWCommonResponse fwCommonResponse) {
+                                                                }
+
+                                                                @Override
+                                                                public void onFailure(int i) {
+                                                                }
+                                                            });
                                                         } else {
                                                             setRetryCounter(retryCounter+1);
                                                         }
@@ -2268,7 +2284,9 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                                             // The waiting loop is released whatever this response
                                             // held. Without this call the background thread would
                                             // wait forever.
-                                            briririoAsyncLock.notifyAll();
+                                            synchronized (briririoAsyncLock) {
+                                                briririoAsyncLock.notifyAll();
+                                            }
                                         }
 
                                         @Override
@@ -2282,7 +2300,9 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                                                 e.printStackTrace();
                                             }
                                             setRetryCounter(retryCounter+1);
-                                            briririoAsyncLock.notifyAll();
+                                            synchronized (briririoAsyncLock) {
+                                                briririoAsyncLock.notifyAll();
+                                            }
                                         }
                                     });
                                     try {
