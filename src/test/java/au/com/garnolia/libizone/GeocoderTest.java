@@ -3,7 +3,6 @@ package au.com.garnolia.libizone;
 import static org.junit.Assert.assertEquals;
 
 import android.location.Address;
-import android.location.Geocoder;
 
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReadableArray;
@@ -11,30 +10,13 @@ import com.facebook.react.bridge.ReadableArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = GeocoderTest.GeocodingService.class)
 public class GeocoderTest {
-
-    /** Plays the platform's geocoding service for the blocking lookup, which SDK 35 shadows don't serve. */
-    @Implements(Geocoder.class)
-    public static class GeocodingService {
-        static List<Address> results = new ArrayList<>();
-
-        @Implementation
-        protected List<Address> getFromLocationName(String locationName, int maxResults) {
-            return results.subList(0, Math.min(maxResults, results.size()));
-        }
-    }
 
     @Test
     public void addressTurnsIntoPlaceOrEmptyResult() {

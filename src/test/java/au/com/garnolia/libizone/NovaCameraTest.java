@@ -31,8 +31,9 @@ public class NovaCameraTest {
         manager.createView(ReactHost.themed());
         RNNovaCameraModule module = ReactHost.module("RNNovaCameraManager");
 
+        int mark = ReactHost.events().size();
         module.playLive("cam-key", "cam-secret", "nova");
-        waitFor(() -> ReactHost.sent("onCamViewResult", "playing"));
+        waitFor(() -> LibIzoneTest.sentSince(mark, "onCamViewResult", "playing"));
         assertTrue(signal.received.stream().anyMatch(m -> m[0].equals("answer") && m[1].contains("recvonly")));
         assertTrue(signal.received.stream().anyMatch(m -> m[0].equals("candidate")));
 
