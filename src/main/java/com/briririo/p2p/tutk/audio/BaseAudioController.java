@@ -7,14 +7,6 @@ package com.briririo.p2p.tutk.audio;
 public abstract class BaseAudioController {
     public String epDevicePw;
 
-    public String getEpDevicePw() {
-        return epDevicePw;
-    }
-
-    public void setEpDevicePw(String epDevicePw) {
-        this.epDevicePw = epDevicePw;
-    }
-
     public static class AvPasswordAuthFnImplement {
     }
 
