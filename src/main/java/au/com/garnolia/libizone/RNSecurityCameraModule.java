@@ -2251,17 +2251,9 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                                                             NativeServicesImpl.shared(mContext).sendNotificationToApp("onRegistedAccessory", nsaccinfo);
                                                             // A return code of 0 from the bind ends the loop
                                                             // (counter 0) and sends appAddAccessories with 2,
-                                                            // after the scan was started with 1. Its answer is
-                                                            // not used.
-                                                            currentBriririoDevCtrl.appAddAccessories((byte)2).execute(new BriririoCmdCallback<FWCommonResponse>() {
-                                                                @Override
-                                                                public void onResponse(FWCommonResponse fwCommonResponse) {
-                                                                }
-
-                                                                @Override
-                                                                public void onFailure(int i) {
-                                                                }
-                                                            });
+                                                            // after the scan was started with 1. No callback is
+                                                            // given for this send.
+                                                            currentBriririoDevCtrl.appAddAccessories((byte)2).execute(null);
                                                         } else {
                                                             setRetryCounter(retryCounter+1);
                                                         }

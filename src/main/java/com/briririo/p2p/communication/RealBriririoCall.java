@@ -46,8 +46,11 @@ public class RealBriririoCall<T> implements BriririoCall<T> {
     @Override
     public void execute(BriririoCmdCallback<T> callback) {
         // The callback is invoked from the wrapper's response path, so no thread is chosen here.
+        // A send without a callback (null) leaves its answer unread.
         baseP2pWrapper.sendCommand(mCommandType, mRequestBuffer, mRequestBuffer.length, commandResponseBean -> {
-            handleResponse(callback, commandResponseBean);
+            if (callback != null) {
+                handleResponse(callback, commandResponseBean);
+            }
             return null;
         });
     }
