@@ -1869,15 +1869,7 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                     return;
                 }
                 currentBriririoDevCtrl.launchConnect((dc,lcss)->{
-                    dc.formatSdcard().execute(new BriririoCmdCallback<FWCommonResponse>() {
-                        @Override
-                        public void onResponse(FWCommonResponse fwCommonResponse) {
-                        }
-
-                        @Override
-                        public void onFailure(int i) {
-                        }
-                    });
+                    dc.formatSdcard().execute(null);
                 });
             }
         });
