@@ -4,12 +4,15 @@
  * bound NativeServices where the Java side expects it:
  *  - login with e-mail/password or the default user: an API2 "LoginUsr"/"LoginSilt" request whose
  *    datagram carries {"Email","Password"}; the reply handed to processApi2data sets the API2
- *    tokens and sends "onRemoteBridgeUpdated" "LoggedIn"; logout clears them ("NotLoggedIn");
+ *    tokens, makes that e-mail and password the default user and sends "onRemoteBridgeUpdated"
+ *    "LoggedIn"; logout clears the tokens ("NotLoggedIn");
  *  - reset-password mail: an API2 "ResetPwd" request; modify user: an API2 "ModUsr" request;
- *    sign-up: an HTTP post through requestHttpPost, its answer sent as "onSignupResult";
+ *    sign-up: {"Email","Password","Name"} posted through requestHttpPost to the system property
+ *    "izone.signupUrl", its answer sent as "onSignupResult";
  *  - local devices: the LAN is read from the file "lan_devices" in the library's folder, one
  *    "id|name|ip" a line; a scan sends "onRecvVerifiedScanDevices" with the JSON list;
  *  - sendCommand keeps snapshots, group photos and settings that it is given and answers from them;
+ *    a group without a photo answers "" and any other command "{ERROR}";
  *  - a saved playlist is written to "playlists/<key>.json" in the library's folder.
  */
 #include <jni.h>
@@ -26,6 +29,8 @@ typedef struct {
     char *path;
     char *user;
     char *password;
+    char *next_user;
+    char *next_password;
     char *uid;
     char *atoken;
     char *rtoken;
@@ -36,7 +41,6 @@ typedef struct {
     int nkv;
     char *dev[MAX_DEV][3];
     int ndev;
-    int heartbeat;
 } Izone;
 
 static char *dup_s(const char *s) {
@@ -270,6 +274,8 @@ NATIVE(void, nativeDestroy)(JNIEnv *env, jobject self, jlong ref) {
     free(iz->path);
     free(iz->user);
     free(iz->password);
+    free(iz->next_user);
+    free(iz->next_password);
     free(iz->uid);
     free(iz->atoken);
     free(iz->rtoken);
@@ -290,12 +296,13 @@ NATIVE(jstring, native_1getDefaultUser)(JNIEnv *env, jobject self, jlong ref) {
     return (*env)->NewStringUTF(env, iz->user ? iz->user : "");
 }
 
+/* Signs in as next_user; the cloud's tokens make it the default user (processApi2data). */
 static void login(JNIEnv *env, Izone *iz, const char *action) {
     Buf d = {0};
     put(&d, "{\"Email\":");
-    put_json_str(&d, iz->user);
+    put_json_str(&d, iz->next_user);
     put(&d, ",\"Password\":");
-    put_json_str(&d, iz->password ? iz->password : "");
+    put_json_str(&d, iz->next_password);
     put(&d, "}");
     api2(env, iz, "", action, "", "Usr", d.b, 0);
     free(d.b);
@@ -303,10 +310,10 @@ static void login(JNIEnv *env, Izone *iz, const char *action) {
 
 NATIVE(void, native_1loginUserWithEmailpass)(JNIEnv *env, jobject self, jlong ref, jstring email, jstring password) {
     Izone *iz = IZ(ref);
-    free(iz->user);
-    free(iz->password);
-    iz->user = from_j(env, email);
-    iz->password = from_j(env, password);
+    free(iz->next_user);
+    free(iz->next_password);
+    iz->next_user = from_j(env, email);
+    iz->next_password = from_j(env, password);
     login(env, iz, "LoginUsr");
 }
 
@@ -316,6 +323,8 @@ NATIVE(void, native_1loginDefaultUser)(JNIEnv *env, jobject self, jlong ref) {
         notify(env, iz, "onRemoteBridgeUpdated", "NotLoggedIn");
         return;
     }
+    set_s(&iz->next_user, iz->user);
+    set_s(&iz->next_password, iz->password ? iz->password : "");
     login(env, iz, "LoginSilt");
 }
 
@@ -341,6 +350,10 @@ NATIVE(void, native_1processApi2data)(JNIEnv *env, jobject self, jlong ref, jstr
         set_s(&iz->uid, uid ? uid : "");
         free(refresh);
         free(uid);
+        if (iz->next_user != NULL) {
+            set_s(&iz->user, iz->next_user);
+            set_s(&iz->password, iz->next_password);
+        }
         set_tokens(env, iz);
         notify(env, iz, "onRemoteBridgeUpdated", "LoggedIn");
     }
@@ -380,16 +393,31 @@ NATIVE(void, native_1signup)(JNIEnv *env, jobject self, jlong ref, jobject sal) 
     if (iz->services == NULL) {
         return;
     }
-    char *params = join(env, sal, "|");
+    static const char *fields[] = {"Email", "Password", "Name"};
+    Buf p = {0};
+    put(&p, "{");
+    for (int i = 0; i < 3 && i < list_size(env, sal); i++) {
+        char *item = list_get(env, sal, i);
+        put(&p, i ? ",\"" : "\"");
+        put(&p, fields[i]);
+        put(&p, "\":");
+        put_json_str(&p, item);
+        free(item);
+    }
+    put(&p, "}");
+    jclass sys = (*env)->FindClass(env, "java/lang/System");
+    jmethodID prop = (*env)->GetStaticMethodID(env, sys, "getProperty", "(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;");
+    jobject url = (*env)->CallStaticObjectMethod(env, sys, prop, (*env)->NewStringUTF(env, "izone.signupUrl"),
+                                                 (*env)->NewStringUTF(env, "https://api.homehub.example/signup"));
     jclass cls = (*env)->GetObjectClass(env, iz->services);
     jmethodID m = (*env)->GetMethodID(env, cls, "requestHttpPost",
                                       "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;");
-    jstring answer = (jstring) (*env)->CallObjectMethod(env, iz->services, m, (*env)->NewStringUTF(env, "signup"),
-                                                        (*env)->NewStringUTF(env, params), (*env)->NewStringUTF(env, "signup"));
+    jstring answer = (jstring) (*env)->CallObjectMethod(env, iz->services, m, url,
+                                                        (*env)->NewStringUTF(env, p.b), (*env)->NewStringUTF(env, "signup"));
     char *a = from_j(env, answer);
     notify(env, iz, "onSignupResult", a);
     free(a);
-    free(params);
+    free(p.b);
 }
 
 NATIVE(jstring, native_1sendCommand)(JNIEnv *env, jobject self, jlong ref, jobject sal) {
@@ -403,24 +431,18 @@ NATIVE(jstring, native_1sendCommand)(JNIEnv *env, jobject self, jlong ref, jobje
     char *a3 = n > 3 ? list_get(env, sal, 3) : strdup("");
     char key[1024];
     const char *answer = "{ERROR}";
-    char hb[32];
-    if (strcmp(cmd, "checkDataHealthy") == 0 || strcmp(cmd, "manageTemp") == 0) {
-        answer = "OK";
-    } else if (strcmp(cmd, "saveCamSnapshot") == 0) {
+    if (strcmp(cmd, "saveCamSnapshot") == 0) {
         snprintf(key, sizeof key, "photo:%s", a2);
         kv_set(iz, key, a3);
         answer = "OK";
     } else if (strcmp(cmd, "retriveGroupPhoto") == 0) {
         snprintf(key, sizeof key, "photo:%s", a2);
-        answer = kv_get(iz, key) ? kv_get(iz, key) : "R0lGODlhAQABAAAAACw=";
+        answer = kv_get(iz, key) ? kv_get(iz, key) : "";
     } else if (strcmp(cmd, "setPhoneAccount") == 0) {
         kv_set(iz, a2, a3);
         answer = "OK";
     } else if (strcmp(cmd, "gainsboroughBleMacs") == 0) {
         answer = kv_get(iz, cmd) ? kv_get(iz, cmd) : "";
-    } else if (strcmp(cmd, "heartbeatNeoMate") == 0) {
-        snprintf(hb, sizeof hb, "hb%d", ++iz->heartbeat);
-        answer = hb;
     }
     jstring r = (*env)->NewStringUTF(env, answer);
     free(cmd);

@@ -9,8 +9,10 @@
  * "briririo.baseUrl" and "briririo.s3Endpoint".
  * It also answers the app's own cloud: API2 (POST /api2, a protobuf ASRequest answered with an
  * ASResponse) and API3 (POST /api3, JSON), reached through "izone.api2Url" and "izone.api3Url":
- * accounts that a test adds sign in with e-mail and password and get API2 tokens, and a signed-in
- * user's GetCfgExt carries a ticket for the camera SDK.
+ * accounts that a test adds or that sign up (POST /signup, {"Email","Password","Name"}, reached through
+ * "izone.signupUrl"; an e-mail that has an account is refused) sign in with e-mail and password and
+ * get API2 tokens, ModUsr ("field|value|...") changes the signed-in account's fields ("Password"
+ * among them), and a signed-in user's GetCfgExt carries a ticket for the camera SDK.
  */
 package standin.cloud;
 
@@ -83,7 +85,8 @@ public class CloudStandIn {
     private final Map<String, Map<String, String>> fbScopes = new HashMap<>();
     private final Map<String, Map<String, String>> homeKeys = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> events = new HashMap<>();
-    private final Map<String, String> passwords = new HashMap<>();
+    /** The app accounts' fields ("Email", "Password", "Name", ...), by e-mail. */
+    private final Map<String, Map<String, String>> accounts = new HashMap<>();
     private final Map<String, String> accessTokens = new HashMap<>();
     /** The API2 and API3 requests received, as "cmd|param|datagram". */
     public final List<String> appRequests = Collections.synchronizedList(new ArrayList<>());
@@ -170,7 +173,10 @@ public class CloudStandIn {
 
     /** An app account (the app's own cloud, API2/API3). */
     public synchronized void addAccount(String email, String password) {
-        passwords.put(email, password);
+        Map<String, String> account = new LinkedHashMap<>();
+        account.put("Email", email);
+        account.put("Password", password);
+        accounts.put(email, account);
     }
 
     /** Only a test's own call offers the cloud-storage trial. */
@@ -205,10 +211,10 @@ public class CloudStandIn {
             }
             return;
         }
-        if ("/api3".equals(path)) {
+        if ("/api3".equals(path) || "/signup".equals(path)) {
             String reply;
             synchronized (this) {
-                reply = api3(body, headers.getOrDefault("authorization", ""));
+                reply = "/signup".equals(path) ? signup(body) : api3(body, headers.getOrDefault("authorization", ""));
             }
             byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
@@ -575,16 +581,24 @@ public class CloudStandIn {
         switch (cmd) {
             case "LoginUsr":
             case "LoginSilt": {
-                String[] login = signIn(request.getDatagram(), "LoginSilt".equals(cmd));
+                String[] login = signIn(request.getDatagram());
                 return login[0] != null ? api2Reply(false, login[0], "") : api2Reply(true, "{\"LoginUsr\":" + login[1] + "}", "");
             }
             case "ResetPwd":
-                return passwords.containsKey(param) ? api2Reply(true, "{\"ResetPwd\":\"Sent\"}", "")
+                return accounts.containsKey(param) ? api2Reply(true, "{\"ResetPwd\":\"Sent\"}", "")
                         : api2Reply(false, "Invalid login account", "");
             case "AppRpt":
                 return api2Reply(true, "{\"AppRpt\":\"OK\"}", "");
-            case "ModUsr":
-                return account == null ? api2Reply(false, "Invalid token", "") : api2Reply(true, "{\"ModUsr\":\"OK\"}", "");
+            case "ModUsr": {
+                if (account == null) {
+                    return api2Reply(false, "Invalid token", "");
+                }
+                String[] fields = param.split("\\|", -1);
+                for (int i = 0; i + 1 < fields.length; i += 2) {
+                    accounts.get(account).put(fields[i], fields[i + 1]);
+                }
+                return api2Reply(true, "{\"ModUsr\":\"OK\"}", "");
+            }
             case "GetCfgExt":
                 if (account == null) {
                     return api2Reply(false, "Invalid briririo cloud get devtyp", "");
@@ -600,7 +614,7 @@ public class CloudStandIn {
     }
 
     /** {error, null} or {null, the account JSON with fresh tokens}. */
-    private String[] signIn(String datagram, boolean silent) {
+    private String[] signIn(String datagram) {
         JSONObject d;
         try {
             d = new JSONObject(datagram);
@@ -608,10 +622,10 @@ public class CloudStandIn {
             return new String[]{"Invalid login account", null};
         }
         String email = d.optString("Email");
-        if (!passwords.containsKey(email)) {
+        if (!accounts.containsKey(email)) {
             return new String[]{"Invalid login account", null};
         }
-        if (!silent && !passwords.get(email).equals(d.optString("Password"))) {
+        if (!accounts.get(email).get("Password").equals(d.optString("Password"))) {
             return new String[]{"Incorrect password", null};
         }
         String access = UUID.randomUUID().toString();
@@ -624,13 +638,30 @@ public class CloudStandIn {
         return Api2.ASResponse.newBuilder().setSuccess(success).setResponse(response).setSid(sid).build();
     }
 
+    /** Creates the account that the JSON names; an e-mail that has one is refused. */
+    private String signup(String body) {
+        try {
+            JSONObject request = new JSONObject(body);
+            String email = request.getString("Email");
+            if (accounts.containsKey(email)) {
+                return new JSONObject().put("Error", "Account exists").toString();
+            }
+            Map<String, String> account = new LinkedHashMap<>();
+            request.keys().forEachRemaining(k -> account.put(k, request.optString(k)));
+            accounts.put(email, account);
+            return new JSONObject().put("Signup", email).toString();
+        } catch (Exception e) {
+            return "{\"Error\":\"Bad request\"}";
+        }
+    }
+
     private String api3(String body, String authorization) {
         try {
             JSONObject request = new JSONObject(body).getJSONObject("requestBody");
             String cmd = request.optString("cmd");
             appRequests.add(cmd + "|" + request.getJSONArray("args").optString(0) + "|" + request.optString("datagram"));
             if ("LoginUsr".equals(cmd) || "LoginSilt".equals(cmd)) {
-                String[] login = signIn(request.optString("datagram"), "LoginSilt".equals(cmd));
+                String[] login = signIn(request.optString("datagram"));
                 return login[0] != null ? new JSONObject().put("Error", login[0]).toString() : "{\"response\":" + login[1] + "}";
             }
             if (!accessTokens.containsKey(authorization.replace("Bearer ", ""))) {

@@ -27,9 +27,10 @@ public final class StandInCloud {
             System.setProperty("briririo.baseUrl", server.baseUrl());
             System.setProperty("briririo.s3Endpoint", server.rootUrl());
         }
-        // the app's own cloud (API2, API3); set on each start, as each Robolectric sandbox has its own server
+        // the app's own cloud (API2, API3, sign-up); set on each start, as each Robolectric sandbox has its own server
         System.setProperty("izone.api2Url", server.rootUrl() + "/api2");
         System.setProperty("izone.api3Url", server.rootUrl() + "/api3");
+        System.setProperty("izone.signupUrl", server.rootUrl() + "/signup");
         return server;
     }
 

@@ -429,7 +429,28 @@ public class NativeServicesImpl extends NativeServices {
     @Override
     public String requestHttpPost(String endpoint, String params, String reqId) {
         String result = "{ERROR}";
-
+        try {
+            // Posts params to endpoint and answers the reply's body; a failed call answers "{ERROR}".
+            HttpURLConnection conn = (HttpURLConnection) new URL(endpoint).openConnection();
+            conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
+            conn.setRequestMethod("POST");
+            conn.setRequestProperty("Content-Type", "application/json");
+            conn.setDoOutput(true);
+            DataOutputStream os = new DataOutputStream(conn.getOutputStream());
+            os.write(params.getBytes("UTF-8"));
+            os.close();
+            BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+            StringBuilder response = new StringBuilder();
+            String inputLine;
+            while ((inputLine = in.readLine()) != null) {
+                response.append(inputLine);
+            }
+            in.close();
+            result = response.toString();
+        } catch (Exception ex) {
+            Log.d("requestHttpPost Error", ex.toString());
+        }
         return result;
     }
 

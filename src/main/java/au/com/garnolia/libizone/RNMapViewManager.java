@@ -103,13 +103,16 @@ public class RNMapViewManager extends ViewGroupManager<FrameLayout> implements O
     }
 
     private void setRegion(double latVar, double lonVar){
+        // A valid place is kept even before the map is ready, so that onMapReady shows it.
+        if (latVar>-200&&lonVar>-200){
+            lat = latVar;
+            lon = lonVar;
+        }
         if (map!=null){
             // Both values must be above -200, so the -200 defaults take the current-location
             // branch.
             if (latVar>-200&&lonVar>-200){
                 LatLng location = new LatLng(latVar,lonVar);
-                lat = latVar;
-                lon = lonVar;
                 // The old pin is removed before a new one is added, so at most one marker is
                 // shown.
                 map.moveCamera(CameraUpdateFactory.newLatLngZoom(location,scale));
@@ -220,8 +223,7 @@ public class RNMapViewManager extends ViewGroupManager<FrameLayout> implements O
             try {
                 double latVar = Double.parseDouble(latlonArray[0]);
                 double lonVar = Double.parseDouble(latlonArray[1]);
-                // Before the map is ready setRegion does nothing, and the stored lat/lon stay at
-                // their old values.
+                // Before the map is ready setRegion only keeps the place; onMapReady shows it.
                 setRegion(latVar, lonVar);
             } catch (Exception e){
 

@@ -2,11 +2,15 @@ package au.com.garnolia.libizone;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import au.com.garnolia.izone.R;
 
@@ -43,6 +47,9 @@ public class RNSecurityCameraManager extends ViewGroupManager<FrameLayout> {
     private static FrameLayout briririoVideoView;
 
     public static TextureView textureView;
+
+    /** The message that the app shows over the camera view (setCamViewMessage). */
+    private static TextView messageView;
 
     private static int videoWidth = 0;
     private static int videoHeight = 0;
@@ -91,6 +98,10 @@ public class RNSecurityCameraManager extends ViewGroupManager<FrameLayout> {
             surfaceContainer.addView(textureView);
             surfaceContainer.setLayoutParams(fullParams2);
             videoView.addView(surfaceContainer);
+            messageView = new TextView(reactContext);
+            messageView.setTextColor(Color.WHITE);
+            messageView.setShadowLayer(2, 1, 1, Color.BLACK);
+            videoView.addView(messageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             videoView.setLayoutParams(fullParams1);
             // Tells the module that a view exists before React attaches it.
             RNSecurityCameraModule.shared(mContext).setCurrentBriririoViewReady(true);
@@ -100,6 +111,10 @@ public class RNSecurityCameraManager extends ViewGroupManager<FrameLayout> {
 
     public void setIsFullscreen(boolean isfullscreen) {
         this.isFullscreen = isfullscreen;
+        // Full screen: the camera view takes its parent's height; else it wraps its content, as
+        // createViewInstance lays it out. Views change on the main thread.
+        new Handler(Looper.getMainLooper()).post(() -> videoView.setLayoutParams(new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, isFullscreen ? FrameLayout.LayoutParams.MATCH_PARENT : FrameLayout.LayoutParams.WRAP_CONTENT)));
     }
 
     public void setIsPlaying(Boolean isPlaying) {
@@ -112,7 +127,9 @@ public class RNSecurityCameraManager extends ViewGroupManager<FrameLayout> {
     }
 
     public void setTextView(String s) {
-
+        if (messageView != null) {
+            messageView.setText(s);
+        }
     }
 
     public int getScreenWidth() {

@@ -1,5 +1,6 @@
 package au.com.garnolia.libizone;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -40,11 +41,16 @@ public class GeofenceTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         NativeServicesImpl services = NativeServicesImpl.shared(ReactHost.context());
         services.pairVendorDevice("app", "geolx", "enter,-34.10,150.90,home,1");
+        // set again, the fence replaces the first: one crossing is one report
+        services.pairVendorDevice("app", "geolx", "enter,-34.10,150.90,home,1");
         services.pairVendorDevice("app", "geolx", "exit,-34.10,150.90,home,2");
+        String entered = "AppRpt|geolx|[{\"Geolx\":\"_geolx_enter_home_1\"}]";
+        long before = cloud.appRequests.stream().filter(entered::equals).count();
 
         LocationServices.getGeofencingClient(ReactHost.context()).onLocationChanged(at(-34.10, 150.90));
-        Wait.until(() -> cloud.appRequests.contains("AppRpt|geolx|[{\"Geolx\":\"_geolx_enter_home_1\"}]"));
+        Wait.until(() -> cloud.appRequests.contains(entered));
         LocationServices.getGeofencingClient(ReactHost.context()).onLocationChanged(at(-34.20, 150.90));
         Wait.until(() -> cloud.appRequests.contains("AppRpt|geolx|[{\"Geolx\":\"_geolx_exit_home_2\"}]"));
+        assertFalse(Wait.within(500, () -> cloud.appRequests.stream().filter(entered::equals).count() > before + 1));
     }
 }

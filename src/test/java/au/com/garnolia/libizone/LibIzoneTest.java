@@ -1,6 +1,7 @@
 package au.com.garnolia.libizone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.briririo.StandInCloud;
@@ -55,35 +56,60 @@ public class LibIzoneTest {
 
     /** Signs out whoever is signed in, then in with the password. */
     static void signIn(LibIzoneModule libizone, String password) {
+        signIn(libizone, EMAIL, password);
+    }
+
+    static void signIn(LibIzoneModule libizone, String email, String password) {
         libizone.logoutDefaultUser();
         int mark = ReactHost.events().size();
-        libizone.loginUserWithEmailpass(EMAIL, password);
+        libizone.loginUserWithEmailpass(email, password);
+        waitForLogin(mark);
+    }
+
+    static void waitForLogin(int mark) {
         Wait.until(() -> sentSince(mark, "onRemoteBridgeUpdated", "LoggedIn")
                 || sentSince(mark, "onInvalidLoginAccount", null));
     }
 
+    static String defaultUser(LibIzoneModule libizone) {
+        PromiseImpl user = new PromiseImpl();
+        libizone.getDefaultUser(user);
+        return (String) user.getValue();
+    }
+
     @Test
-    public void accountSignsInIsChangedAndSignsOut() {
+    public void accountSignsUpSignsInIsChangedAndSignsOut() {
         LibIzoneModule libizone = ReactHost.module("LibIzone");
         int mark = ReactHost.events().size();
-        signIn(libizone, "wrong");
-        assertTrue(sentSince(mark, "onInvalidLoginAccount", "IncorrectPassword"));
+        // the core posts the sign-up through requestHttpPost; an e-mail that has an account is refused
+        libizone.signup(array("bob@example.com", "pw-2", "Bob"));
+        assertTrue(sentSince(mark, "onSignupResult", "{\"Signup\":\"bob@example.com\"}"));
+        libizone.signup(array("bob@example.com", "pw-x", "Bob"));
+        assertTrue(sentSince(mark, "onSignupResult", "{\"Error\":\"Account exists\"}"));
 
-        signIn(libizone, "pw-1");
+        // a refused password does not become the default user's
+        signIn(libizone, "bob@example.com", "wrong");
+        assertTrue(sentSince(mark, "onInvalidLoginAccount", "IncorrectPassword"));
+        assertNotEquals("bob@example.com", defaultUser(libizone));
+
+        signIn(libizone, "bob@example.com", "pw-2");
         assertTrue(sentSince(mark, "onRemoteBridgeUpdated", "LoggedIn"));
         // the new tokens are reported to the cloud at once
         Wait.until(() -> cloud.appRequests.contains("AppRpt||[{}]"));
-        PromiseImpl user = new PromiseImpl();
-        libizone.getDefaultUser(user);
-        assertEquals(EMAIL, user.getValue());
+        assertEquals("bob@example.com", defaultUser(libizone));
 
-        libizone.modifyUserInfo(array("Name", "Ann B"));
-        Wait.until(() -> cloud.appRequests.contains("ModUsr|Name|Ann B|"));
+        // the changed password is kept: the default user's old one is refused, the new one signs in
+        libizone.modifyUserInfo(array("Password", "pw-3"));
+        Wait.until(() -> cloud.appRequests.contains("ModUsr|Password|pw-3|"));
+        int relogin = ReactHost.events().size();
+        libizone.loginDefaultUser();
+        waitForLogin(relogin);
+        assertTrue(sentSince(relogin, "onInvalidLoginAccount", "IncorrectPassword"));
+        signIn(libizone, "bob@example.com", "pw-3");
+        assertTrue(sentSince(relogin, "onRemoteBridgeUpdated", "LoggedIn"));
+
         libizone.getResetPasswordEmail(EMAIL);
         Wait.until(() -> sentSince(mark, "onSendResetPwdEmailSuccessfully", "{\"ResetPwd\":\"Sent\"}"));
-        // the core posts the sign-up through requestHttpPost, which answers "{ERROR}"
-        libizone.signup(array("bob@example.com", "pw-2"));
-        assertTrue(sentSince(mark, "onSignupResult", "{ERROR}"));
 
         int beforeLogout = ReactHost.events().size();
         libizone.logoutDefaultUser();
@@ -119,14 +145,17 @@ public class LibIzoneTest {
     @Test
     public void commandsPlaylistsAndDeviceTypeReachTheCore() throws Exception {
         LibIzoneModule libizone = ReactHost.module("LibIzone");
-        PromiseImpl answer = new PromiseImpl();
-        libizone.sendCommand(array("checkDataHealthy", "X"), answer);
-        assertEquals("OK", answer.getValue());
+        PromiseImpl saved = new PromiseImpl();
+        libizone.sendCommand(array("saveCamSnapshot", "X", "group-9", "R0lG"), saved);
+        assertEquals("OK", saved.getValue());
+        PromiseImpl photo = new PromiseImpl();
+        libizone.sendCommand(array("retriveGroupPhoto", "X", "group-9"), photo);
+        assertEquals("R0lG", photo.getValue());
 
         libizone.savePlaylist("3", "Radio One", "mix", array(array("Song", "http://localhost/song.mp3")));
-        String saved = new String(Files.readAllBytes(
+        String playlist = new String(Files.readAllBytes(
                 new File(ReactHost.context().getFilesDir(), "playlists/mix.json").toPath()), StandardCharsets.UTF_8);
-        assertTrue(saved.contains("\"publisher\":\"Radio One\"") && saved.contains("[\"Song\",\"http://localhost/song.mp3\"]"));
+        assertTrue(playlist.contains("\"publisher\":\"Radio One\"") && playlist.contains("[\"Song\",\"http://localhost/song.mp3\"]"));
 
         libizone.setApi2devtyp("Android3-tablet");
         try {

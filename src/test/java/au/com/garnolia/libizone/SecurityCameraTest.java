@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.view.TextureView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.provider.MediaStore;
 
 import com.briririo.StandInCloud;
@@ -156,6 +158,13 @@ public class SecurityCameraTest {
     @Test
     public void liveViewTalkAndStop() throws Exception {
         LocalCamera.sendFrame(frame(), info(100, 0));
+        // the app's message shows on the view; full screen gives the view its parent's height
+        camera.setCamViewMessage("Reconnecting");
+        camera.fillScreen("1");
+        Wait.until(() -> RNSecurityCameraManager.videoView.getLayoutParams().height == FrameLayout.LayoutParams.MATCH_PARENT);
+        assertEquals("Reconnecting", ((TextView) RNSecurityCameraManager.videoView.getChildAt(1)).getText().toString());
+        camera.fillScreen("0");
+        Wait.until(() -> RNSecurityCameraManager.videoView.getLayoutParams().height == FrameLayout.LayoutParams.WRAP_CONTENT);
 
         LocalCamera.queueReply(0xB005, new byte[8]);
         camera.talk("start");

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import com.briririo.Wait;
 import com.facebook.react.uimanager.ThemedReactContext;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -47,6 +48,15 @@ public class ViewManagersTest {
         Wait.until(() -> ReactHost.sent("onGeolxSelected", "-33.87,151.21"));
         ((MapView) frame.getChildAt(0)).getMapAsync(map -> map.performClick(new LatLng(-33.5, 151.5)));
         Wait.until(() -> ReactHost.sent("onGeolxSelected", "-33.5,151.5"));
+        // a place that the host gives as the view opens, before the map is ready, is shown with its pin
+        RNMapViewManager placed = new RNMapViewManager(ReactHost.context());
+        FrameLayout placedFrame = (FrameLayout) placed.createView(themed);
+        placed.setLatlon(placedFrame, "-34.5,150.25");
+        GoogleMap[] shownMap = new GoogleMap[1];
+        ((MapView) placedFrame.getChildAt(0)).getMapAsync(map -> shownMap[0] = map);
+        Wait.until(() -> shownMap[0] != null);
+        assertEquals(150.25, shownMap[0].getCameraPosition().target.longitude, 0);
+        assertEquals(-34.5, shownMap[0].getMarkers().get(0).getPosition().latitude, 0);
 
         BufferedImage photo = new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream png = new ByteArrayOutputStream();

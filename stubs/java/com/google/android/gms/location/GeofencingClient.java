@@ -19,7 +19,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Keeps the registered geofences with their PendingIntents. Each move of the device
+ * Keeps the registered geofences with their PendingIntents by request id (a fence with an id that
+ * is registered already replaces the old one). Each move of the device
  * (onLocationChanged) is tested against every circle, and a crossing in a registered direction
  * sends the PendingIntent with the event that GeofencingEvent.fromIntent reads.
  */
@@ -27,8 +28,9 @@ public class GeofencingClient {
     private static GeofencingClient instance;
 
     private final Context context;
-    private final Map<Geofence, PendingIntent> fences = new LinkedHashMap<>();
-    private final Map<Geofence, Boolean> inside = new LinkedHashMap<>();
+    private final Map<String, Geofence> fences = new LinkedHashMap<>();
+    private final Map<String, PendingIntent> intents = new LinkedHashMap<>();
+    private final Map<String, Boolean> inside = new LinkedHashMap<>();
 
     private GeofencingClient(Context context) {
         this.context = context.getApplicationContext();
@@ -43,31 +45,33 @@ public class GeofencingClient {
 
     public synchronized Task<Void> addGeofences(GeofencingRequest request, PendingIntent intent) {
         for (Geofence geofence : request.geofences) {
-            fences.put(geofence, intent);
+            fences.put(geofence.requestId, geofence);
+            intents.put(geofence.requestId, intent);
+            inside.remove(geofence.requestId);
         }
         return new Task<>(null);
     }
 
     public synchronized Task<Void> removeGeofences(PendingIntent intent) {
-        fences.values().removeIf(intent::equals);
-        inside.keySet().retainAll(fences.keySet());
+        intents.values().removeIf(intent::equals);
+        fences.keySet().retainAll(intents.keySet());
+        inside.keySet().retainAll(intents.keySet());
         return new Task<>(null);
     }
 
     /** The device moved to this location. */
     public synchronized void onLocationChanged(Location location) {
-        for (Map.Entry<Geofence, PendingIntent> e : fences.entrySet()) {
-            Geofence g = e.getKey();
+        for (Geofence g : fences.values()) {
             float[] distance = new float[1];
             Location.distanceBetween(location.getLatitude(), location.getLongitude(), g.latitude, g.longitude, distance);
             boolean now = distance[0] <= g.radius;
-            Boolean before = inside.put(g, now);
+            Boolean before = inside.put(g.requestId, now);
             int transition = now ? Geofence.GEOFENCE_TRANSITION_ENTER : Geofence.GEOFENCE_TRANSITION_EXIT;
             if ((before == null || before != now) && (g.transitionTypes & transition) != 0 && (before != null || now)) {
                 List<String> ids = new ArrayList<>();
                 ids.add(g.requestId);
                 try {
-                    e.getValue().send(context, 0, GeofencingEvent.toIntent(transition, ids));
+                    intents.get(g.requestId).send(context, 0, GeofencingEvent.toIntent(transition, ids));
                 } catch (PendingIntent.CanceledException ignored) {
                 }
             }
