@@ -63,8 +63,10 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -453,7 +455,11 @@ public class LiveViewBusiness2Test {
         for (int time = 1000; time < 1100; time += 33) {
             LocalCamera.sendFrame(resource("i.h264"), info(1, time, 0, "UID-SHOT"));
         }
-        assertEquals("rendered", live.next("rendered"));
+        // the first frame is drawn, and the last live frame has passed before the record starts
+        Set<String> seen = new HashSet<>();
+        while (!seen.contains("rendered") || !seen.contains("frame:1099")) {
+            seen.add(await(live.calls));
+        }
         File jpeg = new File(app.getFilesDir(), "UID-SHOT.jpg");
         assertTrue(bs.videoScreenshot(jpeg.getPath()));
         assertEquals((byte) 0xD8, Files.readAllBytes(jpeg.toPath())[1]);
