@@ -9,6 +9,8 @@ import static com.briririo.p2p.CameraRig.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import com.briririo.p2p.aibox.bean.APP_MEMORY_CARD_RESP;
+import com.briririo.p2p.aibox.bean.MEMORY_CARD_INFO;
 import com.briririo.p2p.setting.DeviceCommandHelper;
 import com.briririo.p2p.setting.bean.APP_DEVICE_PAIR_DEVICE_RESP;
 import com.briririo.p2p.setting.bean.APP_SET_AIBOX_PAIR_STATUS;
@@ -56,6 +58,11 @@ public class AiBoxCommanderTest {
         byte[] bind = request(0xB0B5).data;
         assertEquals(19, bind.length);
         assertEquals("AA:BB:CC:DD:EE:02", new String(bind, 1, 17, "UTF-8"));
+
+        LocalCamera.queueReply(0xB0B6, reply(20).put((byte) 1).put((byte) 0).putInt(4096).putInt(1024).array());
+        MEMORY_CARD_INFO card = ((APP_MEMORY_CARD_RESP) result(box.queryStorageInfo((short) 1))).info;
+        assertEquals(Long.valueOf(4096), card.total.value);
+        assertEquals(Long.valueOf(1024), card.free.value);
 
         LocalCamera.queueReply(0xB0B7, new byte[12]);
         result(box.formatStorage((short) 1, (short) 2, (short) 3));

@@ -1,11 +1,16 @@
 package com.briririo.p2p.aibox.bean;
 
+import com.briririo.fw.annotations.FWType;
+
 /**
- * A device reply whose content no caller reads: a struct with no fields.
+ * The storage info reply: the card's info that the box sends.
  */
 public class APP_MEMORY_CARD_RESP {
+    @FWType(fieldOrder = 0)
+    public MEMORY_CARD_INFO info;
+
     @Override
     public String toString() {
-        return "APP_MEMORY_CARD_RESP{" + "}";
+        return "APP_MEMORY_CARD_RESP{" + "info=" + info + "}";
     }
 }
