@@ -175,8 +175,7 @@ class BleScanHelper {
                     mRegex!!.containsMatchIn(it.bleDevice?.name.toString())
                 }
                 .filter {
-                    // Filters on the constant -100, not on the rssi passed to startSearch.
-                    it.rssi >= MIN_RSSI
+                    it.rssi >= minRSsi
                 }
     }
 

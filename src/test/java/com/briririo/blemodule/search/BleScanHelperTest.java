@@ -80,9 +80,10 @@ public class BleScanHelperTest {
 
     @Test
     public void reportsAMatchingLockAtOnceAndSetsTheDeviceType() throws Exception {
-        scan.startSearch(null, null, ".*DoorLock.*", BleConst.UUID.UUID_SERVICE, -100, 15L, true);
+        scan.startSearch(null, null, ".*DoorLock.*", BleConst.UUID.UUID_SERVICE, -60, 15L, true);
         assertEquals(1, BleHelper.INSTANCE.getCurrentDeviceType());
         advertise("AA:BB:CC:DD:EE:02", "Camera", -40);
+        advertise("AA:BB:CC:DD:EE:05", "DoorLock-far", -75);
         advertise("AA:BB:CC:DD:EE:01", "DoorLock-01", -60);
         waitFor(() -> !events.isEmpty());
         assertEquals("AA:BB:CC:DD:EE:01", ((ScanResult) events.get(0)).getBleDevice().getMacAddress());
