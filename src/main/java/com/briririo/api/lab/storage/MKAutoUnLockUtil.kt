@@ -162,9 +162,6 @@ object MKAutoUnLockUtil {
         }
     }
 
-    /**
-     * Reads a JSON string, while putGeofence writes with putParcelable under the same key.
-     */
     @JvmStatic
     fun <T : Parcelable> gutGeofence(pid: String, clazz: Class<T>): T? {
         return try {
@@ -175,10 +172,7 @@ object MKAutoUnLockUtil {
                 .let {
                     // The device id is appended directly to the prefix, so each device has its own
                     // entry.
-                    MMkvUtil.getInstance().getString(it, "MK_KEY_AUTO_UNLOCK_GEOFENCE_" + pid)
-                        ?.let { json ->
-                            Gson().fromJson(json, clazz)
-                        }
+                    MMkvUtil.getInstance().getParcelable(it, "MK_KEY_AUTO_UNLOCK_GEOFENCE_" + pid, clazz)
                 }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -48,5 +48,9 @@ public class MKStorageTest {
         MKAutoUnLockUtil.INSTANCE.putIsAutoUnLockOpen("home", true);
         assertTrue(MKAutoUnLockUtil.INSTANCE.getIsAutoUnLockOpen("home"));
         assertFalse(MKAutoUnLockUtil.INSTANCE.getIsAutoUnLockOpen("office"));
+        SLGenKeyModel fence = new SLGenKeyModel();
+        fence.setMacAddress("AABBCCDDEEFF");
+        MKAutoUnLockUtil.putGeofence("pid-1", fence);
+        assertEquals("AABBCCDDEEFF", MKAutoUnLockUtil.gutGeofence("pid-1", SLGenKeyModel.class).getMacAddress());
     }
 }
