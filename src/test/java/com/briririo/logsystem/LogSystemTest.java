@@ -64,6 +64,7 @@ public class LogSystemTest {
         });
         assertEquals("SDK INIT", cmd);
         assertEquals("user-7", offMain(dao::getAll).get(0).getCmdFrom());
+        assertEquals("1.0.0", offMain(dao::getAll).get(0).getVersion());
 
         offMain(() -> BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> LogSystemHelper.INSTANCE.deleteAll(cont)));
         assertEquals(0, (int) offMain(dao::getLogAmounts));

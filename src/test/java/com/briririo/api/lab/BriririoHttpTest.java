@@ -70,6 +70,9 @@ public class BriririoHttpTest {
         assertEquals(cloud.token(), request.headers.get("token"));
         assertEquals("2", request.headers.get("platform"));
         assertEquals("au.com.garnolia.izone", request.headers.get("apppackage"));
+        assertEquals("local-app", request.headers.get("appid"));
+        assertEquals("local", request.headers.get("corp"));
+        assertEquals("1.0.0", request.headers.get("appversion"));
         assertNotNull(request.headers.get("lang"));
     }
 

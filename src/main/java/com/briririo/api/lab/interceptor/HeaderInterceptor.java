@@ -7,11 +7,13 @@ import android.os.Build;
 
 import com.briririo.api.lab.net.UrlConfig;
 import com.briririo.api.lab.storage.MKDataUtil;
+import com.briririo.base.userdata.BriririoFramework;
 import com.briririo.basic.encrypt.SignUtil;
 import com.briririo.smarthome.common.AppUtil;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -77,9 +79,9 @@ public final class HeaderInterceptor implements Interceptor {
                 builder.addHeader("lang", appUtil.getLang(urlConfig.getMApplication()));
                 builder.addHeader("appVersion", appUtil.getVersionName(urlConfig.getMApplication()));
                 builder.addHeader("appPackage", packageName);
-                builder.addHeader("corp", "Vendor");
+                builder.addHeader("corp", Objects.toString(BriririoFramework.getInstance().mAppCompany, ""));
                 builder.addHeader("platform", "2");
-                builder.addHeader("appId", "YOUR_APP_ID");
+                builder.addHeader("appId", Objects.toString(BriririoFramework.getInstance().mAppId, ""));
                 builder.addHeader("platformVersion", Build.VERSION.RELEASE);
                 builder.addHeader("mobileModelType", Build.BRAND + " " + Build.MODEL);
                 String token = MKDataUtil.getToken();
