@@ -4,7 +4,8 @@
  * that the SDK's TicketParse accepts, answers the endpoints that the SDK's jobs use in the
  * envelope {"code":0,"msg":"ok","data":...}, keeps what requests store so that later queries
  * return it, and answers an unknown path with an error envelope (HTTP 404). A request whose token
- * is not the one it issued gets code 505 (token expired). Trial offers answer "not offered"
+ * is not the one it issued gets code 505 (token expired); an /sdk/ request whose sign is not the one
+ * it recomputes gets HTTP 401, a failed request to the SDK. Trial offers answer "not offered"
  * unless a test's own call sets otherwise. The SDK reaches it through the system properties
  * "briririo.baseUrl" and "briririo.s3Endpoint".
  * It also answers the app's own cloud: API2 (POST /api2, a protobuf ASRequest answered with an
@@ -226,6 +227,10 @@ public class CloudStandIn {
             putObject(exchange, path.substring(1), chunked ? dechunk(raw) : raw);
             return;
         }
+        if (path.startsWith(BASE_PATH + "sdk/") && !sign(headers).equals(headers.get("sign"))) {
+            send(exchange, 401, envelope(401, "bad sign", null));
+            return;
+        }
         Object reply;
         synchronized (this) {
             reply = path.startsWith(BASE_PATH) ? answer(path.substring(BASE_PATH.length()), headers, params, body) : null;
@@ -237,12 +242,22 @@ public class CloudStandIn {
         }
     }
 
-    private Object answer(String path, Map<String, String> headers, Map<String, String> params, String body) {
-        if (path.startsWith("sdk/")) {
-            if (!headers.containsKey("sign")) {
-                return envelope(505, "sign missing", null);
+    /** The sign that HeaderInterceptor gives: the lowercase MD5 hex of "nonce=…&timestamp=…" and the app secret. */
+    private String sign(Map<String, String> headers) {
+        StringBuilder hex = new StringBuilder();
+        try {
+            String text = "nonce=" + headers.get("nonce") + "&timestamp=" + headers.get("timestamp") + appSecret;
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
             }
-        } else if (token == null || !(token.equals(headers.get("token")) || token.equals(params.get("token")))) {
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return hex.toString();
+    }
+
+    private Object answer(String path, Map<String, String> headers, Map<String, String> params, String body) {
+        if (!path.startsWith("sdk/") && (token == null || !(token.equals(headers.get("token")) || token.equals(params.get("token"))))) {
             return envelope(505, "token expired", null);
         }
         Object flows = flows(path, params);
@@ -291,12 +306,20 @@ public class CloudStandIn {
             }
             case "api/userdeviceposition/list":
                 return envelope(0, "ok", presets.getOrDefault(params.get("devicePid"), new ArrayList<>()));
+            case "api/userdevice/queryByType":
+            case "api/userdevice/queryAllByType":
+                // every device bound here is the user's own; what "type" selects is not in the tree
+                return envelope(0, "ok", new ArrayList<>(devices.values()));
             case "api/ipcdata/getVideoPresignedUrl":
                 return envelope(0, "ok", rootUrl() + "/cloud/" + params.get("pid") + ".m3u8");
             case "api/ipcdata/getEventMessagesByStatus": {
                 Map<String, Object> page = new LinkedHashMap<>();
                 List<Map<String, Object>> list = new ArrayList<>();
-                events.values().forEach(list::addAll);
+                events.forEach((device, recorded) -> {
+                    if (!params.containsKey("devicePid") || device.equals(params.get("devicePid"))) {
+                        list.addAll(recorded);
+                    }
+                });
                 page.put("data", list);
                 page.put("total", list.size());
                 return envelope(0, "ok", page);

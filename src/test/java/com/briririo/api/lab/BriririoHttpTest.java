@@ -107,6 +107,11 @@ public class BriririoHttpTest {
         assertNotNull(request.headers.get("sign"));
         assertNotNull(request.headers.get("nonce"));
         assertFalse(request.headers.containsKey("token"));
+        // the same sign for another timestamp is refused
+        Request forged = new Request.Builder().url(cloud.baseUrl() + "sdk/commonlog/batchSave").post(okhttp3.RequestBody.create(new byte[0]))
+                .header("nonce", request.headers.get("nonce")).header("sign", request.headers.get("sign"))
+                .header("timestamp", String.valueOf(Long.parseLong(request.headers.get("timestamp")) + 1)).build();
+        assertEquals(401, new OkHttpClient().newCall(forged).execute().code());
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 
 import standin.cloud.CloudStandIn;
@@ -61,8 +62,11 @@ public class CloudHelpersTest {
     public void eventCentreFavourite() throws Exception {
         cloud.addEvent("cam-2", "evt-9");
         assertEquals(0, EventCenterHttpHelper2.updateCollectionStatus("evt-9", "1").execute().body().getCode());
-        List<EventModel> events = EventCenterHttpHelper2.queryEvent("2024-01-01", "20", "1", "desc", null).execute().body().getData().getData();
+        cloud.addEvent("cam-4", "evt-8");
+        List<EventModel> events = EventCenterHttpHelper2.queryEvent("2024-01-01", "20", "1", "desc",
+                Collections.singletonMap("devicePid", "cam-2")).execute().body().getData().getData();
         assertTrue(events.stream().anyMatch(e -> "evt-9".equals(e.getPid()) && e.getCloudFavorite() == 1));
+        assertTrue(events.stream().allMatch(e -> "cam-2".equals(e.getDevicePid())));
     }
 
     @Test
@@ -85,5 +89,9 @@ public class CloudHelpersTest {
         BaseTResp<com.briririo.smarthome.data.DeviceModel> bound = AddDeviceHttpHelper.getApplyBindResult(encoded).execute().body();
         assertEquals(0, bound.getCode());
         assertEquals("cam-3", bound.getData().getDeviceId());
+        assertTrue(DeviceHttpHelper2.delegate.getAllDeviceByType("0", "0").execute().body().getData().stream()
+                .anyMatch(d -> "cam-3".equals(d.getDeviceId())));
+        assertTrue(DeviceHttpHelper2.delegate.getPersonDevice(new java.util.HashMap<>()).execute().body().getData().stream()
+                .anyMatch(d -> "cam-3".equals(d.getDeviceId())));
     }
 }
