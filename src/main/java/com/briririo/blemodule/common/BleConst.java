@@ -1,8 +1,8 @@
 package com.briririo.blemodule.common;
 
 /**
- * GATT UUIDs of the devices. The device values are not in the source; these are plain constants
- * (16-bit ids on the Bluetooth base UUID), see README.
+ * GATT UUIDs of the devices. The device values are not in the source; these are plain constants:
+ * 16-bit ids on the Bluetooth base UUID (0000xxxx-0000-1000-8000-00805f9b34fb).
  */
 public final class BleConst {
     public static final class UUID {

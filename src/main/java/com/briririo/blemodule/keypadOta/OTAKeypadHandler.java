@@ -11,9 +11,9 @@ import java.io.IOException;
 
 /**
  * Keypad firmware transfer. prepareFileWrite reads the file and sends its header on the notify
- * characteristic: size (4 bytes), CRC-32 (4 bytes) and block size (2 bytes), little-endian. The
- * keypad then asks for each block by index; a block is one MTU payload (negotiated MTU - 3, at
- * least 20 bytes). The header layout is an assumption, see README.
+ * characteristic: size (4 bytes), CRC-32C (CheckSumUtils.crc32, 4 bytes) and block size (2 bytes),
+ * little-endian. The keypad then asks for each block by index; a block is one MTU payload
+ * (negotiated MTU - 3, at least 20 bytes). The source gives no header layout: this one is assumed.
  */
 public class OTAKeypadHandler {
     private final File file;

@@ -97,7 +97,7 @@ public class BlueUtils {
         return out.toString();
     }
 
-    /** Each byte of the hex text XORed with key (assumed rule, see README). */
+    /** Each byte of the hex text XORed with key (assumed: the source gives no rule). */
     public static String encrypt(String hex, int key) {
         byte[] bytes = HexUtil.decodeHex(hex);
         for (int i = 0; i < bytes.length; i++) {

@@ -1,7 +1,8 @@
 package com.briririo.blemodule.utils;
 
 /**
- * Text fields of the X1 and hub frames (assumed rules, see README).
+ * Text fields of the X1 and hub frames. The source gives no rules; assumed: a character or a
+ * decimal number goes as one hex byte.
  */
 public class HexCodeUtil {
     /** Each character's code as one hex byte ("US" gives "5553"). */

@@ -23,7 +23,8 @@ import com.briririo.p2p.setting.bean.APP_DEVICE_HEALTH_ASSESSMENT_RESP;
  * The live view and playback commands of a camera. Ids that FrameworkDeviceSettingService also
  * sends are the same here; 0xB020 (timeline, final reply has byte 1 set), 0xB021 and 0xB08A
  * (playback) and 0xB034 and 0xB03C (PTZ status, listened to, never sent) are the ids the command
- * loop treats that way; the others are free ids (README).
+ * loop treats that way; the others are ids no other command uses (0xB018 start, 0xB019 stop,
+ * 0xB022 start with stream check, 0xB031 pan/tilt, 0xB083 flood light read).
  */
 public interface LiveViewService {
 

@@ -15,8 +15,8 @@ import com.briririo.p2p.rdt.bean.DoorbellReplyVoiceDownLoadResp;
 
 /**
  * The commands that open an RDT file transfer. 0xB0B9 and 0xB0BA are the ids the command loop
- * keeps open for several replies, beside the face commands 0xB0BB-0xB0BD; the others are free ids
- * (README).
+ * keeps open for several replies, beside the face commands 0xB0BB-0xB0BD; the others are ids no
+ * other command uses (0xB065 reply voice upload, 0xB066 its download, 0xB023 SD record download).
  */
 public interface RdtService {
 

@@ -26,7 +26,7 @@ public class CheckSumUtilsTest {
         assertArrayEquals("123456789".getBytes(StandardCharsets.US_ASCII), data);
         // CRC-16 (poly 0x8408, init 0xffff, inverted) comes out byte-swapped: 0x906e -> 0x6e90
         assertEquals(0x6e90, CheckSumUtils.calculateCheckSum2(CheckSumUtils.CRC_CHECKSUM, data, data.length));
-        // CRC-32 with the 0x82f63b78 nibble table
+        // CRC-32C (Castagnoli) with the 0x82f63b78 nibble table
         assertEquals(0xe3069283L, CheckSumUtils.crc32(data, data.length));
         // byte sum 0x1dd, negated; the row sum is not
         assertEquals(-0x1dd, CheckSumUtils.calculateCheckSum2(CheckSumUtils.SUM_CHECKSUM, data, data.length));
