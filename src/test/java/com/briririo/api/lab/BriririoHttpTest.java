@@ -70,6 +70,9 @@ public class BriririoHttpTest {
         assertEquals(cloud.token(), request.headers.get("token"));
         assertEquals("2", request.headers.get("platform"));
         assertEquals("au.com.garnolia.izone", request.headers.get("apppackage"));
+        assertEquals("local-app", request.headers.get("appid"));
+        assertEquals("local", request.headers.get("corp"));
+        assertEquals("1.0.0", request.headers.get("appversion"));
         assertNotNull(request.headers.get("lang"));
     }
 
@@ -104,6 +107,11 @@ public class BriririoHttpTest {
         assertNotNull(request.headers.get("sign"));
         assertNotNull(request.headers.get("nonce"));
         assertFalse(request.headers.containsKey("token"));
+        // the same sign for another timestamp is refused
+        Request forged = new Request.Builder().url(cloud.baseUrl() + "sdk/commonlog/batchSave").post(okhttp3.RequestBody.create(new byte[0]))
+                .header("nonce", request.headers.get("nonce")).header("sign", request.headers.get("sign"))
+                .header("timestamp", String.valueOf(Long.parseLong(request.headers.get("timestamp")) + 1)).build();
+        assertEquals(401, new OkHttpClient().newCall(forged).execute().code());
     }
 
     @Test
