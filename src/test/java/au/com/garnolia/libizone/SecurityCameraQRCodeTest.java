@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.briririo.Wait;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
 
 /** The camera-pairing QR code: a bind session from the cloud stand-in drawn into the QR view. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +45,10 @@ public class SecurityCameraQRCodeTest {
         Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        // read as a clean code (the finder-pattern search misreads about one random session in a hundred)
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                Map.of(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         assertTrue(text, text.matches("\\{\"s\":\"cam-sid\", \"p\":\"cam-pwd\",\"t\":\"[0-9a-f-]{36}\", \"c\":\"AU\"}"));
     }
 }
