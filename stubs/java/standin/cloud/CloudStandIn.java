@@ -250,10 +250,14 @@ public class CloudStandIn {
 
     /** The sign that HeaderInterceptor gives: the lowercase MD5 hex of "nonce=…&timestamp=…" and the app secret. */
     private String sign(Map<String, String> headers) {
+        String text = "nonce=" + headers.get("nonce") + "&timestamp=" + headers.get("timestamp") + appSecret;
+        return md5Hex(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String md5Hex(byte[] data) {
         StringBuilder hex = new StringBuilder();
         try {
-            String text = "nonce=" + headers.get("nonce") + "&timestamp=" + headers.get("timestamp") + appSecret;
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
                 hex.append(String.format("%02x", b));
             }
         } catch (Exception e) {
@@ -698,15 +702,7 @@ public class CloudStandIn {
 
     private void putObject(HttpExchange exchange, String key, byte[] data) throws IOException {
         s3Objects.put(key, data);
-        try {
-            StringBuilder etag = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
-                etag.append(String.format("%02x", b));
-            }
-            exchange.getResponseHeaders().add("ETag", "\"" + etag + "\"");
-        } catch (Exception e) {
-            throw new IOException(e);
-        }
+        exchange.getResponseHeaders().add("ETag", "\"" + md5Hex(data) + "\"");
         exchange.sendResponseHeaders(200, -1);
         exchange.close();
     }
