@@ -37,7 +37,7 @@ class AegisCommandEncryptor : CommandBase(), SLEncryptCommandInterface {
             )
         } catch (e: Exception) {
             AppLogger.d("加密失败：" + e.message)
-            ""
+            throw e
         }
 
         return BleCommandHelper.getAegisGetLockLogsCommand(
@@ -382,7 +382,7 @@ class AegisCommandEncryptor : CommandBase(), SLEncryptCommandInterface {
             )
         } catch (e: Exception) {
             AppLogger.d("加密失败：" + e.message)
-            ""
+            throw e
         }
 
         return BleCommandHelper.getAegisLocalUnLockCommand(encryptLocalUnLockCommand)!!
@@ -537,7 +537,7 @@ class AegisCommandEncryptor : CommandBase(), SLEncryptCommandInterface {
             }
         } catch (e: Exception) {
             AppLogger.d(e.toString())
-            Pair(encryptSN1, "")
+            throw e
         }
     }
 

@@ -313,7 +313,13 @@ class AegisEncryptCommandHelper(private var context: Context, private var offlin
         }
         if (data is AegisSetTUidAndSN1Resp) {
             //这里是主人模式设置Uid和SN1后的返回结果，之后再次加密自定义数据，发送到对应设备
-            sendCommand(data.sn2)
+            try {
+                sendCommand(data.sn2)
+            } catch (e: Exception) {
+                // A command that could not be encrypted is not sent.
+                AppLogger.logError(e)
+                commandType = -1
+            }
         } else if (data is AegisSetGuestTUidAndSN1Resp) {
             //这里是客人模式设置Uid和SN1后的返回结果，之后把sn2给到view层回调decrypt()
             guestDecryptCallback?.decrypt(data.sn2)
