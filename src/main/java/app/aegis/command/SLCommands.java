@@ -297,8 +297,8 @@ public final class SLCommands extends CommandBase implements SLCommandInterface 
 
     @Override
     public String getKeyPadBindCommand(String role, String status, long timeStamp) {
-        // A null status is concatenated below as the text "null".
-        status = status == null ? null : status.replace(":", "");
+        // A null status is treated as an empty string below.
+        status = status == null ? "" : status.replace(":", "");
         // The timestamp takes a two-byte hex field.
         String timeStr = BlueUtils.padPreFix(Long.toHexString(timeStamp), BlueUtils.TYPE_SIZE_2);
 
