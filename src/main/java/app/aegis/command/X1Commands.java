@@ -26,8 +26,8 @@ public final class X1Commands extends CommandBase implements X1CommandInterface 
 //    设置 mini box 的 session ID 给设备
     @Override
     public String getMiniBoxSessionIdCommand(String sessionId, int sessionIndex) {
-        // The session index is written as decimal digits, not hex, and then padded to two bytes.
-        String sessionIndexHex = String.valueOf(sessionIndex);
+        // The session index is written as hex digits and then padded to two bytes.
+        String sessionIndexHex = Integer.toHexString(sessionIndex);
         String session = BlueUtils.convertStringToHex(sessionId);
         String content = session + BlueUtils.padPreFix(sessionIndexHex, BlueUtils.TYPE_SIZE_2);
         return loadCommandWithParams("8d", content, null, false);
