@@ -211,9 +211,9 @@ public final class X1ResponseParser extends BaseResponseParser implements ParseI
         // is reported.
         BleHelper bleHelper = BleHelper.INSTANCE;
         AppLogger.log("Common command response, current sub command：" + bleHelper.getX1CurrentCommonSubCommand());
-        // Version strings are compared as plain digit runs, so the threshold is 911248; an empty
-        // version gives -1 and always takes this branch.
-        if (parseVersionNumber(bleHelper.getX1FirmwareVersion()) <= parseVersionNumber("v9.1.12.48")) {
+        // Version strings are compared number by number, so 9.1.13.1 is newer than 9.1.12.48; an
+        // empty version counts as oldest and always takes this branch.
+        if (compareVersions(bleHelper.getX1FirmwareVersion(), "v9.1.12.48") <= 0) {
             if (Intrinsics.areEqual(bleHelper.getX1CurrentCommonSubCommand(),"02")) {
                 parseCountryCodeResp();
             }
@@ -260,6 +260,23 @@ public final class X1ResponseParser extends BaseResponseParser implements ParseI
         boxCheckResetStatusResp.setReset(result == 0);
         boxCheckResetStatusResp.setConfirm(0);
         callBack.onParseResp(0, boxCheckResetStatusResp);
+    }
+
+    private final int compareVersions(String a, String b) {
+        Matcher ma = Pattern.compile("[0-9]+").matcher(a);
+        Matcher mb = Pattern.compile("[0-9]+").matcher(b);
+        while (true) {
+            boolean ha = ma.find();
+            boolean hb = mb.find();
+            if (!ha && !hb) {
+                return 0;
+            }
+            long va = ha ? Long.parseLong(ma.group()) : 0L;
+            long vb = hb ? Long.parseLong(mb.group()) : 0L;
+            if (va != vb) {
+                return Long.compare(va, vb);
+            }
+        }
     }
 
     private final int parseVersionNumber(String appVersion) {
