@@ -45,6 +45,7 @@ public final class BleDataReader implements DataReaderInterface {
      */
     public int timeoutCounter;
     public boolean timerActive;
+    private volatile int timerGeneration;
 
     /**
      * Holds hex text of a multi-packet frame; reset on completion, timeout and each new reception.
@@ -155,6 +156,7 @@ public final class BleDataReader implements DataReaderInterface {
     private final void startTimer() {
         if (!timerActive) {
             timerActive = true;
+            timerGeneration++;
             new Thread(new TimeoutTicker()).start();
         }
     }
@@ -205,6 +207,7 @@ public final class BleDataReader implements DataReaderInterface {
                     }
                 } catch (InterruptedException e) {
                     AppLogger.error(e.getMessage());
+                    return;
                 }
             }
         }
@@ -213,12 +216,14 @@ public final class BleDataReader implements DataReaderInterface {
     // counts 100 ms ticks while the timer is active
     public final class TimeoutTicker implements Runnable {
 
+        private final int generation = timerGeneration;
+
         public TimeoutTicker() {
         }
 
         @Override
         public void run() {
-            while (timerActive) {
+            while (timerActive && generation == timerGeneration) {
                 try {
                     Thread.sleep(100L);
                     // Unsynchronised increment; handleLongPacket resets it on each packet.
