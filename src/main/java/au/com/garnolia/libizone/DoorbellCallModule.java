@@ -66,8 +66,11 @@ class DoorbellCallModule extends ReactContextBaseJavaModule  {
                     // 1700000000123 ms becomes 1700000000.
                     logAnswerTime = System.currentTimeMillis()/1000;
                     // Wait until the main screen has loaded
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
                     synchronized (NativeServicesImpl.briririoAsyncLock) {
-                        // Blocks the receiver thread until the main screen reports loaded; the
+                        // Blocks this worker thread until the main screen reports loaded; the
                         // loop re-checks after every wake so a spurious or unrelated notify does
                         // not let the answer event through early.
                         while (!NativeServicesImpl.getMainScrLoaded()) {
@@ -81,6 +84,8 @@ class DoorbellCallModule extends ReactContextBaseJavaModule  {
                     // Sent only after the wait above, so the app side is ready to handle the
                     // answered call.
                     nis.sendNotificationToApp("onIncomingCallAnswered", payload);
+                        }
+                    }).start();
                     break;
                 case "ACTION_END_CALL":
                     try {
@@ -130,15 +135,20 @@ class DoorbellCallModule extends ReactContextBaseJavaModule  {
     public static void displayIncomingCall(String callerId, String callerName, String uuid) {
         // Requests one permission per call, CALL_PHONE first; the call is only shown on a later
         // call once both permissions are granted.
+        final android.app.Activity activity = mContext.getCurrentActivity();
         if (ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(mContext.getCurrentActivity(), new String[] { android.Manifest.permission.CALL_PHONE}, 112);
+            if (activity != null) {
+                ActivityCompat.requestPermissions(activity, new String[] { android.Manifest.permission.CALL_PHONE}, 112);
+            }
         } else if (ContextCompat.checkSelfPermission(mContext, (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q)
             ? android.Manifest.permission.READ_PHONE_STATE
             : android.Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(mContext.getCurrentActivity(), new String[] { 
+            if (activity != null) {
+            ActivityCompat.requestPermissions(activity, new String[] { 
                 (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q)
             ? android.Manifest.permission.READ_PHONE_STATE
             : android.Manifest.permission.READ_PHONE_NUMBERS}, 212);
+            }
         } else {
             Bundle bundle = new Bundle();
             bundle.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, mPAHandle);
