@@ -173,24 +173,32 @@ public class NativeServicesImpl extends NativeServices {
                                     break;
                                 case "GetCfgExt": {
                                     JSONObject status = null;
+                                    boolean sdkStarting = false;
                                     try {
                                         status = new JSONObject(body);
                                     } catch (Exception e) {
                                         Log.d("Parse GetCfgExt Error", e.toString());
                                     }
-                                    if (!status.has("Error") && status.has("GetCfgExt")) {
+                                    if (status != null && !status.has("Error") && status.has("GetCfgExt")) {
                                         JSONObject cfgs = null;
                                         try {
                                             cfgs = status.getJSONObject("GetCfgExt");
                                         } catch (Exception e) {
                                             Log.d("Assign GetCfgExt Error", e.toString());
                                         }
-                                        if (cfgs.has("UpdtSDKToken")) {
+                                        if (cfgs != null && cfgs.has("UpdtSDKToken")) {
                                             try {
                                                 setBriririoSDKAccessToken(cfgs.getString("UpdtSDKToken"));
+                                                sdkStarting = true;
                                             } catch (Exception e) {
                                                 Log.d("Set BriririoSDKToken Error:", e.toString());
                                             }
+                                        }
+                                    }
+                                    if (!sdkStarting) {
+                                        synchronized (briririoAsyncLock) {
+                                            briririoSDKTokenRefused = true;
+                                            briririoAsyncLock.notifyAll();
                                         }
                                     }
                                     break;
@@ -763,6 +771,7 @@ public class NativeServicesImpl extends NativeServices {
                                                 public void onFailure(retrofit2.Call<BaseTResp<DeviceModel>> call, Throwable t) {
                                                     t.printStackTrace();
                                                     synchronized (briririoAsyncLock) {
+                                                        setRetryCounter(retryCounter + 1);
                                                         briririoAsyncLock.notifyAll();
                                                     }
                                                 }
@@ -922,21 +931,21 @@ public class NativeServicesImpl extends NativeServices {
     }
 
     public boolean hasGeofencingPermission() {
-        // Background location is checked first, then fine location. Each missing permission
-        // triggers a request (codes 301 and 302) and returns false, so the trigger is skipped
+        // Fine location is checked first, then background location. Each missing permission
+        // triggers a request (codes 302 and 301) and returns false, so the trigger is skipped
         // rather than queued.
-        if (ContextCompat.checkSelfPermission(reactContext, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(
-                    reactContext.getCurrentActivity(),
-                    new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION},
-                    301);
-            return false;
-        }
         if (ContextCompat.checkSelfPermission(reactContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
                     reactContext.getCurrentActivity(),
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     302);
+            return false;
+        }
+        if (ContextCompat.checkSelfPermission(reactContext, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(
+                    reactContext.getCurrentActivity(),
+                    new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION},
+                    301);
             return false;
         }
         return true;
@@ -1366,7 +1375,7 @@ public class NativeServicesImpl extends NativeServices {
                     break;
             }
 
-            os.writeBytes(reqEntity.toString());
+            os.write(reqEntity.toString().getBytes("UTF-8"));
             os.flush();
             os.close();
 
