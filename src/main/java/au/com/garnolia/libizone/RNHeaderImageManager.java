@@ -19,8 +19,8 @@ public class RNHeaderImageManager extends ViewGroupManager<FrameLayout>{
     private Activity mActivity;
     private ThemedReactContext mThemeContext;
     /**
-     * Only the last view created is kept, so props always apply to the most recently created image
-     * view.
+     * Only the last view created is kept here; props apply to the image view inside the frame
+     * passed to each setter.
      */
     private ImageView headerImageView;
     private FrameLayout headerImageFrame;
@@ -61,7 +61,7 @@ public class RNHeaderImageManager extends ViewGroupManager<FrameLayout>{
         // Any value other than "true" leaves the current scale type unchanged; it never switches
         // back to center-crop.
         if (fit.equals("true")){
-            headerImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            ((ImageView) frameLayout.getChildAt(0)).setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
     }
 
@@ -70,7 +70,9 @@ public class RNHeaderImageManager extends ViewGroupManager<FrameLayout>{
         // An empty group id is ignored and keeps the previously loaded image.
         if (groupid.length()>0) {
             spaceid = groupid;
-            headerImageView.setImageDrawable(NativeServicesImpl.shared(mContext).getGroupUIImageView(spaceid));
+            ImageView imageView = (ImageView) frameLayout.getChildAt(0);
+            imageView.setTag(groupid);
+            imageView.setImageDrawable(NativeServicesImpl.shared(mContext).getGroupUIImageView(groupid));
         }
     }
 
@@ -79,8 +81,10 @@ public class RNHeaderImageManager extends ViewGroupManager<FrameLayout>{
         // The value itself is not used; any non-empty change reloads the image, but only after a
         // group id has been set.
         if (needrefresh.length()>0) {
-            if (spaceid.length()>0)
-                headerImageView.setImageDrawable(NativeServicesImpl.shared(mContext).getGroupUIImageView(spaceid));
+            ImageView imageView = (ImageView) frameLayout.getChildAt(0);
+            Object viewGroupid = imageView.getTag();
+            if (viewGroupid instanceof String && ((String) viewGroupid).length()>0)
+                imageView.setImageDrawable(NativeServicesImpl.shared(mContext).getGroupUIImageView((String) viewGroupid));
         }
     }
 }

@@ -1,6 +1,7 @@
 package au.com.garnolia.libizone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -68,5 +69,19 @@ public class ViewManagersTest {
         Bitmap shown = ((BitmapDrawable) ((ImageView) headerFrame.getChildAt(0)).getDrawable()).getBitmap();
         assertEquals(4, shown.getWidth());
         assertEquals(3, shown.getHeight());
+    }
+
+    @Test
+    public void eachHeaderShowsItsOwnGroupPhoto() throws Exception {
+        BufferedImage photo = new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(photo, "png", png);
+        NativeServicesImpl.shared(ReactHost.context()).saveCamSnapshot("group-8", Base64.getEncoder().encodeToString(png.toByteArray()));
+        RNHeaderImageManager header = (RNHeaderImageManager) ReactHost.manager("RNHeaderImage");
+        FrameLayout first = (FrameLayout) header.createView(ReactHost.themed());
+        FrameLayout second = (FrameLayout) header.createView(ReactHost.themed());
+        header.setGroupid(first, "group-8");
+        assertEquals(4, ((BitmapDrawable) ((ImageView) first.getChildAt(0)).getDrawable()).getBitmap().getWidth());
+        assertNull(((ImageView) second.getChildAt(0)).getDrawable());
     }
 }
