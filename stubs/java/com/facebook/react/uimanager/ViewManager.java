@@ -17,4 +17,8 @@ public abstract class ViewManager<T extends View> {
     public T createView(ThemedReactContext reactContext) {
         return createViewInstance(reactContext);
     }
+
+    /** The host's call when the view leaves the screen. */
+    public void onDropViewInstance(T view) {
+    }
 }

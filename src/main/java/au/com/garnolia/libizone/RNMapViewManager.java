@@ -232,4 +232,14 @@ public class RNMapViewManager extends ViewGroupManager<FrameLayout> implements O
 
     }
 
+    @Override
+    public void onDropViewInstance(FrameLayout view) {
+        if (view.getChildCount() > 0 && view.getChildAt(0) instanceof MapView) {
+            MapView droppedMapView = (MapView) view.getChildAt(0);
+            droppedMapView.onPause();
+            droppedMapView.onDestroy();
+        }
+        super.onDropViewInstance(view);
+    }
+
 }
