@@ -151,4 +151,9 @@ public class PeerConnection {
         state = IceConnectionState.CLOSED;
         observer.onSignalingChange(SignalingState.CLOSED);
     }
+
+    /** Closes the call and frees it; the real one also frees its native peer connection. */
+    public synchronized void dispose() {
+        close();
+    }
 }

@@ -86,6 +86,16 @@ public class RNNovaCameraModule extends ReactContextBaseJavaModule implements Pe
 
     private boolean securityCameraInitialized(String camKey, String camSecret) {
 
+        if (mWebsocket != null) {
+            sendWebSocketMessage("bye",new JSONObject());
+            mWebsocket.close(1000,"bye");
+            mWebsocket = null;
+        }
+        if (mPeerConnection != null) {
+            mPeerConnection.dispose();
+            mPeerConnection = null;
+        }
+
         currentCamKey = camKey;
         currentCamSecret = camSecret;
         Log.d("NovaCam:", "initializing camera session");
@@ -103,11 +113,13 @@ public class RNNovaCameraModule extends ReactContextBaseJavaModule implements Pe
         DefaultVideoDecoderFactory defaultVideoDecoderFactory = new DefaultVideoDecoderFactory(RNNovaCameraManager.rootElgBase.getEglBaseContext());
 
 
-        mPeerConnectionFactory = PeerConnectionFactory.builder()
-                .setOptions(options)
-                .setVideoDecoderFactory(defaultVideoDecoderFactory)
-                .setVideoEncoderFactory(defaultVideoEncoderFactory)
-                .createPeerConnectionFactory();
+        if (mPeerConnectionFactory == null) {
+            mPeerConnectionFactory = PeerConnectionFactory.builder()
+                    .setOptions(options)
+                    .setVideoDecoderFactory(defaultVideoDecoderFactory)
+                    .setVideoEncoderFactory(defaultVideoEncoderFactory)
+                    .createPeerConnectionFactory();
+        }
 
         List<PeerConnection.IceServer> iceServers = new ArrayList<>();
         iceServers.add(PeerConnection.IceServer.builder("stun:stun.l.google.com:19302").createIceServer());
@@ -196,7 +208,7 @@ public class RNNovaCameraModule extends ReactContextBaseJavaModule implements Pe
             mWebsocket = null;
         }
         if (mPeerConnection != null) {
-            mPeerConnection.close();
+            mPeerConnection.dispose();
             mPeerConnection = null;
         }
         if (videoTrack != null) {

@@ -42,6 +42,20 @@ public class NovaCameraTest {
         assertEquals(null, RNNovaCameraManager.surfaceView);
     }
 
+    @Test
+    public void playingAgainEndsTheFormerSession() throws Exception {
+        ((RNNovaCameraManager) ReactHost.manager("RNNovaCamera")).createView(ReactHost.themed());
+        RNNovaCameraModule module = ReactHost.module("RNNovaCameraManager");
+        int mark = ReactHost.events().size();
+        module.playLive("cam-key", "cam-secret", "nova");
+        waitFor(() -> LibIzoneTest.sentSince(mark, "onCamViewResult", "playing"));
+        long byes = signal.received.stream().filter(m -> m[0].equals("bye")).count();
+
+        module.playLive("cam-key", "cam-secret", "nova");
+        waitFor(() -> signal.received.stream().filter(m -> m[0].equals("bye")).count() > byes);
+        module.stopLive();
+    }
+
     static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.call()) {
