@@ -7,14 +7,18 @@ import android.content.pm.PackageManager;
 import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.params.StreamConfigurationMap;
 import android.media.Image;
 import android.media.ImageReader;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.util.Size;
 import android.view.LayoutInflater;
 import android.view.Surface;
 import android.view.TextureView;
@@ -106,10 +110,10 @@ public class RNQRCaptureManager extends ViewGroupManager<FrameLayout> {
     }
 
     private void processImage(Image image) {
-        // Only plane 0 of the YUV_420_888 image is read. Its luma bytes are used as if they were
-        // tightly packed with row stride equal to width. Rows with padding would skew the image or
-        // overrun the array.
+        // Only plane 0 of the YUV_420_888 image is read. Its luma bytes are addressed with the
+        // plane's row stride, so rows with padding are read correctly.
         ByteBuffer buffer = image.getPlanes()[0].getBuffer();
+        int rowStride = image.getPlanes()[0].getRowStride();
         byte[] data = new byte[buffer.remaining()];
         buffer.get(data);
 
@@ -121,7 +125,7 @@ public class RNQRCaptureManager extends ViewGroupManager<FrameLayout> {
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 int offset = y * width + x;
-                int grey = data[offset] & 0xFF;
+                int grey = data[y * rowStride + x] & 0xFF;
                 // Example: luma 0x80 becomes 0xFF808080, opaque mid-grey. This works because
                 // RGBLuminanceSource derives luminance from RGB.
                 pixels[offset] = 0xFF000000 | (grey << 16) | (grey << 8) | grey;
@@ -158,6 +162,23 @@ public class RNQRCaptureManager extends ViewGroupManager<FrameLayout> {
         }
     }
 
+    private Size chooseReaderSize(int width, int height) throws CameraAccessException {
+        StreamConfigurationMap map = mCameraManager.getCameraCharacteristics(mCameraId)
+                .get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+        if (map == null) {
+            return new Size(width, height);
+        }
+        long target = (long) width * height;
+        Size best = null;
+        for (Size size : map.getOutputSizes(ImageFormat.YUV_420_888)) {
+            if (best == null || Math.abs((long) size.getWidth() * size.getHeight() - target)
+                    < Math.abs((long) best.getWidth() * best.getHeight() - target)) {
+                best = size;
+            }
+        }
+        return best;
+    }
+
     private void createCameraPreview() {
         SurfaceTexture texture = qrPreviewView.getSurfaceTexture();
         Surface surface = new Surface(texture);
@@ -167,9 +188,10 @@ public class RNQRCaptureManager extends ViewGroupManager<FrameLayout> {
             captureRequestBuilder.addTarget(surface);
 
             // Setup ImageReader for QR code processing
+            Size readerSize = chooseReaderSize(qrPreviewView.getWidth(), qrPreviewView.getHeight());
             imageReader = ImageReader.newInstance(
-                    qrPreviewView.getWidth(),
-                    qrPreviewView.getHeight(),
+                    readerSize.getWidth(),
+                    readerSize.getHeight(),
                     ImageFormat.YUV_420_888,
                     2);
 
@@ -221,12 +243,12 @@ public class RNQRCaptureManager extends ViewGroupManager<FrameLayout> {
 
                 @Override
                 public void onDisconnected(CameraDevice camera) {
-                    mCamera.close();
+                    camera.close();
                 }
 
                 @Override
                 public void onError(CameraDevice camera, int error) {
-                    mCamera.close();
+                    camera.close();
                     mCamera = null;
                 }
             };

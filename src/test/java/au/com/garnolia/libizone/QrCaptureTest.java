@@ -43,13 +43,15 @@ public class QrCaptureTest {
     @Implements(className = "android.media.ImageReader$SurfaceImage")
     public static class CameraSensor extends ShadowImageReader.ShadowSurfaceImage {
         static byte[] luminance = new byte[SIZE * SIZE];
+        /** Bytes the camera adds after each row of the plane. */
+        static int rowPadding = 0;
 
         @Implementation
         protected Image.Plane[] getPlanes() {
             return new Image.Plane[]{new Image.Plane() {
                 @Override
                 public int getRowStride() {
-                    return SIZE;
+                    return SIZE + rowPadding;
                 }
 
                 @Override
@@ -59,7 +61,11 @@ public class QrCaptureTest {
 
                 @Override
                 public ByteBuffer getBuffer() {
-                    return ByteBuffer.wrap(luminance);
+                    byte[] rows = new byte[SIZE * (SIZE + rowPadding)];
+                    for (int y = 0; y < SIZE; y++) {
+                        System.arraycopy(luminance, y * SIZE, rows, y * (SIZE + rowPadding), SIZE);
+                    }
+                    return ByteBuffer.wrap(rows);
                 }
             }};
         }
@@ -105,5 +111,37 @@ public class QrCaptureTest {
         Surface surface = ((ImageReader) field.get(ReactHost.manager("RNQRCapture"))).getSurface();
         surface.unlockCanvasAndPost(surface.lockCanvas(null));
         NovaCameraTest.waitFor(() -> ReactHost.sent("onQRCodeCaptured", "{\"s\":\"cam-1\"}"));
+    }
+
+    @Test
+    public void codeInPaddedRowsIsCaptured() throws Exception {
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CameraManager cameras = (CameraManager) ReactHost.context().getSystemService(Context.CAMERA_SERVICE);
+        Shadows.shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        FrameLayout frame = (FrameLayout) ReactHost.manager("RNQRCapture").createView(ReactHost.themed());
+        frame.measure(View.MeasureSpec.makeMeasureSpec(SIZE, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(SIZE, View.MeasureSpec.EXACTLY));
+        frame.layout(0, 0, SIZE, SIZE);
+        TextureView preview = (TextureView) frame.getChildAt(0);
+        SurfaceTexture texture = new SurfaceTexture(0);
+        preview.setSurfaceTexture(texture);
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, SIZE, SIZE);
+        ShadowLooper.idleMainLooper();
+
+        BitMatrix code = new QRCodeWriter().encode("{\"s\":\"cam-2\"}", BarcodeFormat.QR_CODE, SIZE, SIZE);
+        for (int y = 0; y < SIZE; y++) {
+            for (int x = 0; x < SIZE; x++) {
+                CameraSensor.luminance[y * SIZE + x] = (byte) (code.get(x, y) ? 0 : 255);
+            }
+        }
+        CameraSensor.rowPadding = 16;
+        try {
+            Field field = RNQRCaptureManager.class.getDeclaredField("imageReader");
+            field.setAccessible(true);
+            Surface surface = ((ImageReader) field.get(ReactHost.manager("RNQRCapture"))).getSurface();
+            surface.unlockCanvasAndPost(surface.lockCanvas(null));
+            NovaCameraTest.waitFor(() -> ReactHost.sent("onQRCodeCaptured", "{\"s\":\"cam-2\"}"));
+        } finally {
+            CameraSensor.rowPadding = 0;
+        }
     }
 }
