@@ -157,5 +157,8 @@ public class RNSecurityCameraManager extends ViewGroupManager<FrameLayout> {
         FrameLayout.LayoutParams fullParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         RNSecurityCameraManager.surfaceContainer.setLayoutParams(fullParams2);
         RNSecurityCameraManager.videoView.removeAllViews();
-        RNSecurityCameraManager.videoView.addView(RNSecurityCameraManager.surfaceContainer); }
+        RNSecurityCameraManager.videoView.addView(RNSecurityCameraManager.surfaceContainer);
+        if (messageView != null && messageView.getParent() == null) {
+            RNSecurityCameraManager.videoView.addView(messageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        } }
 }
