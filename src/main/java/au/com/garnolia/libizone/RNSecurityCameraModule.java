@@ -432,9 +432,12 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                 }
                 // The thumbnail is made from the mini thumbnail that MediaStore generates for the
                 // new id, then scaled to 50×50.
-                long id = ContentUris.parseId(url);
-                Bitmap miniThumb = MediaStore.Images.Thumbnails.getThumbnail(contentResolver, id, MediaStore.Images.Thumbnails.MINI_KIND, null);
-                storeThumbnail(contentResolver, miniThumb, id, 50F, 50F, MediaStore.Images.Thumbnails.MICRO_KIND);
+                try {
+                    long id = ContentUris.parseId(url);
+                    Bitmap miniThumb = MediaStore.Images.Thumbnails.getThumbnail(contentResolver, id, MediaStore.Images.Thumbnails.MINI_KIND, null);
+                    storeThumbnail(contentResolver, miniThumb, id, 50F, 50F, MediaStore.Images.Thumbnails.MICRO_KIND);
+                } catch (Exception ignored) {
+                }
             } else {
                 contentResolver.delete(url, null, null);
                 url = null;
@@ -1641,6 +1644,10 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                 DeviceSettingHttpHelper2.doQryDevInfoAndCheckUpdate(currentBriririoDeviceModel.getModelCode(), currentBriririoDeviceModel.getDeviceId(), currentBriririoDeviceModel.getDeviceVersion(), "AU", "", "").enqueue(new Callback<FirmwareUpdateResp>() {
                     @Override
                     public void onResponse(Call<FirmwareUpdateResp> call, Response<FirmwareUpdateResp> response) {
+                        if (response.body() == null) {
+                            NativeServicesImpl.shared(mContext).sendNotificationToApp("onUpdateBriririoCamFirmware", "err");
+                            return;
+                        }
                         FirmwareUpdateResp.Data.ProductModel pm = response.body().data.productmodel;
                         // If the installed version string contains the server version, the device
                         // counts as up to date. The comparison is a substring match, not an
@@ -2233,7 +2240,7 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                                                 AddDeviceHttpHelper.doBindDevice(accmodel, akey.toString(), key, "Acc-" + akey.toString().substring(0, 4), securitycode).enqueue(new Callback<BaseTResp<DeviceModel>>() {
                                                     @Override
                                                     public void onResponse(Call<BaseTResp<DeviceModel>> call, Response<BaseTResp<DeviceModel>> response) {
-                                                        if (response.body().getCode() == 0) {
+                                                        if (response.body() != null && response.body().getCode() == 0) {
                                                             setRetryCounter(0);
                                                             // The notification payload has fields separated by
                                                             // "|": a leading empty field, the literal
@@ -2325,7 +2332,7 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
         currentPlayingResolution = -1;
         playbackTimestamp = 0L;
         timeline0timestamp = 0L;
-        if (currentBriririoDeviceModel != null && currentBriririoDeviceModel.getDeviceId().equals(key)) {
+        if (connected && currentBriririoDeviceModel != null && currentBriririoDeviceModel.getDeviceId().equals(key)) {
             Log.d("homecam", "play live 22");
             // The same camera is already connected, so only the view is reattached before
             // streaming starts again.
@@ -2371,7 +2378,7 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
         checkUpdtAccessory = false;
         playbackTimestamp = 0L;
         timeline0timestamp = 0L;
-        if (currentBriririoDeviceModel != null && currentBriririoDeviceModel.getDeviceId().equals(key)) {
+        if (connected && currentBriririoDeviceModel != null && currentBriririoDeviceModel.getDeviceId().equals(key)) {
             Log.d("homecam", "play live with talk 22");
             // This is the same reuse path as playLive, but the intercom opens once audio starts.
             if (attachTextureViewToEncoder()) {
