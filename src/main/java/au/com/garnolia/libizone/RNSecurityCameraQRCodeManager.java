@@ -114,11 +114,15 @@ public class RNSecurityCameraQRCodeManager extends ViewGroupManager<FrameLayout>
         return REACT_CLASS;
     }
 
+    private static String jsonEscape(String s) {
+        return s == null ? null : s.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
     public void setQRcodeView(String sid, String pwd, String sessionid, String isDark) {
         mThemeContext.runOnNativeModulesQueueThread(new Runnable() {
             @Override
             public void run() {
-                String jsonStr = "{\"s\":\"" + sid + "\", \"p\":\"" + pwd + "\",\"t\":\"" + sessionid + "\", \"c\":\"AU\"}";
+                String jsonStr = "{\"s\":\"" + jsonEscape(sid) + "\", \"p\":\"" + jsonEscape(pwd) + "\",\"t\":\"" + jsonEscape(sessionid) + "\", \"c\":\"AU\"}";
 
                 WindowManager wm = (WindowManager) mThemeContext.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics outMetrics = new DisplayMetrics ();

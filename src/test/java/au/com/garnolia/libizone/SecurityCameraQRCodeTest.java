@@ -1,5 +1,6 @@
 package au.com.garnolia.libizone;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +52,24 @@ public class SecurityCameraQRCodeTest {
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
                 Map.of(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         assertTrue(text, text.matches("\\{\"s\":\"cam-sid\", \"p\":\"cam-pwd\",\"t\":\"[0-9a-f-]{36}\", \"c\":\"AU\"}"));
+    }
+
+    @Test
+    public void passwordWithQuoteIsReadBack() throws Exception {
+        SecurityCameraTest.signIn();
+        FrameLayout view = (FrameLayout) ReactHost.manager("RNSecurityCameraQRCode").createView(ReactHost.themed());
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(view);
+        ((RNSecurityCameraQRCodeModule) ReactHost.module("RNSecurityCameraQRCodeManager")).qrcode("home \"net\"", "pa\\ss", "0");
+        ImageView image = view.findViewById(au.com.garnolia.izone.R.id.qrcodeImageView);
+        Wait.until(() -> image.getDrawable() instanceof BitmapDrawable);
+
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        JSONObject code = new JSONObject(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                Map.of(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText());
+        assertEquals("home \"net\"", code.getString("s"));
+        assertEquals("pa\\ss", code.getString("p"));
     }
 }
