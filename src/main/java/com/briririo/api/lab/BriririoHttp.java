@@ -32,6 +32,7 @@ public class BriririoHttp {
     public static volatile BriririoHttp mInstance;
 
     public BriririoHttpClient mHttpClient;
+    private ConfigRequest mConfig;
 
     public BriririoHttp() {
         mHttpClient = BriririoHttpClient.getInstance();
@@ -103,6 +104,7 @@ public class BriririoHttp {
                 .serverUrl2(baseUrl);
 
         ConfigRequest configRequest = builder.build();
+        mConfig = configRequest;
         mHttpClient.init(configRequest);
         RetrofitUrlManager.getInstance().setGlobalDomain(baseUrl);
         // Registers the base URL under "default_domain" next to the user and ota domains set after
@@ -126,10 +128,10 @@ public class BriririoHttp {
     }
 
     public boolean isLogout() {
-        return mInstance.isLogout();
+        return mConfig.logOut();
     }
 
     public int timeout() {
-        return mInstance.timeout();
+        return (int) mConfig.timeOut();
     }
 }
