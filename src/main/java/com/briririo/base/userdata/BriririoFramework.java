@@ -56,7 +56,7 @@ public class BriririoFramework {
         String content = null;
         try {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            String app_company = applicationInfo.metaData.getString("com.briririo.company");
+            String app_company = applicationInfo.metaData == null ? null : applicationInfo.metaData.getString("com.briririo.company");
             content = app_company;
         } catch (PackageManager.NameNotFoundException e) {
             AppLogger.info(e.toString());
@@ -68,7 +68,7 @@ public class BriririoFramework {
         String content = null;
         try {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            String id = applicationInfo.metaData.getString("com.briririo.appid");
+            String id = applicationInfo.metaData == null ? null : applicationInfo.metaData.getString("com.briririo.appid");
             content = id;
         } catch (PackageManager.NameNotFoundException e) {
             AppLogger.info(e.toString());
@@ -80,7 +80,7 @@ public class BriririoFramework {
         String content = null;
         try {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            String secrect = applicationInfo.metaData.getString("com.briririo.appsecret");
+            String secrect = applicationInfo.metaData == null ? null : applicationInfo.metaData.getString("com.briririo.appsecret");
             content = secrect;
         } catch (PackageManager.NameNotFoundException e) {
             AppLogger.info(e.toString());
