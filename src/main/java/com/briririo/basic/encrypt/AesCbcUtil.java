@@ -376,7 +376,7 @@ public class AesCbcUtil {
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv1);
 
         } else {
-            cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
+            throw new InvalidAlgorithmParameterException("IV is required for CBC mode");
         }
 
         byte[] encrypted = cipher.doFinal(data);
@@ -417,7 +417,7 @@ public class AesCbcUtil {
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv1);
 
         } else {
-            cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
+            throw new InvalidAlgorithmParameterException("IV is required for CBC mode");
         }
 
         byte[] encrypted = cipher.doFinal(data);
