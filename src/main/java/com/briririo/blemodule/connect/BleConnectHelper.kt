@@ -22,6 +22,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.util.UUID
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -114,8 +115,8 @@ class BleConnectHelper {
      */
     @SuppressLint("MissingPermission")
     fun connect(macAddress: String, resetMacAddress: Boolean = false) {
-        // A second call while a connection is in progress is ignored. The flag is cleared only by
-        // disconnect().
+        // A second call while a connection is in progress is ignored. The flag is cleared by
+        // disconnect() or when the connection fails or drops.
         if (isConnecting) {
             AppLogger.info("Device is connecting")
             return
@@ -124,17 +125,21 @@ class BleConnectHelper {
         bleDevice = BleHelper.rxBleClient.getBleDevice(macAddress)
         prepareStateObservable()
         mConnectionObservable = prepareConnectionObservable()
-        // Each discovered service is delivered separately on the main thread. Completion fires
-        // after the last service and reports onConnectComplete. This happens before the delayed
+        // The discovered services are handled in turn on the main thread. After the last service
+        // onConnectComplete is reported. This happens before the delayed
         // notify registrations below have run.
         val disposal = mConnectionObservable?.flatMapSingle { rxBleConnection -> rxBleConnection.discoverServices() }
-                ?.flatMapIterable { services -> services.bluetoothGattServices }
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.doOnSubscribe { disposable -> onConnectionStateChange(RxBleConnection.RxBleConnectionState.CONNECTING) }
                 ?.subscribe(
-                        { service -> swapCharacteristicResults(service) },
-                        { throwable -> onConnectionFailure(throwable) },
-                        { connectFinished() })
+                        { services ->
+                            services.bluetoothGattServices.forEach { service -> swapCharacteristicResults(service) }
+                            connectFinished()
+                        },
+                        { throwable ->
+                            isConnecting = false
+                            onConnectionFailure(throwable)
+                        })
         disposal?.let {
             mCompositeDisposable.add(it)
         }
@@ -365,6 +370,7 @@ class BleConnectHelper {
         }
         AppLogger.info("===Start send multiple command，delay for（${mDelayMsInPackages}）ms===")
         mMultipleWriteDisposable.clear()
+        val finished = CountDownLatch(1)
         // The first package goes out immediately, and each later one follows after
         // mDelayMsInPackages ms. Writes run on the main thread.
         val disposable = Flowable.intervalRange(
@@ -380,10 +386,12 @@ class BleConnectHelper {
                     executeWriting(writeInfoList[realIndex])
                 }
                 .doOnComplete { AppLogger.info("===Multiple data send end===") }
+                .doFinally { finished.countDown() }
                 .subscribe()
-        // The timer is kept apart, so the next multi-packet write or disconnect() stops any
-        // packages still pending.
+        // The timer is kept apart, so disconnect() stops any packages still pending. The worker
+        // waits until this message is sent, so the next write follows it in order.
         mMultipleWriteDisposable.add(disposable)
+        finished.await()
     }
 
     /**

@@ -79,21 +79,22 @@ public class BleServiceTest {
         waitFor(() -> events.contains("ready"));
         BleConnectHelper helper = BleConnectHelper.getInstance();
         assertTrue(events.contains(RxBleConnection.RxBleConnectionState.CONNECTED));
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "com.briririo.action.ble.connect.complete".equals(i.getAction())));
         assertTrue(helper.isConnected());
         assertEquals(MAC, helper.macAddress());
         assertEquals(512, Utils.getIntSharedPreference(app, "PREF_MTU_NEGOTIATED"));
 
-        // 25 bytes: 20-byte pieces, 300 ms apart; a new long frame stops the one before it
-        String stopped = "5b30" + "00".repeat(48) + "5d";
+        // 25 bytes: 20-byte pieces, 300 ms apart; a new long frame follows the one before it
+        String earlier = "5b30" + "00".repeat(48) + "5d";
         String frame = "5b1711aabbccddeeff0000000000000000000000001234aa5d";
         long start = System.currentTimeMillis();
-        helper.write(stopped, 300L);
+        helper.write(earlier, 300L);
         helper.write(frame, 300L);
         waitFor(() -> String.join("", written()).endsWith(frame));
         Thread.sleep(700);
         List<String> pieces = written();
         assertEquals(frame, pieces.get(pieces.size() - 2) + pieces.get(pieces.size() - 1));
-        assertTrue(pieces.size() <= 3);
+        assertEquals(earlier + frame, String.join("", pieces));
         assertEquals(40, pieces.get(pieces.size() - 2).length());
         assertTrue(writtenAt.get(writtenAt.size() - 1) - start >= 300);
 
