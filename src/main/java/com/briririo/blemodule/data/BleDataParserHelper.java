@@ -27,8 +27,7 @@ public final class BleDataParserHelper implements OnParserListener {
     public static SLParserDelegate slDelegate;
 
     /**
-     * Shared by all callers and guarded only by this class's synchronized methods;
-     * unregisterParserCBAll clears it without taking the lock.
+     * Shared by all callers and guarded only by this class's synchronized methods.
      */
     public static final List<OnParserListener> parserCallbacks = new ArrayList<>();
 
@@ -128,9 +127,9 @@ public final class BleDataParserHelper implements OnParserListener {
     }
 
     /**
-     * Not synchronized, unlike register and unregister.
+     * Synchronized, like register and unregister.
      */
-    public void unregisterParserCBAll() {
+    public synchronized void unregisterParserCBAll() {
         if (!parserCallbacks.isEmpty()) {
             parserCallbacks.clear();
         }
