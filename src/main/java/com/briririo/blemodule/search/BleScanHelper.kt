@@ -188,7 +188,7 @@ class BleScanHelper {
 
         mTimeCount = 0L
         ViseLog.i("Start search timer")
-        mScanTimerDispose = Flowable.interval(1, TimeUnit.SECONDS).subscribe {
+        mScanTimerDispose = Flowable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
             // The timeout can't be shorter than 15 s: a smaller mTimeout falls back to TIME_OUT;
             // with 15 the timeout fires on the tick where the count is 16.
             if (mTimeCount > if (mTimeout > TIME_OUT) {
@@ -228,6 +228,17 @@ class BleScanHelper {
     }
 
     inner class ReceiveRunner: Runnable {
+        private val scan = scanDisposable
+
+        private fun report(result: ScanResult) {
+            AndroidSchedulers.mainThread().scheduleDirect {
+                if (scan != null && scan === scanDisposable) {
+                    dispose()
+                    callback?.onScanResult(result)
+                }
+            }
+        }
+
         override fun run() {
             while (isScanning()) {
                 try {
@@ -242,23 +253,20 @@ class BleScanHelper {
                     // The longer the scan, the weaker the best device may be: above -50 dBm after
                     // 3 s, -85 after 5 s, -95 after 10 s.
                     if (mTimeCount > 3 && scanResults.isNotEmpty() && scanResults[0].rssi > -50) {
-                        dispose()
                         ViseLog.i("Found device: $scanResults[0]  in 3 seconds")
-                        callback?.onScanResult(scanResults[0])
+                        report(scanResults[0])
                         break
                     }
 
                     if (mTimeCount > 5 && scanResults.isNotEmpty() && scanResults[0].rssi > -85) {
-                        dispose()
                         ViseLog.i("Found device: ${scanResults[0]} in 5 seconds")
-                        callback?.onScanResult(scanResults[0])
+                        report(scanResults[0])
                         break
                     }
 
                     if (mTimeCount > 10 && scanResults.isNotEmpty() && scanResults[0].rssi > -95) {
-                        dispose()
                         ViseLog.i("Found device: $scanResults[0] in 5 seconds")
-                        callback?.onScanResult(scanResults[0])
+                        report(scanResults[0])
                         break
                     }
                 } catch (exception: InterruptedException) {

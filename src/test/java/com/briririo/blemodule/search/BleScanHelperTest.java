@@ -107,8 +107,10 @@ public class BleScanHelperTest {
         scan.startSearch(null, null, ".*Station.*", BleConst.UUID.UUID_SERVICE, -100, 5L, false);
         assertEquals(3, BleHelper.INSTANCE.getCurrentDeviceType());
         clock.advanceTimeBy(16, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(events.isEmpty());
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("timeout", events.get(0));
         assertFalse(scan.isScanning());
     }
