@@ -113,11 +113,11 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
     private var maxPollCount = 24
 
     private fun dispatchBusinessResp(code: Int, resp: Any?) {
-        // Iterates over a snapshot of the indices, so a listener that unregisters another listener
-        // during the callback does not shift the loop. A listener removed mid-loop can still make
-        // a later index out of range.
-        for (index in businessListeners.indices.toList()) {
-            businessListeners[index].onBusinessResp(code, resp)
+        // Iterates over a snapshot of the listeners, so a listener that unregisters itself or
+        // another listener during the callback does not shift the loop. A listener removed
+        // mid-loop is still called for this dispatch if it was not reached yet.
+        for (listener in businessListeners.toList()) {
+            listener.onBusinessResp(code, resp)
         }
     }
 
@@ -645,8 +645,8 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
                 override fun onResponse(call: Call<BaseTResp<String>>, response: Response<BaseTResp<String>>) {
                     if (response.isSuccessful) {
                         var resp = response.body()
-                        // If the HTTP call succeeds but the body reports failure, the flow ends
-                        // silently with no listener call.
+                        // If the HTTP call succeeds but the body reports failure, listeners are
+                        // told with 13005 and the body.
                         if (resp != null && BaseTRespKt.getSuccess(resp)) {
                             // 2.将返回的离线Key发送给密码键盘
                             AppLogger.info("lockMac = $lockMac")
@@ -666,6 +666,8 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
                                     sendSlaveSearchToGateway(lockPid)
                                 }
                             }, 2000)
+                        } else {
+                            dispatchBusinessResp(13005, resp)
                         }
                     } else {
                         AppLogger.error("Fail to get OfflineKey and FirmwareKey from server")
