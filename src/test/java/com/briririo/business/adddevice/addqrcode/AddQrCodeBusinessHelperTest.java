@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.briririo.StandInCloud;
 import com.briririo.Wait;
 import com.briririo.api.lab.listener.OnBusinessListener;
+import com.briririo.api.lab.net.UrlConfig;
 import com.briririo.business.adddevice.AddDeviceConst;
 import com.briririo.smarthome.data.BaseTResp;
 import com.briririo.smarthome.network.AddDeviceHttpHelper;
@@ -57,6 +58,14 @@ public class AddQrCodeBusinessHelperTest {
     @Test
     public void refusedRequestIsADataError() throws Exception {
         cloud.issueTicket("someone-else"); // the token the SDK holds is no longer valid
+        AddQrCodeBusinessHelper.getSessionId();
+        Wait.until(() -> !results.isEmpty());
+        assertEquals(AddDeviceConst.DATA_CODE_DATA_ERROR, results.get(0)[0]);
+    }
+
+    @Test
+    public void anHttpErrorIsADataError() throws Exception {
+        UrlConfig.addDomainUrl("user_domain", cloud.rootUrl() + "/no-such-root/"); // the server answers 404
         AddQrCodeBusinessHelper.getSessionId();
         Wait.until(() -> !results.isEmpty());
         assertEquals(AddDeviceConst.DATA_CODE_DATA_ERROR, results.get(0)[0]);

@@ -56,7 +56,7 @@ public final class AddQrCodeBusinessImpl extends BaseBleBusinessImpl implements 
 
             @Override
             public void onResponse(Call<BaseTResp<String>> call, Response<BaseTResp<String>> response) {
-                // A response with no body notifies nobody.
+                // A response with no body is reported as 13009 (data error) with null data.
                 if (response.body() != null) {
                     BaseTResp<String> resp = response.body();
                     // Code 0 is reported as 21001 (session got) with the whole response body.
@@ -68,6 +68,8 @@ public final class AddQrCodeBusinessImpl extends BaseBleBusinessImpl implements 
                     BaseTResp<String> resp1 = response.body();
                     // Any nonzero code is reported as 13009 (data error) with only the data field.
                     apartmentBusinessImpl.notifyListeners(13009, resp1 == null ? null : resp1.getData());
+                } else {
+                    notifyListeners(13009, null);
                 }
             }
         });
