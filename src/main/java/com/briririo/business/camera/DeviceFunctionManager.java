@@ -98,7 +98,7 @@ public final class DeviceFunctionManager {
         if (TextUtils.isEmpty(deviceModelCode) || TextUtils.isEmpty(v)) return false;
         String limitVersion;
         if (ModelCodeUtil.Camera.isX1Device(deviceModelCode)) {
-            limitVersion = AppConfig.INSTANCE.getServerIp();
+            limitVersion = ModelCodeUtil.Version.INSTANCE.getDEVICE_NEW_X1_CHECK_VIDEO_STREAM_MINVERSION();
         } else if (x1_katy.equals(deviceModelCode) || x1_katy2.equals(deviceModelCode)
             || x1_katyInfo.equals(deviceModelCode) || deviceModelCode.equals("011001")) {
             // These models pass regardless of version, so v is not compared.
