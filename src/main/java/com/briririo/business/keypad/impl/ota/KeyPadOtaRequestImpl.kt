@@ -117,11 +117,13 @@ class KeyPadOtaRequestImpl : KeyPadOtaRequestInterface, CoroutineScope {
                     response: Response<FirmwareUpdateResp>
                 ) {
                     if (response.isSuccessful) {
-                        // A successful HTTP response whose body is not marked successful invokes
-                        // no callback at all, so the caller must not wait on it.
+                        // A successful HTTP response whose body is not marked successful reports
+                        // null, the same as a failed request.
                         if (response.body()?.success == true) {
                             setFirmwareUpdateResp(response.body())
                             block.invoke(response.body())
+                        } else {
+                            block.invoke(null)
                         }
                     } else {
                         block.invoke(null)
@@ -269,7 +271,11 @@ class KeyPadOtaRequestImpl : KeyPadOtaRequestInterface, CoroutineScope {
                             // becomes an empty string and polling still runs until the countdown
                             // expires.
                             startStatusPolling(response.body()?.data ?: "",mac,block)
+                        } else {
+                            block.invoke(null)
                         }
+                    } else {
+                        block.invoke(null)
                     }
                 }
 
