@@ -140,11 +140,9 @@ class KeyPadOtaUpgradeViewModel : BleViewModel(), KeypadFirmwareWriteCallBack {
         mBleStatusBlock = bleStatusBlock
         mUpgradeStatusBlock = upgradeStatusBlock
         AppLogger.info("===startFirmwareUpdate===")
-        // The handler is kept between calls, so a second call reuses the file given first unless
-        // onOtaDone has cleared it.
-        if (mOtaHandler == null) {
-            mOtaHandler = OTAKeypadHandler(file, this)
-        }
+        // Each call releases any earlier handler and creates a new one for the given file.
+        mOtaHandler?.onDestroy()
+        mOtaHandler = OTAKeypadHandler(file, this)
         mOtaHandler?.prepareFileWrite()
     }
 
