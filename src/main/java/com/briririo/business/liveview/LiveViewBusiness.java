@@ -1301,7 +1301,7 @@ public class LiveViewBusiness {
         }
     }
 
-    public void quitRecord() {
+    public synchronized void quitRecord() {
         if (currentRecordStatus != null) {
             IpCameraControllerManager.getInstance()
                     .getIpCameraControllerWrapperByDeviceId(uuid)
@@ -1317,7 +1317,7 @@ public class LiveViewBusiness {
         }
     }
 
-    public void stopRecord() {
+    public synchronized void stopRecord() {
         if (currentRecordStatus != null) {
             IpCameraControllerManager.getInstance()
                     .getIpCameraControllerWrapperByDeviceId(uuid)
@@ -1751,9 +1751,12 @@ public class LiveViewBusiness {
                         AppLogger.log("set spot light switch status success");
                     }
 
-                    // A failure is only logged; the listener is not called.
+                    // A failure is logged and passed to the listener.
                     @Override
                     public void onFailure(int i) {
+                        if (listener != null) {
+                            listener.fail(i);
+                        }
                         AppLogger.log("set spot light switch status fail: " + i);
                     }
                 });
