@@ -1202,6 +1202,10 @@ public class LiveViewBusiness2 {
                 }
             }
         };
+        Boolean supportNewPlayStruct = ModelCodeUtil.Function.INSTANCE.supportNewPlyBackStruct(modelCode);
+        if (!supportNewPlayStruct) {
+            offsetSecond = offsetSecond + devTimeZoneOffsetSec;
+        }
         if (supportCheckStreaming) {
             liveViewService.playBackControllerV1(
                     offsetSecond,

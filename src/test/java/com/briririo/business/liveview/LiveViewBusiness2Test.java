@@ -343,6 +343,16 @@ public class LiveViewBusiness2Test {
     }
 
     @Test
+    public void playbackStartOnAnOlderModelSendsTheDevicesLocalTime() throws Exception {
+        LiveViewBusiness2 bs = connect("UID-LOCAL", "010324");
+        LocalCamera.queueReply(0xB021, reply(6).putInt(0).put((byte) 2).put((byte) 0).array());
+        Calls playback = new Calls();
+        bs.startPlayBack(lcss.getChannelId(), 1700000000L, (byte) 1, 60, 3600, playback);
+        assertEquals("playback:2,0", playback.next("playback"));
+        assertEquals(1700003600, ByteBuffer.wrap(request(0xB021).data).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt());
+    }
+
+    @Test
     public void panTiltSirenFloodLightAndHealth() throws Exception {
         LiveViewBusiness2 bs = connect("UID-PTZ", "011102");
         LinkedBlockingQueue<Object> answers = new LinkedBlockingQueue<>();
