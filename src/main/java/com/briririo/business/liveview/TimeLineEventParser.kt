@@ -38,9 +38,8 @@ class TimeLineEventParser : CoroutineScope by MainScope() {
 
     private var eventEndTime = 0L
 
-    private val timeLineEventBufferQueue = LinkedBlockingDeque<ByteArray>()
-
-    private val eventIndexList = arrayListOf<Int>()
+    @Volatile
+    private var timeLineEventBufferQueue = LinkedBlockingDeque<ByteArray>()
 
     private var devTimeZone: TimeZone? = null
 
@@ -66,7 +65,6 @@ class TimeLineEventParser : CoroutineScope by MainScope() {
      */
     suspend fun startParse(eventStartTime:Long , eventEndTime: Long, devTimeZone: TimeZone, block: (List<TimeLinePositionInfo>?, Boolean, positionSeconds: Long) -> Unit, scrollPosition: Long) {
         timeLineEventBufferQueue.clear()
-        eventIndexList.clear()
         this.devTimeZone = devTimeZone
         this.eventStartTime = eventStartTime
         this.eventEndTime = eventEndTime
@@ -78,15 +76,18 @@ class TimeLineEventParser : CoroutineScope by MainScope() {
      */
     private suspend fun parse(block: (List<TimeLinePositionInfo>?, Boolean, positionSeconds: Long) -> Unit, scrollPosition: Long) {
         // This cancels any earlier parse job and empties the queue, so buffers added before this
-        // point are dropped and only buffers added after the new job starts are read.
+        // point are dropped. Each job reads its own queue and index list, so a cancelled job still
+        // in its last poll cannot take the buffers meant for the new one.
         cancel()
+        val eventBufferQueue = LinkedBlockingDeque<ByteArray>().also { timeLineEventBufferQueue = it }
+        val eventIndexList = arrayListOf<Int>()
         val timeLineList = arrayListOf<TimeLinePositionInfo>()
         // The job runs on Dispatchers.Default, so block is called on a background thread, not the
         // main thread.
         eventParserJob = launch(Dispatchers.Default) {
             val task = withTimeoutOrNull(eventParseTimeOut) {
                 while (this.isActive) {
-                    timeLineEventBufferQueue.poll(
+                    eventBufferQueue.poll(
                         eventBufferQueueReadTimeout,
                         TimeUnit.MILLISECONDS
                     )?.let { data ->

@@ -353,6 +353,43 @@ public class LiveViewBusiness2Test {
     }
 
     @Test
+    public void aNewTimelineQueryWhileOneIsOpenGetsItsOwnEvents() throws Exception {
+        LiveViewBusiness2 bs = connect("UID-DAYS", "010324");
+        TimeZone zone = bs.timeZoneBean.currentDeviceTimeZone;
+        long day = CalendarUtil.getUTCStartOfDay(zone) / 1000;
+        int minutes = zone.getRawOffset() / 60000;
+        LinkedBlockingQueue<Object> found = new LinkedBlockingQueue<>();
+        QueryTimeLineEventListener listener = new QueryTimeLineEventListener() {
+            public void data(List<TimeLineEventParser.TimeLinePositionInfo> list, long scrollPosition) {
+                found.add(list);
+            }
+
+            public void timeOut() {
+                found.add("timeout");
+            }
+
+            public void existSd(boolean exists) {
+                found.add(exists);
+            }
+
+            public void fail(int errorCode) {
+                found.add(errorCode);
+            }
+        };
+        // the day before's list is not complete yet when this day is asked for
+        LocalCamera.queueReply(0xB020, timeline(5, 0, 1, minutes, day - 86400 + 3600));
+        bs.queryTimeLineEventList(CalendarUtil.getUTCStartOfDay(zone) - 86400000, CalendarUtil.getUTCEndOfDay(zone) - 86400000, zone, zone, -1L, listener);
+        assertEquals(true, await(found));
+        Thread.sleep(200); // the packet, handed over just after the SD flag, reaches the open parse
+        LocalCamera.queueReply(0xB020, timeline(0, 1, 1, minutes, day + 7200));
+        bs.queryTimeLineEventList(CalendarUtil.getUTCStartOfDay(zone), CalendarUtil.getUTCEndOfDay(zone), zone, zone, -1L, listener);
+        assertEquals(true, await(found));
+        List<?> events = (List<?>) await(found);
+        assertEquals(1, events.size());
+        assertEquals(day + 7200, ((TimeLineEventParser.TimeLinePositionInfo) events.get(0)).getStstarttime());
+    }
+
+    @Test
     public void panTiltSirenFloodLightAndHealth() throws Exception {
         LiveViewBusiness2 bs = connect("UID-PTZ", "011102");
         LinkedBlockingQueue<Object> answers = new LinkedBlockingQueue<>();
