@@ -63,9 +63,8 @@ public class RdtBusiness {
     public boolean cancelSendIng = false;
     public ExecutorService mCacheThreadExecutor;
     /**
-     * volatile because it is written on the caller's thread and read later inside the RDT connect
-     * callback; a second addFace or updateFacePicture before that callback runs makes the first
-     * one send the newer path.
+     * Holds the path most recently passed to addFace or updateFacePicture; each request sends the
+     * path it was given, even if another request starts before its callback runs.
      */
     public volatile String mFilePath;
 
@@ -176,7 +175,7 @@ public class RdtBusiness {
                 if (dataResp.reType.value.shortValue() == 0 && dataResp.result.value.shortValue() == 0) {
                     RDTController mRdtController = new RDTController();
                     mRdtController.connectRDT(dataResp.channelID.value, sessionId
-                            , () -> sendFile(mRdtController, mFilePath, sendListener), () -> {
+                            , () -> sendFile(mRdtController, filePath, sendListener), () -> {
                                 if (sendListener != null) sendListener.onFail(-1);
                                 mRdtController.destroyRDT();
                                 AppLogger.info("RDT Connect fail");
@@ -212,7 +211,7 @@ public class RdtBusiness {
                 if (dataResp.reType.value.shortValue() == 0 && dataResp.result.value.shortValue() == 0) {
                     RDTController mRdtController = new RDTController();
                     mRdtController.connectRDT(dataResp.channelID.value, sessionId
-                            , () -> sendFile(mRdtController, mFilePath, sendListener), () -> {
+                            , () -> sendFile(mRdtController, filePath, sendListener), () -> {
                                 if (sendListener != null) sendListener.onFail(-1);
                                 mRdtController.destroyRDT();
                                 AppLogger.info("RDT Connect fail");
@@ -484,8 +483,8 @@ public class RdtBusiness {
                     // buffer reads 0 and skips this branch.
                     double progress = 1.0 * sumSendSize / totalSize * 100;
                     int downloadProgress = Double.valueOf(progress).intValue();
-                    // sendListener is not null-checked in this branch or the failure branch below.
-                    sendListener.onProgress(downloadProgress);
+                    // sendListener is not null-checked in the failure branch below.
+                    if (sendListener != null) sendListener.onProgress(downloadProgress);
                 } else {
                     AppLogger.info("send data fail: " + ret);
                     // destroyRDT also runs again in finally, so the channel is destroyed twice on
@@ -497,6 +496,7 @@ public class RdtBusiness {
             }
         } catch (Exception e) {
             AppLogger.info(e.getMessage());
+            if (sendListener != null) sendListener.onFail(-1);
         } finally {
             try {
                 if (mRdtController != null) {

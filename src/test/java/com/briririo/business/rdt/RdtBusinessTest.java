@@ -157,6 +157,15 @@ public class RdtBusinessTest {
     }
 
     @Test
+    public void aMissingPictureFailsTheUpload() throws Exception {
+        RdtBusiness rdt = connect("UID-NOFILE");
+        LocalCamera.queueReply(0xB0B9, new byte[]{0, 0, 7});
+        Transfer add = new Transfer();
+        rdt.addFace(session, "account-1", new File(app.getCacheDir(), "gone.jpg").getPath(), 1700000000L, (short) 30, add, null);
+        assertEquals("fail:-1", await(add.calls));
+    }
+
+    @Test
     public void sdRecordDownloadRefusalAndCancel() throws Exception {
         RdtBusiness rdt = connect("UID-RECORD");
         byte[] record = Files.readAllBytes(file("source.mp4", 150000).toPath());
