@@ -1,5 +1,6 @@
 package com.briririo.cache;
 
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.LruCache;
 
@@ -18,7 +19,18 @@ public class MemoryCache implements ICache {
         // The LruCache limit is one eighth of maxMemory, measured in whatever unit sizeOf returns
         // per entry. For example, a 268435456-byte heap gives a limit of 33554432.
         int cacheSize = maxMemory / 8;
-        cache = new LruCache<>(cacheSize);
+        cache = new LruCache<String, Object>(cacheSize) {
+            @Override
+            protected int sizeOf(String key, Object value) {
+                if (value instanceof Bitmap) {
+                    return ((Bitmap) value).getByteCount();
+                }
+                if (value instanceof byte[]) {
+                    return ((byte[]) value).length;
+                }
+                return 1;
+            }
+        };
     }
 
     public static MemoryCache getInstance() {
