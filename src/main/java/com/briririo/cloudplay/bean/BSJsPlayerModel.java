@@ -98,8 +98,8 @@ public final class BSJsPlayerModel implements Serializable {
     @SuppressLint("DefaultLocale")
     @Override
     public String toString() {
-        // The label reads JsPlayerModel rather than the class name. Every field is printed in
-        // declaration order, with a null printed as null.
-        return String.format("JsPlayerModel{streamName='%s', startTimestamp='%s', endTimestamp='%s', region='%s', accessKeyId='%s', secretAccessKey='%s', sessionToken='%s'}", this.streamName, this.startTimestamp, this.endTimestamp, this.region, this.accessKeyId, this.secretAccessKey, this.sessionToken);
+        // The label reads JsPlayerModel rather than the class name. Every field except the secret
+        // key and session token is printed in declaration order, with a null printed as null.
+        return String.format("JsPlayerModel{streamName='%s', startTimestamp='%s', endTimestamp='%s', region='%s', accessKeyId='%s'}", this.streamName, this.startTimestamp, this.endTimestamp, this.region, this.accessKeyId);
     }
 }
