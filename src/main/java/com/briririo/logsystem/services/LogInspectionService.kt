@@ -145,7 +145,7 @@ class LogInspectionService : Service(), CoroutineScope by MainScope() {
                     }
                 }
             })
-        }
+        } ?: run { mStartUploadFile = false }
     }
 
     private fun uploadLog() {
