@@ -45,7 +45,7 @@ public class BriririoHttpClient {
         if (mRetrofit == null) {
             AppLogger.debug("Please initialize network");
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-            retrofitBuilder.baseUrl("null");
+            retrofitBuilder.baseUrl("http://null/");
             return retrofitBuilder.build()
                       .create(service);
         } else {
