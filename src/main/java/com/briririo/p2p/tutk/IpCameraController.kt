@@ -119,12 +119,12 @@ open class IpCameraController() {
         this.masterDeviceMac = commandWrapBean?.masterDeviceMac
         this.masterDeviceVersion = commandWrapBean?.masterDeviceVersion
         // 带父设备信息的低功耗设备或存储设备时生成请求头参数
-        if ((!TextUtils.isEmpty(commandWrapBean!!.masterDeviceId) || !TextUtils.isEmpty(
-                commandWrapBean.masterDevicePw
+        if ((!TextUtils.isEmpty(commandWrapBean?.masterDeviceId) || !TextUtils.isEmpty(
+                commandWrapBean?.masterDevicePw
             )) && ModelCodeUtil.Camera.isLowPowerDevice(
-                commandWrapBean.endpointDeviceModelCode
+                commandWrapBean?.endpointDeviceModelCode
             )
-            || ModelCodeUtil.Camera.isStorageDevice(commandWrapBean.endpointDeviceModelCode)
+            || ModelCodeUtil.Camera.isStorageDevice(commandWrapBean?.endpointDeviceModelCode)
         ) {
             // Null mac or model code become empty strings instead of skipping the map, unlike the
             // other constructor, which requires both to be non-empty.
