@@ -135,6 +135,7 @@ class AACAudioPlayController(private val recordMuxController: RecordMuxControlle
 
             // The loop ends when the job is cancelled or when quitAudio is cleared, either here or
             // by cancelAudioPlayLoop.
+            try {
             while (isActive && quitAudio) {
                 ret = AVAPIs.avCheckAudioBuf(channelId)
                 // A negative value is an error code, so the loop stops for good instead of
@@ -181,6 +182,10 @@ class AACAudioPlayController(private val recordMuxController: RecordMuxControlle
                         break
                     }
                     else -> {
+                        if (ret < 0) {
+                            AppLogger.info("receive audio data failed: $ret")
+                            continue
+                        }
 
                         // In this branch ret is the byte count of the received frame. Frames from
                         // another device or owner are dropped before playback and recording.
@@ -233,11 +238,13 @@ class AACAudioPlayController(private val recordMuxController: RecordMuxControlle
                     }
                 }
             }
+            } finally {
             //销毁解码器
             aacDecoder?.let {
                 jniNativeDecode?.closeAAcDecoder(it)
             }
             jniNativeDecode?.CancelNoiseDestroy()
+            }
 
             AppLogger.info("Quit AAC Audio Play")
         }
