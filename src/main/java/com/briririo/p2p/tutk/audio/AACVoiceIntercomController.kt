@@ -52,6 +52,7 @@ internal class AACVoiceIntercomController(private val recordMuxController: Recor
     private var aacEncoder: Long? = null
     private var tempAudioSendChannel = INVALID_CHANNEL
     private var tempSessionId = INVALID_CHANNEL
+    private var tempAvServerIndex = INVALID_CHANNEL
     private var quitAACVoiceIntercomController = false
 
     private var audioCaptureJob: kotlinx.coroutines.Job? = null
@@ -162,7 +163,10 @@ internal class AACVoiceIntercomController(private val recordMuxController: Recor
             if (sessionId > 0) {
                 AVAPIs.avServExit(sessionId, tempAudioSendChannel)
             }
-            AVAPIs.avServStop(tempAudioSendChannel)
+            if (tempAvServerIndex >= 0) {
+                AVAPIs.avServStop(tempAvServerIndex)
+                tempAvServerIndex = INVALID_CHANNEL
+            }
             AppLogger.info("avServer is starting, now try to Exit avServer start:$tempAudioSendChannel")
         }
 
@@ -292,7 +296,7 @@ internal class AACVoiceIntercomController(private val recordMuxController: Recor
                             AppLogger.info("send open Voice Intercom or Voice Listen Command success status: ${iOCtrlBean.status}, controlCmd: ${controlCmd.toInt()}")
 
                             if (controlCmd.toInt() == 2 || controlCmd.toInt() == 1) {
-                                // Stored before the server is started, so a later close stops this
+                                // Stored before the server is started, so a later close exits this
                                 // channel even if the start fails.
                                 tempAudioSendChannel = audioSendChannel
 
@@ -343,6 +347,7 @@ internal class AACVoiceIntercomController(private val recordMuxController: Recor
                                     // A non-negative start result is success. The result is
                                     // reported as errorCode either way.
                                     if (avServerStartResult >= 0) {
+                                        tempAvServerIndex = avServerStartResult
                                         AppLogger.info("avServer Start Success audioSendChannel: $audioSendChannel, sessionId: $sessionId")
 
                                         AppLogger.info("open Voice Intercom Success")
@@ -364,7 +369,7 @@ internal class AACVoiceIntercomController(private val recordMuxController: Recor
                                                 false
                                             }
 
-                                            audioCapture(isSupportCheckStreaming, audioSendChannel, isVoiceCommunication, audioCodecSpec, aACAudioFrameInfoCallBack)
+                                            audioCapture(isSupportCheckStreaming, avServerStartResult, isVoiceCommunication, audioCodecSpec, aACAudioFrameInfoCallBack)
                                         }
 
                                         // Only mode 1 also plays device audio here, on fd with the
