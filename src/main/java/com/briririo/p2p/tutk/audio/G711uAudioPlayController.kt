@@ -137,6 +137,9 @@ class G711uAudioPlayController constructor(private val recordMuxController: Reco
                         // read.
                         AppLogger.log("Audio frame lose: ${frameInfoLength[0]}")
                     }
+                    in Int.MIN_VALUE..-1 -> {
+                        AppLogger.log("receive audio data failed: $ret")
+                    }
                     else -> {
                         if (isSupportCheckStreaming) {
                             // With stream checking on, every frame is dropped while the expected
