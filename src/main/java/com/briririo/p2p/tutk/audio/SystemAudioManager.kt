@@ -165,16 +165,16 @@ object SystemAudioManager {
 
                 run {
                     var i = 0
-                    // Writes the full 1280 bytes regardless of destPos, so any unfilled tail from
-                    // an earlier, smaller fill is played again.
-                    while (i < tempBuffer.size) {
+                    // Writes only the destPos bytes filled so far; a track that disappears mid-flush
+                    // ends the flush.
+                    while (i < destPos) {
                         if (audioTrack == null) {
                             AppLogger.error("Attempted to make audio call with uninitialized audio!")
-                            continue
+                            break
                         }
 
-                        val byteCountWritten = audioTrack?.write(tempBuffer, i, tempBuffer.size - i)
-                            ?: continue
+                        val byteCountWritten = audioTrack?.write(tempBuffer, i, destPos - i)
+                            ?: break
 
                         if (byteCountWritten > 0) {
                             i += byteCountWritten
@@ -258,10 +258,10 @@ object SystemAudioManager {
         }
         var i = 0
         while (i < buffer.size) {
-            val result = audioTrack?.write(buffer, i, buffer.size - i)
-            // A null track between the check and the write throws here, since this method is not
+            val result = audioTrack?.write(buffer, i, buffer.size - i) ?: return
+            // A null track between the check and the write returns here, since this method is not
             // synchronized.
-            if (result!! > 0) {
+            if (result > 0) {
                 i += result
             } else if (result == 0) {
                 try {
