@@ -45,6 +45,8 @@ import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import kotlin.Unit;
+
 /** Video, snapshot, listen, talk and recording of a connected camera, played by the local camera. */
 @RunWith(RobolectricTestRunner.class)
 public class IpCameraControllerWrapperTest {
@@ -193,6 +195,24 @@ public class IpCameraControllerWrapperTest {
             Thread.sleep(10);
         }
         assertNull(SystemAudioManager.INSTANCE.getAudioTrack());
+    }
+
+    @Test
+    public void aRepeatedStreamingCommandGetsTheReplies() throws Exception {
+        connect("UID-COMMAND");
+        LinkedBlockingQueue<String> replies = new LinkedBlockingQueue<>();
+        wrapper.sendCommand(45101, new byte[8], 8, (response, continuation) -> {
+            replies.add("first");
+            return Unit.INSTANCE;
+        });
+        request(45101);
+        wrapper.sendCommand(45101, new byte[8], 8, (response, continuation) -> {
+            replies.add("second");
+            return Unit.INSTANCE;
+        });
+        request(45101);
+        LocalCamera.push(45101, new byte[8]);
+        assertEquals("second", await(replies));
     }
 
     @Test

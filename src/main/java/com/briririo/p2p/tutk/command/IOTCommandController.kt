@@ -307,7 +307,11 @@ class IOTCommandController(
                     if(it==45089
                         || it==45194 ||
                         it==45108 ||
-                        it==45116
+                        it==45116 ||
+                        it==45101 || it==45134 ||
+                        it==45135 || it==45170 ||
+                        it==45171 || it==45241 ||
+                        it==45242
                     ){
                         //同一命令，多次发送，清除之前的命令
                         removeAllRequestedQueueCommand(it)
