@@ -198,6 +198,19 @@ public class IpCameraControllerWrapperTest {
     }
 
     @Test
+    public void connectStatusObserversHearConnected() throws Exception {
+        ApiP2pCmdController.SETLICENSEKEY = true;
+        LocalCamera.start("UID-STATUS", "secret");
+        DeviceSettingCommander commander = DeviceCommandHelper.getDeviceCommander(app, device("UID-STATUS", "secret", "010801", ""), null);
+        LinkedBlockingQueue<Integer> statuses = new LinkedBlockingQueue<>();
+        IpCameraControllerManager.getInstance().getIpCameraControllerWrapperByDeviceId("UID-STATUS")
+                .getIPCameraController().registerDeviceConnectStatusObserve(statuses::add);
+        commander.launchConnect((dc, response) -> { });
+        while (await(statuses) != 0) {
+        }
+    }
+
+    @Test
     public void aRepeatedStreamingCommandGetsTheReplies() throws Exception {
         connect("UID-COMMAND");
         LinkedBlockingQueue<String> replies = new LinkedBlockingQueue<>();

@@ -168,6 +168,7 @@ class AVAPIConnectController : CoroutineScope by MainScope() {
             AppLogger.info("TuTk SDK Init Fail")
             currentConnectStatus.connectCode = 2
             currentConnectStatus.connectMsg = "TuTk SDK Init Fail"
+            mDeviceConnectStatusObserve.postValue(2)
             return currentConnectStatus
         }
         val sessionIdStart = System.currentTimeMillis()
@@ -180,6 +181,7 @@ class AVAPIConnectController : CoroutineScope by MainScope() {
             currentConnectStatus.connectCode = 2
             currentConnectStatus.connectMsg = "IOTC Get Session ID Fail"
             currentConnectStatus.errorCode = sessionId
+            mDeviceConnectStatusObserve.postValue(2)
             return currentConnectStatus
         }
         val connTutkSdkConsumeTime = System.currentTimeMillis()
@@ -219,6 +221,7 @@ class AVAPIConnectController : CoroutineScope by MainScope() {
             currentConnectStatus.connectCode = 2
             currentConnectStatus.connectMsg = "IOTC Connect By UID Fail"
             currentConnectStatus.errorCode = returnSID
+            mDeviceConnectStatusObserve.postValue(2)
             // Only these two connect error codes tear the SDK down. The next connect runs
             // initTutkSdk again.
             if (returnSID == -48 || returnSID == -18) {
@@ -305,6 +308,7 @@ class AVAPIConnectController : CoroutineScope by MainScope() {
                 currentConnectStatus.connectCode = 2
                 currentConnectStatus.connectMsg = "avClientStart error"
                 currentConnectStatus.errorCode = channelId
+                mDeviceConnectStatusObserve.postValue(2)
                 if (returnSID == -48 || returnSID == -18) {
                     AppLogger.debug("destroy tutk sdk")
                     ApiP2pCmdController.INSTANCE.`destroyTutkSdk$libApiP2pCmd_release`()
@@ -329,6 +333,7 @@ class AVAPIConnectController : CoroutineScope by MainScope() {
             this.channelId = this@AVAPIConnectController.channelId
             this.sessionId = this@AVAPIConnectController.sessionId
             this.connectType = connStaus
+            mDeviceConnectStatusObserve.postValue(0)
         }
 
     }
@@ -351,7 +356,7 @@ class AVAPIConnectController : CoroutineScope by MainScope() {
         currentConnectStatus.connectCode = 5
 
         // stop iotc connect
-        if (IOTCAPIs.IOTC_Connect_Stop_BySID(sessionId) == -14) {
+        if (sessionId >= 0 && IOTCAPIs.IOTC_Connect_Stop_BySID(sessionId) == -14) {
             var i = 0
             while (true) {
                 AppLogger.info("stop connection, position:" + i)
@@ -395,12 +400,14 @@ class AVAPIConnectController : CoroutineScope by MainScope() {
             AVAPIs.avSendIOCtrlExit(channelId)
             currentConnectStatus.channelId = DEFAULT_CHANNELID
             AppLogger.info(" release channelId $channelId success")
+            channelId = DEFAULT_CHANNELID
         }
         // The bean holds a session id only after a successful connect. It is reset to -1 so the
         // later check does not close it twice.
         if (currentConnectStatus.sessionId >= 0) {
             AppLogger.info("release currentConnectStatus sessionId ${currentConnectStatus.sessionId} success")
             IOTCAPIs.IOTC_Session_Close(currentConnectStatus.sessionId)
+            if (sessionId == currentConnectStatus.sessionId) sessionId = DEFAULT_SESSIONID
             currentConnectStatus.sessionId = DEFAULT_SESSIONID
         }
 
