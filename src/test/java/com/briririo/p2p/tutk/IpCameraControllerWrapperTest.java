@@ -28,6 +28,8 @@ import com.briririo.p2p.tutk.audio.AudioOpenResponseBean;
 import com.briririo.p2p.tutk.audio.SystemAudioManager;
 import com.briririo.p2p.tutk.audio.bean.AudioCodecSpec;
 import com.briririo.p2p.tutk.callback.AudioFrameInfoCallBack;
+import com.briririo.p2p.tutk.observe.CommonObserve;
+import com.briririo.p2p.tutk.observe.Observer;
 import com.tutk.IOTC.LocalCamera;
 
 import org.junit.Before;
@@ -208,6 +210,21 @@ public class IpCameraControllerWrapperTest {
         commander.launchConnect((dc, response) -> { });
         while (await(statuses) != 0) {
         }
+    }
+
+    @Test
+    public void anObserverMayLeaveWhileNotified() {
+        CommonObserve<Integer> status = new CommonObserve<>();
+        LinkedBlockingQueue<Integer> seen = new LinkedBlockingQueue<>();
+        status.observe(new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer value) {
+                status.removeObserve(this);
+            }
+        });
+        status.observe(seen::add);
+        status.setData(0);
+        assertEquals(Integer.valueOf(0), seen.poll());
     }
 
     @Test

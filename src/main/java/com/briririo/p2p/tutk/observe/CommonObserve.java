@@ -42,11 +42,11 @@ public class CommonObserve<T> {
 
     /**
      * The synchronized list does not lock iteration. That is why all changes go through
-     * main-thread-only methods; otherwise an observer changing the list while this loop runs risks
-     * ConcurrentModificationException.
+     * main-thread-only methods, and this loop walks a copy so an observer may change the list from
+     * its callback.
      */
     private void dispatchingValue() {
-        for (Observer<? super T> observe : observeList) {
+        for (Observer<? super T> observe : new ArrayList<>(observeList)) {
             //noinspection unchecked
             observe.onChanged((T) mData);
         }
