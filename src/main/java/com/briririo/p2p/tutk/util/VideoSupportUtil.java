@@ -98,9 +98,9 @@ public class VideoSupportUtil {
 
                         int minH = capabilities.getSupportedHeights().getLower();
                         int maxH = capabilities.getSupportedHeights().getUpper();
-                        // The bounds are exclusive, so a size equal to the reported minimum or
-                        // maximum is rejected; with widths 64 to 4096, a width of 4096 fails.
-                        if (videoWidth > minW && videoWidth < maxW && videoHeight > minH && videoHeight < maxH) {
+                        // The bounds are inclusive, so a size equal to the reported minimum or
+                        // maximum is accepted; with widths 64 to 4096, a width of 4096 passes.
+                        if (videoWidth >= minW && videoWidth <= maxW && videoHeight >= minH && videoHeight <= maxH) {
                             return true;
                         }
                     }
