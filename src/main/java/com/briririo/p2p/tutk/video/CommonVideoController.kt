@@ -20,6 +20,8 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * @Description 通用视频解码控制器
@@ -32,6 +34,8 @@ class CommonVideoController(private val context: Context, private val jniNativeD
   private var hardCodeSupport = ApiP2pCmdApplication.hardCodeSupport()
   
   private var loopJob: Job? = null //循环接收任务
+  
+  private val loopStartMutex = Mutex()
   
   var maxVideoWidth = 0
   
@@ -121,11 +125,13 @@ class CommonVideoController(private val context: Context, private val jniNativeD
   ) {
     // Any running receive loop is cancelled and awaited first, so at most one loop reads the
     // channel and the shared decoder.
-    cancelVideoLoopReceiver()
-    callBackBlock?.invoke()
-    AppLogger.info("new loop Receive FrameData Start")
-    //异步循环接收
-    loopReceive(isSupportCheckStreaming, channelId, reconnect, ownerTinyUid, deviceUuid, update, null)
+    loopStartMutex.withLock {
+      cancelVideoLoopReceiver()
+      callBackBlock?.invoke()
+      AppLogger.info("new loop Receive FrameData Start")
+      //异步循环接收
+      loopReceive(isSupportCheckStreaming, channelId, reconnect, ownerTinyUid, deviceUuid, update, null)
+    }
   }
   
   /**
@@ -140,11 +146,13 @@ class CommonVideoController(private val context: Context, private val jniNativeD
     update: ((FrameInfo) -> Unit)?, //数据回调
     reconnect: ((Int) -> Unit)?,
   ) {
-    cancelVideoLoopReceiver()
-    callBackBlock?.invoke()
-    AppLogger.info("new loop Receive FrameData Start 2")
-    //异步循环接收
-    loopReceive(isSupportCheckStreaming, channelId, reconnect, ownerTinyUid, deviceUuid, null, update)
+    loopStartMutex.withLock {
+      cancelVideoLoopReceiver()
+      callBackBlock?.invoke()
+      AppLogger.info("new loop Receive FrameData Start 2")
+      //异步循环接收
+      loopReceive(isSupportCheckStreaming, channelId, reconnect, ownerTinyUid, deviceUuid, null, update)
+    }
   }
   
   
