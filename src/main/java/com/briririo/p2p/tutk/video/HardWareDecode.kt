@@ -50,10 +50,11 @@ class HardWareDecode(
         codecType: Short,
         onRender: (() -> Unit)?,
     ) {
-        // The decoder is created only once, from the first frame. codecType 78 maps to avCodecId 0
+        // The decoder is created only once, from the first frame that arrives after the surface is
+        // ready. codecType 78 maps to avCodecId 0
         // (video/avc) and 80 to 1 (video/hevc). Any other value leaves avCodecId null, so
         // initEncodec is called again on the next frame.
-        if (avCodecId == null) {
+        if (avCodecId == null && isSurfaceReady) {
             when (codecType) {
                 78.toShort() -> {
                     avCodecId = 0
