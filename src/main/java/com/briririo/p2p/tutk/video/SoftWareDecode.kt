@@ -124,7 +124,7 @@ class SoftWareDecode(
                 true
             )
             // mSurface may still be null if the texture is not yet available when the first frame
-            // arrives.
+            // arrives; textureAvailableController hands it over once it is.
             decode.setNativeDisplaySurface(mSurface, mPlayer)
             return true
         }
@@ -154,6 +154,9 @@ class SoftWareDecode(
     fun textureAvailableController() {
         if (mSurface == null) {
             mSurface = Surface(mTextureView!!.surfaceTexture)
+            if (mPlayer != 0L) {
+                jniNativeDecode?.setNativeDisplaySurface(mSurface, mPlayer)
+            }
         } else if (mSurfaceTexture != null) {
             mTextureView?.setSurfaceTexture(mSurfaceTexture!!)
         }
