@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Holds two separate fingerprint lists; either list may be null when never set.
  */
-public class FingerSettingItemModel {
+public class FingerSettingItemModel implements Serializable {
 
     public List<SpecialFd> specialFd;
     public List<NormalFd> normalFd;
@@ -41,8 +41,8 @@ public class FingerSettingItemModel {
 
     /**
      * An inner (non-static) class, so each instance keeps a hidden reference to an outer
-     * FingerSettingItemModel and needs one to be created. Java serialization of it also tries to
-     * write that outer object, which is not Serializable, so it throws NotSerializableException.
+     * FingerSettingItemModel and needs one to be created. Java serialization of it also writes
+     * that outer object, which is therefore Serializable as well.
      */
     public class SpecialFd implements Serializable {
         public String pid;
