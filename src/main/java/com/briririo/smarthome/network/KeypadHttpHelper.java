@@ -23,9 +23,8 @@ import java.util.Map;
 import retrofit2.Call;
 
 /**
- * Static facade over KeypadDelegate. Every static request method clears and refills the one shared
- * parameterMap, so calls must not overlap across threads; a second call wipes the first call's
- * parameters before they are read.
+ * Static facade over KeypadDelegate. Every request method builds its own parameter map, so calls
+ * from different threads do not share or overwrite each other's parameters.
  */
 public class KeypadHttpHelper {
 
@@ -36,7 +35,7 @@ public class KeypadHttpHelper {
     public static KeypadDelegate delegate = new KeypadDelegate(new KeypadApiClient());
 
     /**
-     * Shared, mutable and reused by every method. Each method clears it first, so no key from an
+     * Not filled by the request methods; each request builds its own map, so no key from an
      * earlier request is carried into the next one.
      */
     public static Map<String, String> parameterMap = new HashMap<>();
@@ -102,11 +101,10 @@ public class KeypadHttpHelper {
      * SmartHub 进入升级模式
      */
     public static Call<BaseTResp<String>> sendEnterIntoOTA(String mac,String gatewayId,String firmwareVersion,String firmwareSize){
-        // Clearing first keeps keys such as subCMD or deviceId from a previous request out of the
+        // A fresh map keeps keys such as subCMD or deviceId from a previous request out of the
         // OTA request body.
-        parameterMap.clear();
-        // The token is read fresh on every call, so a token refreshed between calls is picked up
-        // without rebuilding the map.
+        Map<String, String> parameterMap = new HashMap<>();
+        // The token is read fresh on every call, so a token refreshed between calls is picked up.
         parameterMap.put("token", MKDataUtil.getToken());
         parameterMap.put("mac", mac);
         parameterMap.put("gatewayId", gatewayId);
@@ -116,8 +114,7 @@ public class KeypadHttpHelper {
         // fields in this request.
         parameterMap.put("modelCode", "010409");
         parameterMap.put("gatewayModelCode", "010701");
-        // The same map instance is passed to the delegate, so it must be used before any other
-        // helper method clears it.
+        // This call's own map instance is passed to the delegate.
         return delegate.sendEnterIntoOTA(parameterMap);
     }
 
@@ -125,8 +122,8 @@ public class KeypadHttpHelper {
      * 获取OTA升级标志位
      */
     public Call<BaseTResp<String>> getOTAFlag(String mac){
-        // This is an instance method, yet it still writes to the static shared map and delegate.
-        parameterMap.clear();
+        // This is an instance method, yet it still uses the static shared delegate.
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("token", MKDataUtil.getToken());
         // Here "010701" goes under modelCode rather than gatewayModelCode, unlike
         // sendEnterIntoOTA.
@@ -142,7 +139,7 @@ public class KeypadHttpHelper {
      */
     public static Call<BaseTResp<KeypadMoveDownward>> sendMovesDownward(String mac,String gatewayId,String subCMD){
         // Targets the gateway by mac plus gatewayId; subCMD is forwarded unchanged.
-        parameterMap.clear();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("token",MKDataUtil.getToken());
         parameterMap.put("mac",mac);
         parameterMap.put("gatewayId",gatewayId);
@@ -165,7 +162,7 @@ public class KeypadHttpHelper {
      */
     public static Call<BaseTResp<DeviceModel>> queryDeviceInfo(String deviceId){
         // Identifies the device by deviceId only, with the keypad model code fixed to "010409".
-        parameterMap.clear();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("token", MKDataUtil.getToken());
         parameterMap.put("deviceId", deviceId);
         parameterMap.put("modelCode","010409");
@@ -181,7 +178,7 @@ public class KeypadHttpHelper {
     public static Call<BaseTResp<List<KeypadQueryPasswordListModel>>> queryPasswordList(String mac, String passwordType, String dataType){
         // passwordType and dataType are passed through as given; a null value is stored as a null
         // map entry.
-        parameterMap.clear();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("token",MKDataUtil.getToken());
         parameterMap.put("mac",mac);
         parameterMap.put("passwordType",passwordType);
@@ -194,7 +191,7 @@ public class KeypadHttpHelper {
      * 检查键盘是否与当前用户有绑定关系
      */
     public static Call<BaseTResp<KeypadCheckBindStatusBean>> checkBindStatus(String deviceId){
-        parameterMap.clear();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("token",MKDataUtil.getToken());
         parameterMap.put("deviceId",deviceId);
         parameterMap.put("modelCode","010409");
@@ -207,7 +204,7 @@ public class KeypadHttpHelper {
      */
     public static Call<BaseTResp<String>> sendSlaveSearchToGateway(String lockDevicePid,String fbMac){
         // No model code is added here; only the lock pid and the fingerprint-board mac are sent.
-        parameterMap.clear();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("token",MKDataUtil.getToken());
         parameterMap.put("lockDevicePid",lockDevicePid);
         parameterMap.put("fbMac",fbMac);
@@ -218,7 +215,7 @@ public class KeypadHttpHelper {
      * 查询lock的Offline key
      */
     public static Call<BaseTResp<String>> queryLockOfflineKey(String lockPid,String fbMac){
-        parameterMap.clear();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("token",MKDataUtil.getToken());
         parameterMap.put("lockPid",lockPid);
         parameterMap.put("fbMac",fbMac);
@@ -231,7 +228,7 @@ public class KeypadHttpHelper {
     public static Call<BaseTResp<KeypadUnbindGateway>> unBindGatewayAndMac(String lockPid,String hubMac,String keypadMac){
         // The unbind needs all three identifiers: lock pid, hub mac and keypad mac. The forced
         // variant below drops hubMac.
-        parameterMap.clear();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("token",MKDataUtil.getToken());
         parameterMap.put("lockPid",lockPid);
         parameterMap.put("hubMac",hubMac);
@@ -243,7 +240,7 @@ public class KeypadHttpHelper {
      * 强制解除绑定
      */
     public static  Call<BaseTResp<String>> mandatoryUnBindGatewayAndMac(String lockPid,String keypadMac){
-        parameterMap.clear();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("token",MKDataUtil.getToken());
         parameterMap.put("lockPid",lockPid);
         parameterMap.put("keypadMac",keypadMac);
@@ -255,7 +252,7 @@ public class KeypadHttpHelper {
      */
     public static Call<BaseTResp<String>> manageFingerprintOrPassword(String fbIdPid,String operateType,String type,String nickname){
         // operateType and type decide which action is taken; this helper does not check them.
-        parameterMap.clear();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("token",MKDataUtil.getToken());
         parameterMap.put("fbIdPid",fbIdPid);
         parameterMap.put("operateType",operateType);
@@ -270,7 +267,7 @@ public class KeypadHttpHelper {
     public static Call<BaseTResp<String>> sendQueryAndSetParamProperties(String mac,String gatewayId,String attrType,String param){
         // attrType and param are sent as given; whether this queries or sets is decided by the
         // server.
-        parameterMap.clear();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("token",MKDataUtil.getToken());
         parameterMap.put("mac",mac);
         parameterMap.put("gatewayId",gatewayId);
@@ -286,7 +283,7 @@ public class KeypadHttpHelper {
     public static Call<BaseTResp<String>> updateHomeKeyFunction(String keypadMac,String defendedSwitch,String undefendedSwitch){
         // The keypad is sent under keypadModelCode and keypadMac, unlike the mac and modelCode
         // used by the other calls.
-        parameterMap.clear();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("token",MKDataUtil.getToken());
         parameterMap.put("keypadModelCode","010409");
         parameterMap.put("keypadMac",keypadMac);
@@ -299,7 +296,7 @@ public class KeypadHttpHelper {
      * 查询主界面功能
      */
     public static Call<BaseTResp<FingerPrintScopeOfUseModel>> getHomeKeyFunction(String keypadMac){
-        parameterMap.clear();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("token",MKDataUtil.getToken());
         parameterMap.put("keypadModelCode","010409");
         parameterMap.put("keypadMac",keypadMac);
@@ -310,7 +307,7 @@ public class KeypadHttpHelper {
      * 查询指纹录入进度
      */
     public static Call<BaseTResp<KeypadFingerProgressModel>> queryFbInputProgress(String mac){
-        parameterMap.clear();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("token",MKDataUtil.getToken());
         parameterMap.put("mac",mac);
         return delegate.queryFbInputProgress(parameterMap);
@@ -321,7 +318,7 @@ public class KeypadHttpHelper {
      */
     public static Call<BaseTResp<KeypadResponseStatus>> getResponseStatusByMsgId(String msgId,String mac){
         // msgId and mac together name the pending command result that is polled for.
-        parameterMap.clear();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("token",MKDataUtil.getToken());
         parameterMap.put("msgId",msgId);
         parameterMap.put("mac",mac);
@@ -334,7 +331,7 @@ public class KeypadHttpHelper {
     public static Call<BaseTResp<String>> addPasswordToHub(String password,String mac,String passwordType,String passwordName,
                                                                                   String dataType,String startTime,String validTime,String useNum,String lockDevicePid){
         // All nine values are strings; times and the use count are formatted by the caller.
-        parameterMap.clear();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("token",MKDataUtil.getToken());
         parameterMap.put("password",password);
         parameterMap.put("mac",mac);
@@ -352,7 +349,7 @@ public class KeypadHttpHelper {
      * 发送指纹录入命令
      */
     public static Call<BaseTResp<String>> sendFingerEnterCmd(String mac,String lockDevicePid){
-        parameterMap.clear();
+        Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("token",MKDataUtil.getToken());
         parameterMap.put("mac",mac);
         parameterMap.put("lockDevicePid",lockDevicePid);
