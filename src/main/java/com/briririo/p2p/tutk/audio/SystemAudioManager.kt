@@ -225,12 +225,12 @@ object SystemAudioManager {
             // While the track is stopped or uninitialized no write happens and byteCountWritten
             // keeps its previous value, so the loop acts on the last result again; its first value
             // of -1 makes it return at once.
-            if (audioTrack!!.getState() == AudioTrack.STATE_UNINITIALIZED || audioTrack?.getPlayState() == AudioTrack.PLAYSTATE_STOPPED) {
+            if (audioTrack?.getState() == AudioTrack.STATE_UNINITIALIZED || audioTrack?.getPlayState() == AudioTrack.PLAYSTATE_STOPPED) {
             } else {
                 try {
                     //写入音频
                     byteCountWritten =
-                        audioTrack?.write(buffer, i, buffer.size - i)!!
+                        audioTrack?.write(buffer, i, buffer.size - i) ?: return
                 } catch (e: IllegalStateException) {
                     AppLogger.error(e.toString())
                 }
