@@ -67,11 +67,12 @@ internal class G711uVoiceIntercomController(
 
     /**
      * Holds a real channel only after an open command for control 1 or 2 succeeds.
-     * cancelAudioRecordReceiveLoop stops the server on it.
+     * cancelAudioRecordReceiveLoop exits the server session on it.
      */
     private var tempAudioSendChannel = INVALID_CHANNEL
 
     private var tempSessionId = INVALID_CHANNEL
+    private var tempAvServerIndex = INVALID_CHANNEL
 
     internal fun audioEncoder(
         bytes: ByteArray, bytesRead: Int, decodeBlock: ((bytes: ByteArray?) -> Unit)?,
@@ -208,7 +209,10 @@ internal class G711uVoiceIntercomController(
             if (sessionId > 0) {
                 AVAPIs.avServExit(sessionId, tempAudioSendChannel)
             }
-            AVAPIs.avServStop(tempAudioSendChannel)
+            if (tempAvServerIndex >= 0) {
+                AVAPIs.avServStop(tempAvServerIndex)
+                tempAvServerIndex = INVALID_CHANNEL
+            }
             AppLogger.log("avServer is starting, now try to Exit avServer start:$tempAudioSendChannel")
         }
         cancelAudioRecordLoop()
@@ -352,7 +356,7 @@ internal class G711uVoiceIntercomController(
                             ", controlCmd: " + controlCmd
                     )
                     if (controlCmd == 2.toByte() || controlCmd == 1.toByte()) {
-                        // Stored before the server start, so a later cancel still stops this
+                        // Stored before the server start, so a later cancel still exits this
                         // channel even if the start fails.
                         tempAudioSendChannel = audioSendChannel
 
@@ -409,6 +413,7 @@ internal class G711uVoiceIntercomController(
                             block(audioOpenResponseBean)
                             return@sendCommand
                         }
+                        tempAvServerIndex = result
                         AppLogger.log("avServer Start Success")
                         AppLogger.log("open Voice Intercom Success")
                         audioOpenResponseBean.msg = "open Voice Intercom Success"
@@ -431,7 +436,7 @@ internal class G711uVoiceIntercomController(
                             // cancelled.
                             audioCapture(
                                 isSupportCheckStreaming,
-                                audioSendChannel,
+                                result,
                                 isVoiceCommunication,
                                 this,
                                 audioFrameInfoCallBack
