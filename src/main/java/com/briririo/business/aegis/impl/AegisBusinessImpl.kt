@@ -131,8 +131,8 @@ class AegisBusinessImpl : AegisBusinessInterface {
      * 发送业务事件通知
      */
     private fun notifyListeners(code: Int, value: Any?) {
-        businessListeners.indices.toList().forEach {
-            businessListeners[it].onBusinessResp(code, value)
+        businessListeners.toList().forEach {
+            it.onBusinessResp(code, value)
         }
     }
 
