@@ -733,6 +733,9 @@ public class LiveViewBusiness {
                 AppLogger.log("start playback fail: " + errorCode);
             }
         };
+        if (!function.supportNewPlyBackStruct(modelCode)) {
+            displayTimeSecs += duration;
+        }
         (isSupportCheckStreaming
                 ? liveViewService.playBackControllerV1(displayTimeSecs, (short) 2, (short) searchFlag,
                 (short) 0, (short) 0, beginTime, duration, new EmptyPack())
