@@ -1680,6 +1680,9 @@ public class LiveViewBusiness2 {
         liveViewService.setSpotLightSwitchStatus((short) status, (short) luminance, new EmptyPack()).execute(new BriririoCmdCallback<FWCommonResponse>() {
             @Override
             public void onFailure(int code) {
+                if (listener != null) {
+                    listener.fail(code);
+                }
                 AppLogger.log("set spot light switch status fail: " + code);
             }
 
