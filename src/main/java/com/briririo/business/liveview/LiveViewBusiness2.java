@@ -1716,7 +1716,7 @@ public class LiveViewBusiness2 {
     /**
      * 停止录制视频
      */
-    public void stopRecord() {
+    public synchronized void stopRecord() {
         // The mux is turned off and the tick listener cleared before the release call, so no frame
         // or tick can touch a muxer that is being released.
         if (currentRecordStatus != null) {
@@ -1747,7 +1747,7 @@ public class LiveViewBusiness2 {
      * check the duration, does not delete the file, and does not call finishRecord on the
      * low-power timer.
      */
-    public void quitRecord() {
+    public synchronized void quitRecord() {
         if (currentRecordStatus != null) {
             IpCameraControllerManager.getInstance().getIpCameraControllerWrapperByDeviceId(uuid).enableMux(false);
             IpCameraControllerManager.getInstance().getIpCameraControllerWrapperByDeviceId(uuid).releaseMux();
