@@ -55,9 +55,9 @@ public final class HeaderInterceptor implements Interceptor {
                 Map<String, String> params = new LinkedHashMap<>();
                 ApplicationInfo appInfo = urlConfig.getMApplication().getPackageManager()
                         .getApplicationInfo(urlConfig.getMApplication().getPackageName(), PackageManager.GET_META_DATA);
-                // Throws if the manifest has no meta-data bundle; a missing key signs with an
-                // empty secret.
-                String mAppScrect = appInfo.metaData.getString("com.briririo.smarthome.appsecret");
+                // A manifest without a meta-data bundle or without the key signs with an empty
+                // secret.
+                String mAppScrect = appInfo.metaData == null ? null : appInfo.metaData.getString("com.briririo.smarthome.appsecret");
                 String randomString = appUtil.getRandomString(8);
                 // Only nonce and timestamp are signed, in this insertion order.
                 params.put("nonce", randomString);
