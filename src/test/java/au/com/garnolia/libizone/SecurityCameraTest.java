@@ -349,10 +349,11 @@ public class SecurityCameraTest {
             Wait.within(200, () -> false);
             return shot.exists();
         });
-        // the media store's thumbnail can't be decoded under Robolectric (ImageDecoder has no decoder), so the
-        // module's error path takes the row out again; the shot and the row handed to the gallery are checked
+        // the media store's thumbnail can't be decoded under Robolectric (ImageDecoder has no decoder); the
+        // row handed to the gallery stays without it
         assertEquals((byte) 0xD8, Files.readAllBytes(shot.toPath())[1]);
         ShadowContentResolver.InsertStatement row = Shadows.shadowOf(ReactHost.context().getContentResolver()).getInsertStatements().get(0);
+        assertEquals(0, Shadows.shadowOf(ReactHost.context().getContentResolver()).getDeleteStatements().size());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getUri());
         assertEquals("Saved From iZone", row.getContentValues().getAsString(MediaStore.Images.Media.TITLE));
 
