@@ -46,32 +46,32 @@ public final class KeypadDetailResp extends BaseModel implements Parcelable {
         return ver01;
     }
 
-    public final void setVer01(int i) {
-        this.ver01 = i;
+    public final void setVer01(int ver01) {
+        this.ver01 = ver01;
     }
 
     public final int getVer02() {
         return ver02;
     }
 
-    public final void setVer02(int i) {
-        this.ver02 = i;
+    public final void setVer02(int ver02) {
+        this.ver02 = ver02;
     }
 
     public final int getVer03() {
         return ver03;
     }
 
-    public final void setVer03(int i) {
-        this.ver03 = i;
+    public final void setVer03(int ver03) {
+        this.ver03 = ver03;
     }
 
     public final int getVer04() {
         return ver04;
     }
 
-    public final void setVer04(int i) {
-        this.ver04 = i;
+    public final void setVer04(int ver04) {
+        this.ver04 = ver04;
     }
 
     public final int getResetStatus() {
@@ -90,39 +90,39 @@ public final class KeypadDetailResp extends BaseModel implements Parcelable {
         return macAddress;
     }
 
-    public final void setResetStatus(int i) {
-        this.resetStatus = i;
+    public final void setResetStatus(int resetStatus) {
+        this.resetStatus = resetStatus;
     }
 
-    public final void setBattery(String str) {
-        this.battery = str;
+    public final void setBattery(String battery) {
+        this.battery = battery;
     }
 
-    public final void setAegisAddress(String str) {
-        this.aegisAddress = str;
+    public final void setAegisAddress(String aegisAddress) {
+        this.aegisAddress = aegisAddress;
     }
 
-    public final void setMacAddress(String str) {
-        this.macAddress = str;
+    public final void setMacAddress(String macAddress) {
+        this.macAddress = macAddress;
     }
 
-    public KeypadDetailResp(int i, int i2, int i3, int i4, int i5, String str, String str2, String str3) {
+    public KeypadDetailResp(int ver01, int ver02, int ver03, int ver04, int resetStatus, String battery, String aegisAddress, String macAddress) {
         super(0, 1, null);
-        this.ver01 = i;
-        this.ver02 = i2;
-        this.ver03 = i3;
-        this.ver04 = i4;
-        this.resetStatus = i5;
-        this.battery = str;
-        this.aegisAddress = str2;
-        this.macAddress = str3;
+        this.ver01 = ver01;
+        this.ver02 = ver02;
+        this.ver03 = ver03;
+        this.ver04 = ver04;
+        this.resetStatus = resetStatus;
+        this.battery = battery;
+        this.aegisAddress = aegisAddress;
+        this.macAddress = macAddress;
     }
 
     /** 默认参数构造：mask对应位为1时使用默认值 */
-    public /* synthetic */ KeypadDetailResp(int i, int i2, int i3, int i4, int i5, String str, String str2, String str3, int i6, DefaultConstructorMarker constructorMarker) {
+    public /* synthetic */ KeypadDetailResp(int ver01, int ver02, int ver03, int ver04, int resetStatus, String battery, String aegisAddress, String macAddress, int mask, DefaultConstructorMarker constructorMarker) {
         // Each bit from 1 to 128 selects the default for one argument in order; for example mask 5
         // defaults only ver01 and ver03.
-        this((i6 & 1) != 0 ? 0 : i, (i6 & 2) != 0 ? 0 : i2, (i6 & 4) != 0 ? 0 : i3, (i6 & 8) != 0 ? 0 : i4, (i6 & 16) != 0 ? 0 : i5, (i6 & 32) != 0 ? null : str, (64 & i6) != 0 ? null : str2, (i6 & 128) != 0 ? null : str3);
+        this((mask & 1) != 0 ? 0 : ver01, (mask & 2) != 0 ? 0 : ver02, (mask & 4) != 0 ? 0 : ver03, (mask & 8) != 0 ? 0 : ver04, (mask & 16) != 0 ? 0 : resetStatus, (mask & 32) != 0 ? null : battery, (64 & mask) != 0 ? null : aegisAddress, (mask & 128) != 0 ? null : macAddress);
     }
 
     @Override
@@ -136,7 +136,7 @@ public final class KeypadDetailResp extends BaseModel implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Order must match the Parcel constructor: four versions, reset status, then battery,
         // aegisAddress, macAddress.
@@ -180,8 +180,8 @@ public final class KeypadDetailResp extends BaseModel implements Parcelable {
         }
 
         @Override
-        public KeypadDetailResp[] newArray(int i) {
-            return new KeypadDetailResp[i];
+        public KeypadDetailResp[] newArray(int size) {
+            return new KeypadDetailResp[size];
         }
     }
 
