@@ -63,9 +63,9 @@ public final class AegisCalibrateResult extends BaseModel implements Parcelable 
 
     // Bit 0 of mask set means cmdStep takes its default value
     @SuppressWarnings("ALL")
-    public AegisCalibrateResult(int i, int mask, DefaultConstructorMarker defaultMarker) {
-        // For example, mask 1 with i 5 gives cmdStep 0; mask 0 with i 5 gives cmdStep 5.
-        this((mask & 1) != 0 ? 0 : i);
+    public AegisCalibrateResult(int cmdStep, int mask, DefaultConstructorMarker defaultMarker) {
+        // For example, mask 1 with cmdStep 5 gives cmdStep 0; mask 0 with cmdStep 5 gives cmdStep 5.
+        this((mask & 1) != 0 ? 0 : cmdStep);
     }
 
     @Override

@@ -24,8 +24,8 @@ public final class HubGetWiFiListResp extends BaseModel {
         }
 
         @Override
-        public HubGetWiFiListResp[] newArray(int i) {
-            return new HubGetWiFiListResp[i];
+        public HubGetWiFiListResp[] newArray(int size) {
+            return new HubGetWiFiListResp[size];
         }
     };
 
@@ -50,12 +50,12 @@ public final class HubGetWiFiListResp extends BaseModel {
         return this.signal;
     }
 
-    public final void setSSid(String str) {
-        this.sSid = str;
+    public final void setSSid(String sSid) {
+        this.sSid = sSid;
     }
 
-    public final void setSignal(int i) {
-        this.signal = i;
+    public final void setSignal(int signal) {
+        this.signal = signal;
     }
 
     public String toString() {
@@ -63,7 +63,7 @@ public final class HubGetWiFiListResp extends BaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "dest");
         // Written order is signal int then SSID string; changing it breaks every reader of
         // existing parcels.
@@ -71,17 +71,17 @@ public final class HubGetWiFiListResp extends BaseModel {
         parcel.writeString(getSSid());
     }
 
-    public HubGetWiFiListResp(int i, String str) {
+    public HubGetWiFiListResp(int signal, String sSid) {
         super(0, 1, null);
-        this.signal = i;
-        this.sSid = str;
+        this.signal = signal;
+        this.sSid = sSid;
     }
 
     /** 默认参数构造：mask对应位为1时使用默认值 */
-    public /* synthetic */ HubGetWiFiListResp(int i, String str, int i2, DefaultConstructorMarker constructorMarker) {
+    public /* synthetic */ HubGetWiFiListResp(int signal, String sSid, int mask, DefaultConstructorMarker constructorMarker) {
         // Mask bit 1 defaults signal to 0 and bit 2 defaults SSID to null; mask 3 sets both
         // defaults.
-        this((i2 & 1) != 0 ? 0 : i, ((i2 & 2) == 0) ? str : null);
+        this((mask & 1) != 0 ? 0 : signal, ((mask & 2) == 0) ? sSid : null);
     }
 
 

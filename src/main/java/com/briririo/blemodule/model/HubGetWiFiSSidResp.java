@@ -25,8 +25,8 @@ public final class HubGetWiFiSSidResp extends BaseModel {
         return this.sSid;
     }
 
-    public final void setSSid(String str) {
-        this.sSid = str;
+    public final void setSSid(String sSid) {
+        this.sSid = sSid;
     }
 
     public String toString() {
@@ -34,21 +34,21 @@ public final class HubGetWiFiSSidResp extends BaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "dest");
         // Only the SSID is written, so the Parcel constructor reads exactly one string back.
         parcel.writeString(getSSid());
     }
 
-    public HubGetWiFiSSidResp(String str) {
+    public HubGetWiFiSSidResp(String sSid) {
         super(0, 1, null);
-        this.sSid = str;
+        this.sSid = sSid;
     }
 
     /** 默认参数构造：mask对应位为1时使用默认值 */
-    public /* synthetic */ HubGetWiFiSSidResp(String str, int i, DefaultConstructorMarker constructorMarker) {
+    public /* synthetic */ HubGetWiFiSSidResp(String sSid, int mask, DefaultConstructorMarker constructorMarker) {
         // Mask bit 1 replaces the argument with null; any other mask keeps the passed SSID.
-        this((i & 1) != 0 ? null : str);
+        this((mask & 1) != 0 ? null : sSid);
     }
 
 
@@ -62,8 +62,8 @@ public final class HubGetWiFiSSidResp extends BaseModel {
         }
 
         @Override
-        public HubGetWiFiSSidResp[] newArray(int i) {
-            return new HubGetWiFiSSidResp[i];
+        public HubGetWiFiSSidResp[] newArray(int size) {
+            return new HubGetWiFiSSidResp[size];
         }
     };
 

@@ -21,7 +21,7 @@ public final class HubSetAutoUpdateResp extends BaseModel implements Parcelable 
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Nothing is written, so createFromParcel must consume nothing and simply build a new
         // instance.
         Intrinsics.checkNotNullParameter(parcel, "dest");
@@ -38,8 +38,8 @@ public final class HubSetAutoUpdateResp extends BaseModel implements Parcelable 
         }
 
         @Override
-        public HubSetAutoUpdateResp[] newArray(int i) {
-            return new HubSetAutoUpdateResp[i];
+        public HubSetAutoUpdateResp[] newArray(int size) {
+            return new HubSetAutoUpdateResp[size];
         }
     };
 

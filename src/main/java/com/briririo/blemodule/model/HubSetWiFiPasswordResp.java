@@ -21,7 +21,7 @@ public final class HubSetWiFiPasswordResp extends BaseModel implements Parcelabl
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Nothing is written, so createFromParcel must consume nothing and simply build a new
         // instance.
         Intrinsics.checkNotNullParameter(parcel, "dest");
@@ -38,8 +38,8 @@ public final class HubSetWiFiPasswordResp extends BaseModel implements Parcelabl
         }
 
         @Override
-        public HubSetWiFiPasswordResp[] newArray(int i) {
-            return new HubSetWiFiPasswordResp[i];
+        public HubSetWiFiPasswordResp[] newArray(int size) {
+            return new HubSetWiFiPasswordResp[size];
         }
     };
 

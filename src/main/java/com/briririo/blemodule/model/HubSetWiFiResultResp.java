@@ -25,8 +25,8 @@ public final class HubSetWiFiResultResp extends BaseModel implements Parcelable 
         return this.result;
     }
 
-    public final void setResult(int i) {
-        this.result = i;
+    public final void setResult(int result) {
+        this.result = result;
     }
 
     public String toString() {
@@ -34,21 +34,21 @@ public final class HubSetWiFiResultResp extends BaseModel implements Parcelable 
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "dest");
         // The single int written here is the only value the Parcel constructor reads back.
         parcel.writeInt(getResult());
     }
 
-    public HubSetWiFiResultResp(int i) {
+    public HubSetWiFiResultResp(int result) {
         super(0, 1, null);
-        this.result = i;
+        this.result = result;
     }
 
     /** 默认参数构造：mask对应位为1时使用默认值 */
-    public /* synthetic */ HubSetWiFiResultResp(int i, int i2, DefaultConstructorMarker constructorMarker) {
+    public /* synthetic */ HubSetWiFiResultResp(int result, int mask, DefaultConstructorMarker constructorMarker) {
         // Mask bit 1 forces result to 0 regardless of the argument.
-        this((i2 & 1) != 0 ? 0 : i);
+        this((mask & 1) != 0 ? 0 : result);
     }
 
 
@@ -62,8 +62,8 @@ public final class HubSetWiFiResultResp extends BaseModel implements Parcelable 
         }
 
         @Override
-        public HubSetWiFiResultResp[] newArray(int i) {
-            return new HubSetWiFiResultResp[i];
+        public HubSetWiFiResultResp[] newArray(int size) {
+            return new HubSetWiFiResultResp[size];
         }
     };
 

@@ -21,8 +21,8 @@ public final class HubToAppDataResp extends BaseModel {
         }
 
         @Override
-        public HubToAppDataResp[] newArray(int i) {
-            return new HubToAppDataResp[i];
+        public HubToAppDataResp[] newArray(int size) {
+            return new HubToAppDataResp[size];
         }
     };
 
@@ -40,27 +40,27 @@ public final class HubToAppDataResp extends BaseModel {
         return this.macAddress;
     }
 
-    public final void setMacAddress(String str) {
-        this.macAddress = str;
+    public final void setMacAddress(String macAddress) {
+        this.macAddress = macAddress;
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "dest");
         // The MAC address string is the whole payload; the Parcel constructor reads just this one
         // string.
         parcel.writeString(getMacAddress());
     }
 
-    public HubToAppDataResp(String str) {
+    public HubToAppDataResp(String macAddress) {
         super(0, 1, null);
-        this.macAddress = str;
+        this.macAddress = macAddress;
     }
 
     /** 默认参数构造：mask对应位为1时使用默认值 */
-    public /* synthetic */ HubToAppDataResp(String str, int i, DefaultConstructorMarker constructorMarker) {
+    public /* synthetic */ HubToAppDataResp(String macAddress, int mask, DefaultConstructorMarker constructorMarker) {
         // Mask bit 1 replaces the argument with null, otherwise the given MAC address is kept.
-        this((i & 1) != 0 ? null : str);
+        this((mask & 1) != 0 ? null : macAddress);
     }
 
     /**

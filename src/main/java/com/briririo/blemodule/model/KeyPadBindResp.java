@@ -38,7 +38,7 @@ public final class KeyPadBindResp extends BaseModel implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "dest");
         // The single result int is the only value the Parcel constructor reads back.
         parcel.writeInt(getResult());
@@ -54,8 +54,8 @@ public final class KeyPadBindResp extends BaseModel implements Parcelable {
         }
 
         @Override
-        public KeyPadBindResp[] newArray(int i) {
-            return new KeyPadBindResp[i];
+        public KeyPadBindResp[] newArray(int size) {
+            return new KeyPadBindResp[size];
         }
     };
 
@@ -65,9 +65,9 @@ public final class KeyPadBindResp extends BaseModel implements Parcelable {
     }
 
     /** 默认参数构造：mask对应位为1时使用默认值 */
-    public KeyPadBindResp(int i, int i2, DefaultConstructorMarker constructorMarker) {
+    public KeyPadBindResp(int result, int mask, DefaultConstructorMarker constructorMarker) {
         // Mask bit 1 forces result to 0 regardless of the argument.
-        this((i2 & 1) != 0 ? 0 : i);
+        this((mask & 1) != 0 ? 0 : result);
     }
 
     /**

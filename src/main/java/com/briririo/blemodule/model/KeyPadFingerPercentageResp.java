@@ -32,13 +32,13 @@ public final class KeyPadFingerPercentageResp implements Parcelable {
         return this.fid;
     }
 
-    public final void setFid(int i) {
-        this.fid = i;
+    public final void setFid(int fid) {
+        this.fid = fid;
     }
 
 
-    public final void setPercent(int i) {
-        this.percent = i;
+    public final void setPercent(int percent) {
+        this.percent = percent;
     }
 
     @Override
@@ -52,22 +52,22 @@ public final class KeyPadFingerPercentageResp implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "dest");
         // Order is percent then fid; the Parcel constructor reads two ints in that same order.
         parcel.writeInt(getPercent());
         parcel.writeInt(getFid());
     }
 
-    public KeyPadFingerPercentageResp(int i, int i2) {
-        this.percent = i;
-        this.fid = i2;
+    public KeyPadFingerPercentageResp(int percent, int fid) {
+        this.percent = percent;
+        this.fid = fid;
     }
 
     /** 默认参数构造：mask对应位为1时使用默认值 */
-    public /* synthetic */ KeyPadFingerPercentageResp(int i, int i2, int i3, DefaultConstructorMarker constructorMarker) {
+    public /* synthetic */ KeyPadFingerPercentageResp(int percent, int fid, int mask, DefaultConstructorMarker constructorMarker) {
         // Mask bit 1 defaults percent to 0 and bit 2 defaults fid to 0.
-        this((i3 & 1) != 0 ? 0 : i, (i3 & 2) != 0 ? 0 : i2);
+        this((mask & 1) != 0 ? 0 : percent, (mask & 2) != 0 ? 0 : fid);
     }
 
 
@@ -81,8 +81,8 @@ public final class KeyPadFingerPercentageResp implements Parcelable {
         }
 
         @Override
-        public KeyPadFingerPercentageResp[] newArray(int i) {
-            return new KeyPadFingerPercentageResp[i];
+        public KeyPadFingerPercentageResp[] newArray(int size) {
+            return new KeyPadFingerPercentageResp[size];
         }
     };
 

@@ -28,8 +28,8 @@ public final class KeyPadReleaseFingerResp implements Parcelable {
         return this.actionType;
     }
 
-    public final void setActionType(int i) {
-        this.actionType = i;
+    public final void setActionType(int actionType) {
+        this.actionType = actionType;
     }
 
     public String toString() {
@@ -37,20 +37,20 @@ public final class KeyPadReleaseFingerResp implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "dest");
         // The single action type int is the only value the Parcel constructor reads back.
         parcel.writeInt(getActionType());
     }
 
-    public KeyPadReleaseFingerResp(int i) {
-        this.actionType = i;
+    public KeyPadReleaseFingerResp(int actionType) {
+        this.actionType = actionType;
     }
 
     /** 默认参数构造：mask对应位为1时使用默认值 */
-    public /* synthetic */ KeyPadReleaseFingerResp(int i, int i2, DefaultConstructorMarker constructorMarker) {
+    public /* synthetic */ KeyPadReleaseFingerResp(int actionType, int mask, DefaultConstructorMarker constructorMarker) {
         // Mask bit 1 forces actionType to 0 regardless of the argument.
-        this((i2 & 1) != 0 ? 0 : i);
+        this((mask & 1) != 0 ? 0 : actionType);
     }
 
 
@@ -64,8 +64,8 @@ public final class KeyPadReleaseFingerResp implements Parcelable {
         }
 
         @Override
-        public KeyPadReleaseFingerResp[] newArray(int i) {
-            return new KeyPadReleaseFingerResp[i];
+        public KeyPadReleaseFingerResp[] newArray(int size) {
+            return new KeyPadReleaseFingerResp[size];
         }
     };
 

@@ -26,7 +26,7 @@ public final class KeyPadStopInputProcessResp implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "dest");
     }
 
@@ -44,8 +44,8 @@ public final class KeyPadStopInputProcessResp implements Parcelable {
         }
 
         @Override
-        public KeyPadStopInputProcessResp[] newArray(int i) {
-            return new KeyPadStopInputProcessResp[i];
+        public KeyPadStopInputProcessResp[] newArray(int size) {
+            return new KeyPadStopInputProcessResp[size];
         }
     };
 
