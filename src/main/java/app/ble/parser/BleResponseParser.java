@@ -92,13 +92,13 @@ public final class BleResponseParser extends BaseResponseParser implements Parse
     }
 
     // Uses isGuest = false when bit 2 of the mask is set.
-    public static void parseSetTUidRespDefault(BleResponseParser bleResponseParser, String str, boolean z, int i, Object obj) {
-        // Bit 2 of the mask forces a non-guest response whatever z holds. The dispatcher passes 2,
-        // so type 15 always takes the non-guest path.
-        if ((i & 2) != 0) {
-            z = false;
+    public static void parseSetTUidRespDefault(BleResponseParser bleResponseParser, String data, boolean isGuest, int mask, Object marker) {
+        // Bit 2 of the mask forces a non-guest response whatever isGuest holds. The dispatcher
+        // passes 2, so type 15 always takes the non-guest path.
+        if ((mask & 2) != 0) {
+            isGuest = false;
         }
-        bleResponseParser.parseSetTUidResp(str, z);
+        bleResponseParser.parseSetTUidResp(data, isGuest);
     }
 
     /**
