@@ -25,8 +25,8 @@ public final class VerifyPasswordResult implements Parcelable {
     }
 
     // Bit 0 of the mask set means isResult was omitted and defaults to false
-    public VerifyPasswordResult(Boolean isResult, int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? Boolean.FALSE : isResult);
+    public VerifyPasswordResult(Boolean isResult, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? Boolean.FALSE : isResult);
     }
 
     public final Boolean isResult() {
