@@ -112,10 +112,10 @@ public class Memory_Card_Info implements Parcelable {
      * Write order defines the parcel format; keep it in step with both readers.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(type, i);
-        parcel.writeParcelable(total, i);
-        parcel.writeParcelable(free, i);
-        parcel.writeParcelable(emptyPack, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(type, flags);
+        parcel.writeParcelable(total, flags);
+        parcel.writeParcelable(free, flags);
+        parcel.writeParcelable(emptyPack, flags);
     }
 }
