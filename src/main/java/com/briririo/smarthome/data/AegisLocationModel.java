@@ -95,7 +95,7 @@ public final class AegisLocationModel implements Parcelable {
     /**
      * Field order here is the wire format read back by the Parcel constructor.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.pid);
         parcel.writeString(this.radius);
         parcel.writeString(this.latitude);
@@ -140,8 +140,8 @@ public final class AegisLocationModel implements Parcelable {
             return new AegisLocationModel(parcel);
         }
 
-        public AegisLocationModel[] newArray(int i) {
-            return new AegisLocationModel[i];
+        public AegisLocationModel[] newArray(int size) {
+            return new AegisLocationModel[size];
         }
     }
 }
