@@ -459,12 +459,12 @@ public final class BleResponseParser extends BaseResponseParser implements Parse
     }
 
     private final void parseWiFiSsidResp(String data) {
-        // The byte at 6 to 8 is the SSID length in bytes, even though the variable is named
-        // confirm. With a length of 5, 10 hex characters are decoded as UTF-8.
-        int confirm = BlueUtils.parseInt(BlueUtils.getSubString(data, 6, 8));
+        // The byte at 6 to 8 is the SSID length in bytes. With a length of 5, 10 hex characters
+        // are decoded as UTF-8.
+        int ssidLength = BlueUtils.parseInt(BlueUtils.getSubString(data, 6, 8));
         HubGetWiFiSSidResp resp = new HubGetWiFiSSidResp(null, 1, null);
         resp.setConfirm(0);
-        String str = BlueUtils.getSubString(data, 8, 8 + confirm * 2);
+        String str = BlueUtils.getSubString(data, 8, 8 + ssidLength * 2);
         resp.setSSid(SBH.hexUTF82String(str));
         this.listener2.onParseResp(0, resp);
     }
