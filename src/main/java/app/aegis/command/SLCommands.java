@@ -262,9 +262,7 @@ public final class SLCommands extends CommandBase implements SLCommandInterface 
 
     @Override
     public String askHubWiFiListEndCommand(String mac) {
-        String content = loadCommandWithParams("c1",  loadCommandWithParams("85", null, null,true), mac, false);
-
-        return content;
+        return loadCommandWithParams("c1",  loadCommandWithParams("85", null, null,true), mac, false);
     }
 
 
@@ -282,15 +280,12 @@ public final class SLCommands extends CommandBase implements SLCommandInterface 
         String arg = setAutoUpdateStatus ? "0100000000" :  "0000000000";
 
         String content = loadCommandWithParams("87", arg, null,true);
-        String sendAll = loadCommandWithParams("c1", content, mac, false);
-
-        return sendAll;
+        return loadCommandWithParams("c1", content, mac, false);
     }
 
     @Override
     public String getHubSSidCommand(String mac) {
-        String content = loadCommandWithParams("c1", loadCommandWithParams("88", null, null,true), mac, false);
-        return content;
+        return loadCommandWithParams("c1", loadCommandWithParams("88", null, null,true), mac, false);
     }
 
 
