@@ -25,7 +25,6 @@ public final class AiBoxHelperKt {
         head.nReserve = new EmptyPack(10);
         byte[] buffA = BufferConverter.getBuffer(head);
         // Prepend the gateway header to the payload
-        byte[] buffer = ArraysKt.plus(buffA, buff2);
-        return buffer;
+        return ArraysKt.plus(buffA, buff2);
     }
 }
