@@ -26,8 +26,7 @@ public class BriririoCmdRequest {
      */
     private Object handleInvocation(Object proxy, Method method, Object[] args) {
         BriririoMethod<?> serviceMethod = loadMethod(method, baseP2pWrapper);
-        BriririoCall<?> okHttpCall = serviceMethod.invoke(args);
-        return okHttpCall;
+        return serviceMethod.invoke(args);
     }
 
     /**
