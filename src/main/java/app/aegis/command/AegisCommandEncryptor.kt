@@ -522,8 +522,7 @@ class AegisCommandEncryptor : CommandBase(), SLEncryptCommandInterface {
         return try {
             if (isGuestAdmin) {
                 // 访客：AES密钥 = SN1String + padding + encryptSN2，IV = encryptSN1
-                val str = sN1String + EncryptUtil.getInstance().getAegisSessionKeyPadding(context) + encryptSN2
-                Pair(encryptSN1, str)
+                Pair(encryptSN1, sN1String + EncryptUtil.getInstance().getAegisSessionKeyPadding(context) + encryptSN2)
             } else {
                 // 锁主：SN2 = AES解密(encryptSN2, offlineKey, encryptSN1)
                 val snStr_SN2 = AesCbcUtil.decryptWithIVHexStr(
@@ -532,8 +531,7 @@ class AegisCommandEncryptor : CommandBase(), SLEncryptCommandInterface {
                     encryptSN1.toByteArray(),
                     false
                 ) ?: ""
-                val str = sN1String + (EncryptUtil.getInstance().getAegisSessionKeyPadding(context) ?: "") + snStr_SN2
-                Pair(encryptSN1, str)
+                Pair(encryptSN1, sN1String + (EncryptUtil.getInstance().getAegisSessionKeyPadding(context) ?: "") + snStr_SN2)
             }
         } catch (e: Exception) {
             AppLogger.d(e.toString())
