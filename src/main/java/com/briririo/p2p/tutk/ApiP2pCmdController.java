@@ -178,9 +178,8 @@ public final class ApiP2pCmdController {
             rootDir = BriririoFramework.getInstance().mApplication.getCacheDir();
         }
         String logDir = Intrinsics.stringPlus(rootDir.getAbsolutePath(), "/tutklog/");
-        String str = Intrinsics.stringPlus(logDir, "temp/");
         // Only the temp/ subfolder is requested here; the log files are placed directly in logDir.
-        FileUtil.getTargetFolder(str);
+        FileUtil.getTargetFolder(Intrinsics.stringPlus(logDir, "temp/"));
         St_LogAttr iotcAttr = new St_LogAttr();
         iotcAttr.path = Intrinsics.stringPlus(logDir,"IOTCAPIs.txt");
         IOTCAPIs.INSTANCE.IOTC_Set_Log_Attr(iotcAttr);
