@@ -464,8 +464,7 @@ public final class BleResponseParser extends BaseResponseParser implements Parse
         int ssidLength = BlueUtils.parseInt(BlueUtils.getSubString(data, 6, 8));
         HubGetWiFiSSidResp resp = new HubGetWiFiSSidResp(null, 1, null);
         resp.setConfirm(0);
-        String str = BlueUtils.getSubString(data, 8, 8 + ssidLength * 2);
-        resp.setSSid(SBH.hexUTF82String(str));
+        resp.setSSid(SBH.hexUTF82String(BlueUtils.getSubString(data, 8, 8 + ssidLength * 2)));
         this.listener2.onParseResp(0, resp);
     }
 
