@@ -52,7 +52,7 @@ public final class FirmwareUpdateResp implements Parcelable {
 
             public ProductModel() {
                 // The defaults are all null strings, a file size of 0 and a timeout of 0.
-                this((String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 0L, (String) null, 0);
+                this(null, null, null, null, null, null, 0L, null, 0);
             }
 
             public final long getFile_size() {
@@ -237,7 +237,7 @@ public final class FirmwareUpdateResp implements Parcelable {
 
     public FirmwareUpdateResp() {
         // The no-arg constructor leaves data and message null but sets success to FALSE, not null.
-        this((Data) null, (String) null, Boolean.FALSE);
+        this(null, null, Boolean.FALSE);
     }
 
     public final Data getData() {
