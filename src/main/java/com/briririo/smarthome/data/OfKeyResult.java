@@ -32,7 +32,7 @@ public final class OfKeyResult implements Parcelable {
     }
 
     public OfKeyResult() {
-        this((String) null, (String) null);
+        this(null, null);
     }
 
     public OfKeyResult(String devicePid, String key) {
