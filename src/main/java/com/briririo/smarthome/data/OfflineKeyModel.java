@@ -10,7 +10,7 @@ public final class OfflineKeyModel {
     public String tinyuid;
 
     public OfflineKeyModel() {
-        this((String) null, (String) null);
+        this(null, null);
     }
 
     public OfflineKeyModel(String offlineKey, String tinyuid) {
