@@ -125,7 +125,7 @@ public final class AegisLocationModel implements Parcelable {
         return (pid != null ? pid.hashCode() : 0) + 527;
     }
 
-    public static final AegisLocationModel.CREATOR CREATOR = new AegisLocationModel.CREATOR((DefaultConstructorMarker)null);
+    public static final AegisLocationModel.CREATOR CREATOR = new AegisLocationModel.CREATOR(null);
 
 
     public static final class CREATOR implements Parcelable.Creator<AegisLocationModel> {
