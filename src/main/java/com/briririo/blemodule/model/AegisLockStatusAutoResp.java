@@ -139,7 +139,7 @@ public final class AegisLockStatusAutoResp extends BaseModel implements Parcelab
 
     @Override
     public String toString() {
-        return "AegisLockStatusAutoResp(lockStatus=" + this.lockStatus + ", doorStatus=" + this.doorStatus + ", battery=" + this.battery + ", unlockType=" + this.unlockType + ", lockId=" + ((Object) this.lockId) + ", userId=" + ((Object) this.userId) + ", fbId=" + this.fbId + ", time=" + this.time + ", alarmTips=" + this.alarmTips + ')';
+        return "AegisLockStatusAutoResp(lockStatus=" + this.lockStatus + ", doorStatus=" + this.doorStatus + ", battery=" + this.battery + ", unlockType=" + this.unlockType + ", lockId=" + this.lockId + ", userId=" + this.userId + ", fbId=" + this.fbId + ", time=" + this.time + ", alarmTips=" + this.alarmTips + ')';
     }
 
     @Override // android.os.Parcelable

@@ -79,6 +79,6 @@ public final class AegisSetTUidAndSN1Resp extends BaseModel implements Parcelabl
     @Override
     public String toString() {
         // The cast to Object makes the concatenation print "null" when sn2 is null.
-        return "AegisSetTUidAndSN1Resp(sn2=" + ((Object) this.sn2) + ')';
+        return "AegisSetTUidAndSN1Resp(sn2=" + this.sn2 + ')';
     }
 }
