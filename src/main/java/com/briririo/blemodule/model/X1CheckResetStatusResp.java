@@ -71,7 +71,7 @@ public final class X1CheckResetStatusResp extends BaseModel  {
 
     static {
         // Companion is built before CREATOR; both are assigned once when the class loads.
-        X1CheckResetStatusResp.Companion companion = new X1CheckResetStatusResp.Companion((DefaultConstructorMarker)null);
+        X1CheckResetStatusResp.Companion companion = new X1CheckResetStatusResp.Companion(null);
         Companion = companion;
             Parcelable.Creator<X1CheckResetStatusResp> creator = new Parcelable.Creator<X1CheckResetStatusResp>() {
          @Override

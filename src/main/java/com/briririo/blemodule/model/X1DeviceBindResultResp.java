@@ -133,7 +133,7 @@ public final class X1DeviceBindResultResp extends BaseModel implements Parcelabl
     }
 
     static {
-        X1DeviceBindResultResp.Companion companion = new X1DeviceBindResultResp.Companion((DefaultConstructorMarker)null);
+        X1DeviceBindResultResp.Companion companion = new X1DeviceBindResultResp.Companion(null);
         Companion = companion;
                 Parcelable.Creator<X1DeviceBindResultResp> creator = new Parcelable.Creator<X1DeviceBindResultResp>() {
          @Override

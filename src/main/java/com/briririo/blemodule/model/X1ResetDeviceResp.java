@@ -39,7 +39,7 @@ public final class X1ResetDeviceResp extends BaseModel {
     }
 
     static {
-        X1ResetDeviceResp.Companion companion = new X1ResetDeviceResp.Companion((DefaultConstructorMarker)null);
+        X1ResetDeviceResp.Companion companion = new X1ResetDeviceResp.Companion(null);
         Companion = companion;
                 Parcelable.Creator<X1ResetDeviceResp> creator = new Parcelable.Creator<X1ResetDeviceResp>() {
          @Override

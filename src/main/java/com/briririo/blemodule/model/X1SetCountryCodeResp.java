@@ -36,7 +36,7 @@ public final class X1SetCountryCodeResp extends BaseModel {
     }
 
     static {
-        X1SetCountryCodeResp.Companion companion = new X1SetCountryCodeResp.Companion((DefaultConstructorMarker)null);
+        X1SetCountryCodeResp.Companion companion = new X1SetCountryCodeResp.Companion(null);
         Companion = companion;
             Parcelable.Creator<X1SetCountryCodeResp> creator = new Parcelable.Creator<X1SetCountryCodeResp>() {
          @Override

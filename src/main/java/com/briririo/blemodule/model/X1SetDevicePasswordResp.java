@@ -38,7 +38,7 @@ public final class X1SetDevicePasswordResp extends BaseModel {
     }
 
     static {
-        X1SetDevicePasswordResp.Companion companion = new X1SetDevicePasswordResp.Companion((DefaultConstructorMarker)null);
+        X1SetDevicePasswordResp.Companion companion = new X1SetDevicePasswordResp.Companion(null);
         Companion = companion;
                 Parcelable.Creator<X1SetDevicePasswordResp> creator = new Parcelable.Creator<X1SetDevicePasswordResp>() {
          @Override

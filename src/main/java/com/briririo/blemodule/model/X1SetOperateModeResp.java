@@ -34,7 +34,7 @@ public final class X1SetOperateModeResp extends BaseModel implements Parcelable 
     }
 
     static {
-        X1SetOperateModeResp.Companion companion = new X1SetOperateModeResp.Companion((DefaultConstructorMarker)null);
+        X1SetOperateModeResp.Companion companion = new X1SetOperateModeResp.Companion(null);
         Companion = companion;
             Parcelable.Creator<X1SetOperateModeResp> creator = new Parcelable.Creator<X1SetOperateModeResp>() {
          @Override

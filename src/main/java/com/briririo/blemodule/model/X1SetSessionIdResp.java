@@ -39,7 +39,7 @@ public final class X1SetSessionIdResp extends BaseModel implements Parcelable {
     }
 
     static {
-        X1SetSessionIdResp.Companion companion = new X1SetSessionIdResp.Companion((DefaultConstructorMarker)null);
+        X1SetSessionIdResp.Companion companion = new X1SetSessionIdResp.Companion(null);
         Companion = companion;
                 Parcelable.Creator<X1SetSessionIdResp> creator = new Parcelable.Creator<X1SetSessionIdResp>() {
          @Override

@@ -37,7 +37,7 @@ public final class X1SetWiFiPasswordResp extends BaseModel implements Parcelable
     }
 
     static {
-        X1SetWiFiPasswordResp.Companion companion = new X1SetWiFiPasswordResp.Companion((DefaultConstructorMarker)null);
+        X1SetWiFiPasswordResp.Companion companion = new X1SetWiFiPasswordResp.Companion(null);
         Companion = companion;
             Parcelable.Creator<X1SetWiFiPasswordResp> creator = new Parcelable.Creator<X1SetWiFiPasswordResp>() {
          @Override

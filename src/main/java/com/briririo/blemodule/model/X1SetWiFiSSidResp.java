@@ -35,7 +35,7 @@ public final class X1SetWiFiSSidResp extends BaseModel implements Parcelable {
     }
 
     static {
-        X1SetWiFiSSidResp.Companion companion = new X1SetWiFiSSidResp.Companion((DefaultConstructorMarker) null);
+        X1SetWiFiSSidResp.Companion companion = new X1SetWiFiSSidResp.Companion(null);
         Companion = companion;
         Parcelable.Creator<X1SetWiFiSSidResp> creator = new Parcelable.Creator<X1SetWiFiSSidResp>() {
             @Override

@@ -39,7 +39,7 @@ public final class X1WiFiListEndResp extends BaseModel implements Parcelable {
     }
 
     static {
-        X1WiFiListEndResp.Companion companion = new X1WiFiListEndResp.Companion((DefaultConstructorMarker)null);
+        X1WiFiListEndResp.Companion companion = new X1WiFiListEndResp.Companion(null);
         Companion = companion;
                 Parcelable.Creator<X1WiFiListEndResp> creator = new Parcelable.Creator<X1WiFiListEndResp>() {
          @Override

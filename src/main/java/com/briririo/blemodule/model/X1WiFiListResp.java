@@ -141,7 +141,7 @@ public final class X1WiFiListResp extends BaseModel implements Parcelable  {
     }
 
     static {
-        X1WiFiListResp.Companion companion = new X1WiFiListResp.Companion((DefaultConstructorMarker)null);
+        X1WiFiListResp.Companion companion = new X1WiFiListResp.Companion(null);
         Companion = companion;
             Parcelable.Creator<X1WiFiListResp> creator = new Parcelable.Creator<X1WiFiListResp>() {
          @Override
