@@ -67,9 +67,9 @@ public class APP_AI_ABILITY implements Parcelable {
      */
     public APP_AI_ABILITY deepCopy(){
         APP_AI_ABILITY app_ai_ability =new APP_AI_ABILITY();
-        app_ai_ability.type = new FWUnsignedChar((short)type.value.shortValue());
-        app_ai_ability.enable = new FWUnsignedChar((short)enable.value.shortValue());
-        app_ai_ability.duration = new FWUnsignedChar((short)duration.value.shortValue());
+        app_ai_ability.type = new FWUnsignedChar(type.value.shortValue());
+        app_ai_ability.enable = new FWUnsignedChar(enable.value.shortValue());
+        app_ai_ability.duration = new FWUnsignedChar(duration.value.shortValue());
         app_ai_ability.valueMin = new FWUnsignedChar((short) ((valueMin!=null)?valueMin.value.shortValue():0));
         app_ai_ability.valueMax = new FWUnsignedChar( (short)((valueMax!=null)?valueMax.value.shortValue():0));
         return app_ai_ability;
