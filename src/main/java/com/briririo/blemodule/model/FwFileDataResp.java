@@ -31,12 +31,10 @@ public final class FwFileDataResp extends BaseModel {
         // readValue keeps a null written by writeValue; a value of any other type also becomes
         // null rather than failing the cast.
         Object preAddressValue = parcel.readValue(Long.class.getClassLoader());
-        Long preAddress = preAddressValue instanceof Long ? (Long) preAddressValue : null;
-        this.preAddress = preAddress;
+        this.preAddress = preAddressValue instanceof Long ? (Long) preAddressValue : null;
         // Must be read after preAddress, mirroring the write order below.
         Object sizeValue = parcel.readValue(Integer.class.getClassLoader());
-        Integer size = sizeValue instanceof Integer ? (Integer) sizeValue : null;
-        this.size = size;
+        this.size = sizeValue instanceof Integer ? (Integer) sizeValue : null;
     }
 
     public int describeContents() {

@@ -32,12 +32,10 @@ public final class FwFileInfoResp extends BaseModel {
         // A null written by writeValue reads back as null; a non-Integer value also becomes null
         // instead of throwing.
         Object statusValue = parcel.readValue(Integer.class.getClassLoader());
-        Integer num = statusValue instanceof Integer ? (Integer) statusValue : null;
-        this.status = num;
+        this.status = statusValue instanceof Integer ? (Integer) statusValue : null;
         // Must be read after status, mirroring the write order below.
         Object updateModeValue = parcel.readValue(Integer.class.getClassLoader());
-        Integer num2 = updateModeValue instanceof Integer ? (Integer) updateModeValue : null;
-        this.updateMode = num2;
+        this.updateMode = updateModeValue instanceof Integer ? (Integer) updateModeValue : null;
     }
 
     public int describeContents() {

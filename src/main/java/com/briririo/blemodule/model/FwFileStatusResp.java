@@ -32,12 +32,10 @@ public final class FwFileStatusResp extends BaseModel {
         // A null written by writeValue reads back as null; a non-Integer value also becomes null
         // instead of throwing.
         Object resultValue = parcel.readValue(Integer.class.getClassLoader());
-        Integer num = resultValue instanceof Integer ? (Integer) resultValue : null;
-        this.result = num;
+        this.result = resultValue instanceof Integer ? (Integer) resultValue : null;
         // Must be read after result, mirroring the write order below.
         Object resetTimeValue = parcel.readValue(Integer.class.getClassLoader());
-        Integer num2 = resetTimeValue instanceof Integer ? (Integer) resetTimeValue : null;
-        this.resetTime = num2;
+        this.resetTime = resetTimeValue instanceof Integer ? (Integer) resetTimeValue : null;
     }
 
     public int describeContents() {

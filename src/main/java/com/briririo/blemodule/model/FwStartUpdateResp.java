@@ -29,8 +29,7 @@ public final class FwStartUpdateResp extends BaseModel implements Parcelable {
         // A null written by writeValue reads back as null; a non-Integer value also becomes null
         // instead of throwing.
         Object statusValue = parcel.readValue(Integer.class.getClassLoader());
-        Integer num = statusValue instanceof Integer ? (Integer) statusValue : null;
-        this.status = num;
+        this.status = statusValue instanceof Integer ? (Integer) statusValue : null;
     }
 
     public int describeContents() {
