@@ -71,9 +71,8 @@ public final class X1CheckResetStatusResp extends BaseModel  {
 
     static {
         // Companion is built before CREATOR; both are assigned once when the class loads.
-        X1CheckResetStatusResp.Companion companion = new X1CheckResetStatusResp.Companion(null);
-        Companion = companion;
-            Parcelable.Creator<X1CheckResetStatusResp> creator = new Parcelable.Creator<X1CheckResetStatusResp>() {
+        Companion = new X1CheckResetStatusResp.Companion(null);
+            CREATOR = new Parcelable.Creator<X1CheckResetStatusResp>() {
          @Override
          public X1CheckResetStatusResp createFromParcel(Parcel source) {
             return new X1CheckResetStatusResp(source);
@@ -84,6 +83,5 @@ public final class X1CheckResetStatusResp extends BaseModel  {
             return new X1CheckResetStatusResp[size];
          }
       };
-        CREATOR = creator;
     }
 }

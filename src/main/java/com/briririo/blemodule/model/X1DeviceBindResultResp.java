@@ -133,9 +133,8 @@ public final class X1DeviceBindResultResp extends BaseModel implements Parcelabl
     }
 
     static {
-        X1DeviceBindResultResp.Companion companion = new X1DeviceBindResultResp.Companion(null);
-        Companion = companion;
-                Parcelable.Creator<X1DeviceBindResultResp> creator = new Parcelable.Creator<X1DeviceBindResultResp>() {
+        Companion = new X1DeviceBindResultResp.Companion(null);
+                CREATOR = new Parcelable.Creator<X1DeviceBindResultResp>() {
          @Override
          public X1DeviceBindResultResp createFromParcel( Parcel source) {
                     // This reads the fields itself rather than calling the Parcel constructor, so
@@ -148,6 +147,5 @@ public final class X1DeviceBindResultResp extends BaseModel implements Parcelabl
             return new X1DeviceBindResultResp[size];
          }
       };
-        CREATOR = creator;
     }
 }

@@ -39,9 +39,8 @@ public final class X1ResetDeviceResp extends BaseModel {
     }
 
     static {
-        X1ResetDeviceResp.Companion companion = new X1ResetDeviceResp.Companion(null);
-        Companion = companion;
-                Parcelable.Creator<X1ResetDeviceResp> creator = new Parcelable.Creator<X1ResetDeviceResp>() {
+        Companion = new X1ResetDeviceResp.Companion(null);
+                CREATOR = new Parcelable.Creator<X1ResetDeviceResp>() {
          @Override
          public X1ResetDeviceResp createFromParcel(Parcel source) {
             // The parcel is not read, matching the empty writeToParcel.
@@ -53,6 +52,5 @@ public final class X1ResetDeviceResp extends BaseModel {
             return new X1ResetDeviceResp[size];
          }
       };
-        CREATOR = creator;
     }
 }

@@ -36,9 +36,8 @@ public final class X1SetCountryCodeResp extends BaseModel {
     }
 
     static {
-        X1SetCountryCodeResp.Companion companion = new X1SetCountryCodeResp.Companion(null);
-        Companion = companion;
-            Parcelable.Creator<X1SetCountryCodeResp> creator = new Parcelable.Creator<X1SetCountryCodeResp>() {
+        Companion = new X1SetCountryCodeResp.Companion(null);
+            CREATOR = new Parcelable.Creator<X1SetCountryCodeResp>() {
          @Override
          public X1SetCountryCodeResp createFromParcel(Parcel source) {
             // Nothing is read from the parcel, in step with the empty writeToParcel.
@@ -50,6 +49,5 @@ public final class X1SetCountryCodeResp extends BaseModel {
             return new X1SetCountryCodeResp[size];
          }
       };
-        CREATOR = creator;
     }
 }

@@ -38,9 +38,8 @@ public final class X1SetDevicePasswordResp extends BaseModel {
     }
 
     static {
-        X1SetDevicePasswordResp.Companion companion = new X1SetDevicePasswordResp.Companion(null);
-        Companion = companion;
-                Parcelable.Creator<X1SetDevicePasswordResp> creator = new Parcelable.Creator<X1SetDevicePasswordResp>() {
+        Companion = new X1SetDevicePasswordResp.Companion(null);
+                CREATOR = new Parcelable.Creator<X1SetDevicePasswordResp>() {
          @Override
          public X1SetDevicePasswordResp createFromParcel(Parcel source) {
             // The parcel is left unread because writeToParcel puts nothing into it.
@@ -52,6 +51,5 @@ public final class X1SetDevicePasswordResp extends BaseModel {
             return new X1SetDevicePasswordResp[size];
          }
       };
-        CREATOR = creator;
     }
 }

@@ -34,9 +34,8 @@ public final class X1SetOperateModeResp extends BaseModel implements Parcelable 
     }
 
     static {
-        X1SetOperateModeResp.Companion companion = new X1SetOperateModeResp.Companion(null);
-        Companion = companion;
-            Parcelable.Creator<X1SetOperateModeResp> creator = new Parcelable.Creator<X1SetOperateModeResp>() {
+        Companion = new X1SetOperateModeResp.Companion(null);
+            CREATOR = new Parcelable.Creator<X1SetOperateModeResp>() {
          @Override
          public X1SetOperateModeResp createFromParcel(Parcel source) {
             // The parcel is not read, matching the empty writeToParcel above.
@@ -48,6 +47,5 @@ public final class X1SetOperateModeResp extends BaseModel implements Parcelable 
             return new X1SetOperateModeResp[size];
          }
       };
-        CREATOR = creator;
     }
 }

@@ -39,9 +39,8 @@ public final class X1SetSessionIdResp extends BaseModel implements Parcelable {
     }
 
     static {
-        X1SetSessionIdResp.Companion companion = new X1SetSessionIdResp.Companion(null);
-        Companion = companion;
-                Parcelable.Creator<X1SetSessionIdResp> creator = new Parcelable.Creator<X1SetSessionIdResp>() {
+        Companion = new X1SetSessionIdResp.Companion(null);
+                CREATOR = new Parcelable.Creator<X1SetSessionIdResp>() {
          @Override
          public X1SetSessionIdResp createFromParcel(Parcel source) {
             // Nothing is read from the parcel, in step with the empty writeToParcel.
@@ -53,6 +52,5 @@ public final class X1SetSessionIdResp extends BaseModel implements Parcelable {
             return new X1SetSessionIdResp[size];
          }
       };
-        CREATOR = creator;
     }
 }

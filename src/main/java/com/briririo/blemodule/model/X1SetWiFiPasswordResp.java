@@ -37,9 +37,8 @@ public final class X1SetWiFiPasswordResp extends BaseModel implements Parcelable
     }
 
     static {
-        X1SetWiFiPasswordResp.Companion companion = new X1SetWiFiPasswordResp.Companion(null);
-        Companion = companion;
-            Parcelable.Creator<X1SetWiFiPasswordResp> creator = new Parcelable.Creator<X1SetWiFiPasswordResp>() {
+        Companion = new X1SetWiFiPasswordResp.Companion(null);
+            CREATOR = new Parcelable.Creator<X1SetWiFiPasswordResp>() {
          @Override
          public X1SetWiFiPasswordResp createFromParcel(Parcel source) {
             // The parcel is left unread because writeToParcel puts nothing into it.
@@ -51,6 +50,5 @@ public final class X1SetWiFiPasswordResp extends BaseModel implements Parcelable
             return new X1SetWiFiPasswordResp[size];
          }
       };
-        CREATOR = creator;
     }
 }

@@ -35,9 +35,8 @@ public final class X1SetWiFiSSidResp extends BaseModel implements Parcelable {
     }
 
     static {
-        X1SetWiFiSSidResp.Companion companion = new X1SetWiFiSSidResp.Companion(null);
-        Companion = companion;
-        Parcelable.Creator<X1SetWiFiSSidResp> creator = new Parcelable.Creator<X1SetWiFiSSidResp>() {
+        Companion = new X1SetWiFiSSidResp.Companion(null);
+        CREATOR = new Parcelable.Creator<X1SetWiFiSSidResp>() {
             @Override
             public X1SetWiFiSSidResp createFromParcel(Parcel source) {
                 // Nothing is read from the parcel, matching the empty writeToParcel.
@@ -49,6 +48,5 @@ public final class X1SetWiFiSSidResp extends BaseModel implements Parcelable {
                 return new X1SetWiFiSSidResp[size];
             }
         };
-        CREATOR = creator;
     }
 }

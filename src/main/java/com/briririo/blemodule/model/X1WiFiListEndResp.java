@@ -39,9 +39,8 @@ public final class X1WiFiListEndResp extends BaseModel implements Parcelable {
     }
 
     static {
-        X1WiFiListEndResp.Companion companion = new X1WiFiListEndResp.Companion(null);
-        Companion = companion;
-                Parcelable.Creator<X1WiFiListEndResp> creator = new Parcelable.Creator<X1WiFiListEndResp>() {
+        Companion = new X1WiFiListEndResp.Companion(null);
+                CREATOR = new Parcelable.Creator<X1WiFiListEndResp>() {
          @Override
          public X1WiFiListEndResp createFromParcel(Parcel source) {
             // The parcel is left unread, in step with the empty writeToParcel.
@@ -53,6 +52,5 @@ public final class X1WiFiListEndResp extends BaseModel implements Parcelable {
             return new X1WiFiListEndResp[size];
          }
       };
-        CREATOR = creator;
     }
 }

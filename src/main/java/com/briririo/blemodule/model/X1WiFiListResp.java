@@ -141,9 +141,8 @@ public final class X1WiFiListResp extends BaseModel implements Parcelable  {
     }
 
     static {
-        X1WiFiListResp.Companion companion = new X1WiFiListResp.Companion(null);
-        Companion = companion;
-            Parcelable.Creator<X1WiFiListResp> creator = new Parcelable.Creator<X1WiFiListResp>() {
+        Companion = new X1WiFiListResp.Companion(null);
+            CREATOR = new Parcelable.Creator<X1WiFiListResp>() {
          @Override
          public X1WiFiListResp createFromParcel(Parcel source) {
                // This reads the fields itself instead of calling the Parcel constructor, so any
@@ -156,6 +155,5 @@ public final class X1WiFiListResp extends BaseModel implements Parcelable  {
             return new X1WiFiListResp[size];
          }
       };
-        CREATOR = creator;
     }
 }
