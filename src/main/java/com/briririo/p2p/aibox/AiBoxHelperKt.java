@@ -14,17 +14,17 @@ public final class AiBoxHelperKt {
      * Builds a gateway header describing the payload and returns header bytes followed by the
      * payload.
      */
-    public static final byte[] wrapGateWayRequest(byte[] buff2, String destinationMac, String destinationModelCode, int cmd) {
+    public static final byte[] wrapGateWayRequest(byte[] payload, String destinationMac, String destinationModelCode, int cmd) {
         APP_GATEWAY_BOX_P2P_BUFFER_HEAD head = new APP_GATEWAY_BOX_P2P_BUFFER_HEAD();
         head.szMAC = new FWString(destinationMac, 18);
         // The model code field is given a length of 0, unlike the 18-byte MAC field.
         head.modelCode = new FWString(destinationModelCode, 0);
         // The length field holds the payload size only, not including the header.
-        head.u32Length = new FWUnsignedInt(Long.valueOf(buff2.length));
+        head.u32Length = new FWUnsignedInt(Long.valueOf(payload.length));
         head.u16Cmd = new FWUnsignedShort(cmd);
         head.nReserve = new EmptyPack(10);
         byte[] buffA = BufferConverter.getBuffer(head);
         // Prepend the gateway header to the payload
-        return ArraysKt.plus(buffA, buff2);
+        return ArraysKt.plus(buffA, payload);
     }
 }

@@ -9,13 +9,13 @@ import com.briririo.p2p.tutk.command.model.APP_GATEWAY_BOX_P2P_BUFFER_HEAD;
 import kotlin.collections.ArraysKt;
 
 public final class AiBoxHelperKt {
-    public static final byte[] wrapGateWayRequest(byte[] buff2, String destinationMac, String destinationModelCode, int cmd) {
+    public static final byte[] wrapGateWayRequest(byte[] payload, String destinationMac, String destinationModelCode, int cmd) {
         APP_GATEWAY_BOX_P2P_BUFFER_HEAD head = new APP_GATEWAY_BOX_P2P_BUFFER_HEAD();
         head.szMAC = new FWString(destinationMac, 18);
         head.modelCode = new FWString(destinationModelCode, '\u0000');
-        head.u32Length = new FWUnsignedInt((long) buff2.length);
+        head.u32Length = new FWUnsignedInt((long) payload.length);
         head.u16Cmd = new FWUnsignedShort(cmd);
         head.nReserve = new EmptyPack(10);
-        return ArraysKt.plus(BufferConverter.getBuffer(head), buff2);
+        return ArraysKt.plus(BufferConverter.getBuffer(head), payload);
     }
 }
