@@ -23,8 +23,7 @@ public final class AiBoxHelperKt {
         head.u32Length = new FWUnsignedInt(Long.valueOf(payload.length));
         head.u16Cmd = new FWUnsignedShort(cmd);
         head.nReserve = new EmptyPack(10);
-        byte[] buffA = BufferConverter.getBuffer(head);
         // Prepend the gateway header to the payload
-        return ArraysKt.plus(buffA, payload);
+        return ArraysKt.plus(BufferConverter.getBuffer(head), payload);
     }
 }
