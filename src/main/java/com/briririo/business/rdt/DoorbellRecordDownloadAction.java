@@ -20,15 +20,15 @@ public final class DoorbellRecordDownloadAction implements Function0 {
     public final String $key;
     public final FileTransferListener $callback;
 
-    public DoorbellRecordDownloadAction(RdtBusiness.DoorbellRecordDownloader doorbellRecordDownloader, long sessionId, long recordId, short s, RDTController rDTController, DoorbellRecordDownLoadRespBean doorbellRecordDownLoadRespBean, String str, FileTransferListener fileTransferListener) {
-        this.this$0 = doorbellRecordDownloader;
+    public DoorbellRecordDownloadAction(RdtBusiness.DoorbellRecordDownloader downloader, long sessionId, long recordId, short channel, RDTController controller, DoorbellRecordDownLoadRespBean response, String key, FileTransferListener callback) {
+        this.this$0 = downloader;
         this.$sessionId = sessionId;
         this.$recordId = recordId;
-        this.$channel = s;
-        this.$controller = rDTController;
-        this.$response = doorbellRecordDownLoadRespBean;
-        this.$key = str;
-        this.$callback = fileTransferListener;
+        this.$channel = channel;
+        this.$controller = controller;
+        this.$response = response;
+        this.$key = key;
+        this.$callback = callback;
     }
 
     @Override
