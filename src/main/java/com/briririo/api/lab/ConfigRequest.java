@@ -107,33 +107,33 @@ public final class ConfigRequest implements HttpConfig {
             return new ConfigRequest(this);
         }
 
-        public final void setServerUrl(String str) {
-            serverUrl = str;
+        public final void setServerUrl(String serverUrl) {
+            this.serverUrl = serverUrl;
         }
 
-        public final Builder serverUrl2(String str) {
-            serverUrl = str;
+        public final Builder serverUrl2(String serverUrl) {
+            this.serverUrl = serverUrl;
             return this;
         }
 
-        public final void setDebuggable(boolean z) {
-            this.debuggable = z;
+        public final void setDebuggable(boolean debuggable) {
+            this.debuggable = debuggable;
         }
 
         public final boolean isDebuggable() {
             return this.debuggable;
         }
 
-        public final void setLogOut(boolean z) {
-            this.logOut = z;
+        public final void setLogOut(boolean logOut) {
+            this.logOut = logOut;
         }
 
         public final boolean isLogOut() {
             return this.logOut;
         }
 
-        public final Builder logOut2(boolean b) {
-            this.logOut = b;
+        public final Builder logOut2(boolean logOut) {
+            this.logOut = logOut;
             return this;
         }
 
