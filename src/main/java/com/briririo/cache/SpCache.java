@@ -18,8 +18,8 @@ public class SpCache implements ICache {
         this(context, "sp_cache");
     }
 
-    public SpCache(Context context, String str) {
-        sp = context.getSharedPreferences(str, 0);
+    public SpCache(Context context, String name) {
+        sp = context.getSharedPreferences(name, 0);
     }
 
     @Override
