@@ -8,7 +8,7 @@ import com.briririo.utils.ByteUtil;
 import com.briririo.utils.HexUtil;
 
 /**
- * Persists values in a SharedPreferences file opened with mode 0 (private). The file is named
+ * Persists values in a SharedPreferences file opened with MODE_PRIVATE. The file is named
  * sp_cache unless another name is given.
  */
 public class SpCache implements ICache {
@@ -19,7 +19,7 @@ public class SpCache implements ICache {
     }
 
     public SpCache(Context context, String name) {
-        sp = context.getSharedPreferences(name, 0);
+        sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     @Override
