@@ -44,7 +44,7 @@ class KeyPadOtaRequestImpl : KeyPadOtaRequestInterface, CoroutineScope {
         // shared countdown.
         rxTimer.cancel()
         rxTimer.interval(2000L, object : RxTimerUtil.IRxNext{
-            override fun doNext(l1: Long) {
+            override fun doNext(number: Long) {
                 KeypadHttpHelper.getResponseStatusByMsgId(msgId, mac)
                     .enqueue(object : Callback<BaseTResp<KeypadResponseStatus>>{
                         override fun onResponse(
