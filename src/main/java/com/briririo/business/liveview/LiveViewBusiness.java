@@ -225,9 +225,9 @@ public class LiveViewBusiness {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         if (listener != null) {
-                            listener.fail(i);
+                            listener.fail(errorCode);
                         }
                         AppLogger.log("get doorbell flood light params fail");
                     }
@@ -251,9 +251,9 @@ public class LiveViewBusiness {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         if (listener != null) {
-                            listener.fail(i);
+                            listener.fail(errorCode);
                         }
                         AppLogger.log("set doorbell flood light params fail");
                     }
@@ -889,8 +889,8 @@ public class LiveViewBusiness {
             }
 
             @Override
-            public void onFailure(int i) {
-                AppLogger.log("stop LiveView fail: " + i);
+            public void onFailure(int errorCode) {
+                AppLogger.log("stop LiveView fail: " + errorCode);
             }
         });
     }
@@ -911,8 +911,8 @@ public class LiveViewBusiness {
             }
 
             @Override
-            public void onFailure(int i) {
-                AppLogger.log("stop LiveView fail: " + i);
+            public void onFailure(int errorCode) {
+                AppLogger.log("stop LiveView fail: " + errorCode);
             }
         });
     }
@@ -1010,11 +1010,11 @@ public class LiveViewBusiness {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
                 if (listener != null) {
-                    listener.fail(i);
+                    listener.fail(errorCode);
                 }
-                AppLogger.log("stop LiveView fail: " + i);
+                AppLogger.log("stop LiveView fail: " + errorCode);
             }
         });
     }
@@ -1357,11 +1357,11 @@ public class LiveViewBusiness {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         if (listener != null) {
-                            listener.fail(i);
+                            listener.fail(errorCode);
                         }
-                        AppLogger.log("switch resolution fail: " + i);
+                        AppLogger.log("switch resolution fail: " + errorCode);
                     }
                 });
 
@@ -1434,11 +1434,11 @@ public class LiveViewBusiness {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         if (listener != null) {
-                            listener.fail(i);
+                            listener.fail(errorCode);
                         }
-                        AppLogger.log(tempRotateTip + " fail: " + i);
+                        AppLogger.log(tempRotateTip + " fail: " + errorCode);
                     }
                 });
     }
@@ -1458,11 +1458,11 @@ public class LiveViewBusiness {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         if (listener != null) {
-                            listener.fail(i);
+                            listener.fail(errorCode);
                         }
-                        AppLogger.log("close siren alarm fail: " + i);
+                        AppLogger.log("close siren alarm fail: " + errorCode);
                     }
                 });
     }
@@ -1482,11 +1482,11 @@ public class LiveViewBusiness {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         if (listener != null) {
-                            listener.fail(i);
+                            listener.fail(errorCode);
                         }
-                        AppLogger.log("open siren alarm fail: " + i);
+                        AppLogger.log("open siren alarm fail: " + errorCode);
                     }
                 });
     }
@@ -1521,11 +1521,11 @@ public class LiveViewBusiness {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         if (listener != null) {
-                            listener.fail(i);
+                            listener.fail(errorCode);
                         }
-                        AppLogger.log("onPTZStatusListener fail: " + i);
+                        AppLogger.log("onPTZStatusListener fail: " + errorCode);
                     }
                 });
     }
@@ -1548,11 +1548,11 @@ public class LiveViewBusiness {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         if (listener != null) {
-                            listener.fail(i);
+                            listener.fail(errorCode);
                         }
-                        AppLogger.log("onPTZStatusListener fail: " + i);
+                        AppLogger.log("onPTZStatusListener fail: " + errorCode);
                     }
                 });
     }
@@ -1704,11 +1704,11 @@ public class LiveViewBusiness {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         if (listener != null) {
-                            listener.fail(i);
+                            listener.fail(errorCode);
                         }
-                        AppLogger.log("get siren alarm status fail: " + i);
+                        AppLogger.log("get siren alarm status fail: " + errorCode);
                     }
                 });
     }
@@ -1730,9 +1730,9 @@ public class LiveViewBusiness {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         if (listener != null) {
-                            listener.fail(i);
+                            listener.fail(errorCode);
                         }
                     }
                 });
@@ -1756,11 +1756,11 @@ public class LiveViewBusiness {
 
                     // A failure is logged and passed to the listener.
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         if (listener != null) {
-                            listener.fail(i);
+                            listener.fail(errorCode);
                         }
-                        AppLogger.log("set spot light switch status fail: " + i);
+                        AppLogger.log("set spot light switch status fail: " + errorCode);
                     }
                 });
     }
@@ -1786,11 +1786,11 @@ public class LiveViewBusiness {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         if (listener != null) {
-                            listener.fail(i);
+                            listener.fail(errorCode);
                         }
-                        AppLogger.log("get spot light params fail: " + i);
+                        AppLogger.log("get spot light params fail: " + errorCode);
                     }
                 });
     }
