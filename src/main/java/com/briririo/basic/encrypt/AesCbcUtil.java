@@ -43,11 +43,10 @@ public class AesCbcUtil {
 
     public static String bytesToHex(byte[] bytes) {
         StringBuilder result = new StringBuilder();
-        byte[] byteArray = bytes;
         int length = bytes.length;
 
         for (int i = 0; i < length; ++i) {
-            byte b = byteArray[i];
+            byte b = bytes[i];
             result.append(String.format("%02x", new Object[]{Byte.valueOf(b)}));
         }
 
@@ -132,8 +131,7 @@ public class AesCbcUtil {
             return null;
         }
         byte[] bData = decryptByte(data, key, iv, hexIv, false);
-        String ret = new String(bData);
-        return ret;
+        return new String(bData);
     }
 
     private static String decrypt(byte[] data, byte[] key, byte[] iv, boolean hexIv) {
@@ -183,8 +181,7 @@ public class AesCbcUtil {
             }
 
             try {
-                byte[] original = cipher.doFinal(encrypt);
-                return original;
+                return cipher.doFinal(encrypt);
             } catch (Exception e) {
                 return null;
             }
@@ -206,7 +203,6 @@ public class AesCbcUtil {
 
         try {
 
-            byte[] raw = key;
             String transformationString;
 
             if (noPadding) {
@@ -215,21 +211,18 @@ public class AesCbcUtil {
                 transformationString = TRANSFORMATION_PANDING;
             }
 
-            SecretKeySpec skeySpec = new SecretKeySpec(raw, ALGORITHM);
+            SecretKeySpec skeySpec = new SecretKeySpec(key, ALGORITHM);
             Cipher cipher = Cipher.getInstance(transformationString);
 
             if (iv != null) {
-                byte[] ivBytes = iv;
-
-                IvParameterSpec iv1 = new IvParameterSpec(ivBytes);
+                IvParameterSpec iv1 = new IvParameterSpec(iv);
                 cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv1);
             } else {
                 cipher.init(Cipher.DECRYPT_MODE, skeySpec);
             }
 
             try {
-                byte[] original = cipher.doFinal(encrypt);
-                return original;
+                return cipher.doFinal(encrypt);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -379,9 +372,7 @@ public class AesCbcUtil {
             throw new InvalidAlgorithmParameterException("IV is required for CBC mode");
         }
 
-        byte[] encrypted = cipher.doFinal(data);
-
-        return encrypted;
+        return cipher.doFinal(data);
 
     }
 
@@ -393,11 +384,10 @@ public class AesCbcUtil {
             return null;
         }
 
-        byte[] raw = key;
-        if (raw.length != 16) {
+        if (key.length != 16) {
             return null;
         }
-        SecretKeySpec skeySpec = new SecretKeySpec(raw, ALGORITHM);
+        SecretKeySpec skeySpec = new SecretKeySpec(key, ALGORITHM);
         String transformationString;
 
         if (noPadding) {
@@ -409,20 +399,14 @@ public class AesCbcUtil {
 
         if (iv != null) {
 
-            IvParameterSpec iv1 = null;
-            byte[] ivBytes = null;
-            ivBytes = iv;
-
-            iv1 = new IvParameterSpec(ivBytes);
+            IvParameterSpec iv1 = new IvParameterSpec(iv);
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv1);
 
         } else {
             throw new InvalidAlgorithmParameterException("IV is required for CBC mode");
         }
 
-        byte[] encrypted = cipher.doFinal(data);
-
-        return encrypted;
+        return cipher.doFinal(data);
 
     }
 
