@@ -47,7 +47,7 @@ public class AesCbcUtil {
 
         for (int i = 0; i < length; ++i) {
             byte b = bytes[i];
-            result.append(String.format("%02x", new Object[]{Byte.valueOf(b)}));
+            result.append(String.format("%02x", b));
         }
 
         return result.toString();
