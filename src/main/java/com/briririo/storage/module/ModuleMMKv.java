@@ -56,7 +56,6 @@ public final class ModuleMMKv {
      * Returns the cached storage for this key, or creates one on first use.
      */
     public final IStorage mmkv(String cryptKey) {
-        IStorage storage = storageFactor.create(cryptKey);
-        return storage;
+        return storageFactor.create(cryptKey);
     }
 }
