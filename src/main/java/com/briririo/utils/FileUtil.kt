@@ -371,8 +371,7 @@ object FileUtil {
                     null)
             if (cursor != null && cursor.moveToFirst()) {
                 val cindex = cursor.getColumnIndexOrThrow(column)
-                val value = cursor.getString(cindex)
-                return value
+                return cursor.getString(cindex)
             }
         } catch (e: IllegalArgumentException) {
             AppLogger.d(String.format(Locale.getDefault(), "getDataColumn: _data - [%s]", e.message))
