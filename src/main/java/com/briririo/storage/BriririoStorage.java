@@ -125,7 +125,7 @@ public final class BriririoStorage implements IStorage {
         } else {
             // decodeParcelable is also given defaultValue, so a failed decode of a present key can
             // still return it.
-            return (T) this.kv.decodeParcelable(key, tClass, defaultValue);
+            return this.kv.decodeParcelable(key, tClass, defaultValue);
         }
     }
 
