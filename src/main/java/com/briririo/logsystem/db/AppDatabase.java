@@ -41,7 +41,7 @@ public abstract class AppDatabase extends RoomDatabase {
             synchronized (AppDatabase.lock) {
                 if (AppDatabase.INSTANCE == null) {
                     Companion companion = AppDatabase.Companion;
-                    AppDatabase.INSTANCE = (AppDatabase) Room.databaseBuilder(context, AppDatabase.class, "log_files.db").build();
+                    AppDatabase.INSTANCE = Room.databaseBuilder(context, AppDatabase.class, "log_files.db").build();
                 }
                 appDatabase = AppDatabase.INSTANCE;
                 Intrinsics.checkNotNull(appDatabase);
