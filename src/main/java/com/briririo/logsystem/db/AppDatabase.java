@@ -40,7 +40,6 @@ public abstract class AppDatabase extends RoomDatabase {
             AppDatabase appDatabase;
             synchronized (AppDatabase.lock) {
                 if (AppDatabase.INSTANCE == null) {
-                    Companion companion = AppDatabase.Companion;
                     AppDatabase.INSTANCE = Room.databaseBuilder(context, AppDatabase.class, "log_files.db").build();
                 }
                 appDatabase = AppDatabase.INSTANCE;
