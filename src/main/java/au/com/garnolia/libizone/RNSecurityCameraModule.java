@@ -1944,12 +1944,12 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                 }
                 // A volume that does not parse falls back to 5. The value is cast to a byte, so
                 // numbers above 127 wrap around.
-                int i = 5;
+                int volume = 5;
                 try {
-                    i = Integer.parseInt(vol);
+                    volume = Integer.parseInt(vol);
                 } catch (Exception e) {
                 }
-                final int v = i;
+                final int v = volume;
                 currentBriririoDevCtrl.launchConnect((dc,lcss)->{
                     dc.setVolumeValue((byte) v).execute(new BriririoCmdCallback<FWCommonResponse>() {
                         @Override
