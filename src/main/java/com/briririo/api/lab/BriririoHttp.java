@@ -97,11 +97,11 @@ public class BriririoHttp {
         // timeout override.
         final ConfigRequest.Builder builder = new ConfigRequest.Builder()
                 .debuggable(isDebug)
-                .logOut2(isDebug)
+                .logOut(isDebug)
                 .addInterceptor(new HeaderInterceptor())
                 .addInterceptor(new TokenInterceptor())
                 .addInterceptor(new DynamicConnectTimeout())
-                .serverUrl2(baseUrl);
+                .serverUrl(baseUrl);
 
         ConfigRequest configRequest = builder.build();
         mConfig = configRequest;

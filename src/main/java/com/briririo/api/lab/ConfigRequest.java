@@ -111,7 +111,7 @@ public final class ConfigRequest implements HttpConfig {
             this.serverUrl = serverUrl;
         }
 
-        public final Builder serverUrl2(String serverUrl) {
+        public final Builder serverUrl(String serverUrl) {
             this.serverUrl = serverUrl;
             return this;
         }
@@ -132,7 +132,7 @@ public final class ConfigRequest implements HttpConfig {
             return this.logOut;
         }
 
-        public final Builder logOut2(boolean logOut) {
+        public final Builder logOut(boolean logOut) {
             this.logOut = logOut;
             return this;
         }
