@@ -84,8 +84,8 @@ public final class TokenInterceptor implements Interceptor {
                             // A body that is not valid JSON is only logged; the response still
                             // passes through.
                             resp = new Gson().fromJson(bodyStr, BaseResp.class);
-                        } catch (Exception e2) {
-                            AppLogger.debug(e2.getMessage());
+                        } catch (Exception e) {
+                            AppLogger.debug(e.getMessage());
                         }
 
                         if (resp == null) {
