@@ -11,55 +11,55 @@ public final class AddBleBusinessDelegate implements AddBleBusinessInterface {
     /**
      * Set once in the constructor; a null argument makes every forwarded call throw.
      */
-    public final AddBleBusinessInterface $$delegate_0;
+    public final AddBleBusinessInterface delegate;
 
 
-    public AddBleBusinessDelegate(AddBleBusinessInterface aegisBusinessInterface) {
-        $$delegate_0 = aegisBusinessInterface;
+    public AddBleBusinessDelegate(AddBleBusinessInterface delegate) {
+        this.delegate = delegate;
     }
 
     @Override
     public void setSSidAndPassword(String ssid, String password) {
-        $$delegate_0.setSSidAndPassword(ssid, password);
+        delegate.setSSidAndPassword(ssid, password);
     }
 
     @Override
     public void onDataReady(String modelCode, String srcHex) {
-        $$delegate_0.onDataReady(modelCode, srcHex);
+        delegate.onDataReady(modelCode, srcHex);
     }
 
     @Override
     public void onParseResp(int cmdCode, Object data) {
-        $$delegate_0.onParseResp(cmdCode, data);
+        delegate.onParseResp(cmdCode, data);
     }
 
     @Override
     public void getWiFiList() {
-        $$delegate_0.getWiFiList();
+        delegate.getWiFiList();
     }
 
     @Override
     public void resendCheckReset() {
-        $$delegate_0.resendCheckReset();
+        delegate.resendCheckReset();
     }
 
     @Override
     public void registerBusinessListener(OnBleBusinessListener listener) {
-        $$delegate_0.registerBusinessListener(listener);
+        delegate.registerBusinessListener(listener);
     }
 
     @Override
     public void unRegisterBusinessListener(OnBleBusinessListener listener) {
-        $$delegate_0.unRegisterBusinessListener(listener);
+        delegate.unRegisterBusinessListener(listener);
     }
 
     @Override
     public void initParamsForAddKeypad(String lockPid, String lockMac) {
-        $$delegate_0.initParamsForAddKeypad(lockPid, lockMac);
+        delegate.initParamsForAddKeypad(lockPid, lockMac);
     }
 
     @Override
     public void setSessionId(String sessionId) {
-        $$delegate_0.setSessionId(sessionId);
+        delegate.setSessionId(sessionId);
     }
 }
