@@ -10,27 +10,27 @@ import com.briririo.smarthome.data.DeviceModel;
  */
 public final class AddEverViewBusinessDelegate implements AddEverViewBusinessInterface {
 
-    public final AddEverViewBusinessInterface $$delegate_0;
+    public final AddEverViewBusinessInterface delegate;
 
     /**
      * The argument is stored as is; nothing checks it for null.
      */
-    public AddEverViewBusinessDelegate(AddEverViewBusinessInterface aegisBusinessInterface) {
-        $$delegate_0 = aegisBusinessInterface;
+    public AddEverViewBusinessDelegate(AddEverViewBusinessInterface delegate) {
+        this.delegate = delegate;
     }
 
     @Override
     public void registerResult(DeviceModel homeStationModel, APP_DEVICE_PAIR_DEVICE_RESP pairDeviceResp) {
-        $$delegate_0.registerResult(homeStationModel, pairDeviceResp);
+        delegate.registerResult(homeStationModel, pairDeviceResp);
     }
 
     @Override
     public void registerBusinessListener(AddEverViewListener addEverViewListener) {
-        $$delegate_0.registerBusinessListener(addEverViewListener);
+        delegate.registerBusinessListener(addEverViewListener);
     }
 
     @Override
     public void unRegisterBusinessListener() {
-        $$delegate_0.unRegisterBusinessListener();
+        delegate.unRegisterBusinessListener();
     }
 }
