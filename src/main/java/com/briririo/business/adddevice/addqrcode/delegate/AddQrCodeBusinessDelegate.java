@@ -11,24 +11,24 @@ public final class AddQrCodeBusinessDelegate implements AddQrCodeBusinessInterfa
     /**
      * Final and set once, so the target cannot be swapped after construction.
      */
-    public final AddQrCodeBusinessInterface $$delegate_0;
+    public final AddQrCodeBusinessInterface delegate;
 
-    public AddQrCodeBusinessDelegate(AddQrCodeBusinessInterface addQrCodeBusinessInterface) {
-        $$delegate_0 = addQrCodeBusinessInterface;
+    public AddQrCodeBusinessDelegate(AddQrCodeBusinessInterface delegate) {
+        this.delegate = delegate;
     }
 
     @Override
     public void getSessionId() {
-        $$delegate_0.getSessionId();
+        delegate.getSessionId();
     }
 
     @Override
     public void registerBusinessListener(OnBusinessListener listener) {
-        $$delegate_0.registerBusinessListener(listener);
+        delegate.registerBusinessListener(listener);
     }
 
     @Override
     public void unRegisterBusinessListener(OnBusinessListener listener) {
-        $$delegate_0.unRegisterBusinessListener(listener);
+        delegate.unRegisterBusinessListener(listener);
     }
 }
