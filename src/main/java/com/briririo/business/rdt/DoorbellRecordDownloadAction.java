@@ -11,30 +11,30 @@ import listener.FileTransferListener;
  * The constructor only stores values and starts nothing.
  */
 public final class DoorbellRecordDownloadAction implements Function0 {
-    public final DoorbellRecordDownLoadRespBean $response;
-    public final RdtBusiness.DoorbellRecordDownloader this$0;
-    public final long $sessionId;
-    public final long $recordId;
-    public final short $channel;
-    public final RDTController $controller;
-    public final String $key;
-    public final FileTransferListener $callback;
+    public final DoorbellRecordDownLoadRespBean response;
+    public final RdtBusiness.DoorbellRecordDownloader downloader;
+    public final long sessionId;
+    public final long recordId;
+    public final short channel;
+    public final RDTController controller;
+    public final String key;
+    public final FileTransferListener callback;
 
     public DoorbellRecordDownloadAction(RdtBusiness.DoorbellRecordDownloader downloader, long sessionId, long recordId, short channel, RDTController controller, DoorbellRecordDownLoadRespBean response, String key, FileTransferListener callback) {
-        this.this$0 = downloader;
-        this.$sessionId = sessionId;
-        this.$recordId = recordId;
-        this.$channel = channel;
-        this.$controller = controller;
-        this.$response = response;
-        this.$key = key;
-        this.$callback = callback;
+        this.downloader = downloader;
+        this.sessionId = sessionId;
+        this.recordId = recordId;
+        this.channel = channel;
+        this.controller = controller;
+        this.response = response;
+        this.key = key;
+        this.callback = callback;
     }
 
     @Override
     public final Object invoke() {
         // Arguments go out in the constructor's order, with the response after the controller,
         // which differs from the field declaration order.
-        return RdtBusiness.DoorbellRecordDownloader.handleRecordDownload(this.this$0, this.$sessionId, this.$recordId, this.$channel, this.$controller, this.$response, this.$key, this.$callback);
+        return RdtBusiness.DoorbellRecordDownloader.handleRecordDownload(this.downloader, this.sessionId, this.recordId, this.channel, this.controller, this.response, this.key, this.callback);
     }
 }
