@@ -129,7 +129,7 @@ class AddBleBusinessImpl : BaseBleBusinessImpl(), AddBleBusinessInterface {
         if (resp is BaseModel) {
             // Any response carrying a non-zero confirm is reported as -80103 and stops the flow,
             // before its type is looked at. No later branch runs for a rejected command.
-            val confirm = (resp as BaseModel).confirm
+            val confirm = resp.confirm
             if (confirm != 0) {
                 //硬件认定错误
                 dispatchBusinessResp(-80103, "Error confirm resp: $confirm")
