@@ -56,7 +56,7 @@ public class DoorbellCallService extends ConnectionService {
         nm.createNotificationChannel(new NotificationChannel(CHANNEL, "Doorbell calls", NotificationManager.IMPORTANCE_LOW));
         Notification notification = new Notification.Builder(this, CHANNEL)
                 .setSmallIcon(android.R.drawable.sym_call_incoming).setContentTitle("Doorbell").build();
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_PHONE_CALL);
         } else {
             startForeground(1, notification);
