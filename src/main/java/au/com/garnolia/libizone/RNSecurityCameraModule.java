@@ -2424,7 +2424,7 @@ public class RNSecurityCameraModule extends ReactContextBaseJavaModule {
                 // On API 30 and above, the shot is written to app-private storage and then copied
                 // into MediaStore. Below that, storage permission is needed to write to the public
                 // Pictures folder.
-                if (Build.VERSION.SDK_INT>29) {
+                if (Build.VERSION.SDK_INT>Build.VERSION_CODES.Q) {
                     String fPath = new File(RNSecurityCameraModule.mContext.getFilesDir().getAbsolutePath() + "/"+camname + ".jpg").getAbsolutePath();
                     boolean succssnap = currentBriririoLiveView.videoScreenshot(fPath);
                     // The shutter sound plays only when the screenshot call reports success.
