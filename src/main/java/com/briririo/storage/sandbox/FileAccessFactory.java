@@ -14,7 +14,7 @@ public class FileAccessFactory {
      * is used.
      */
     public static IFile getIFile(BaseRequest baseRequest) {
-        if (Build.VERSION.SDK_INT >= 29 && !Environment.isExternalStorageLegacy()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Environment.isExternalStorageLegacy()) {
             setFileType(baseRequest);
             return MediaStoreAccessImp.getInstance();
         } else {
