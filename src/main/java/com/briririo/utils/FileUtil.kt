@@ -147,7 +147,7 @@ object FileUtil {
             val filePath: String
             // Up to API 28 the file sits in a per-package folder under the public Documents
             // directory; from 29 on it sits in the app-specific Documents directory.
-            filePath = if (Build.VERSION.SDK_INT <= 28) {
+            filePath = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).absolutePath + File.separator + context.packageName
             } else {
                 context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)!!.absolutePath
@@ -190,7 +190,7 @@ object FileUtil {
     private fun writeExternal(context: Context, fileName: String, content: String) {
         if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
             val filePath: String
-            filePath = if (Build.VERSION.SDK_INT <= 28) {
+            filePath = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).absolutePath + File.separator + context.packageName
             } else {
                 context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)!!.absolutePath
@@ -331,7 +331,7 @@ object FileUtil {
         val pathFile: File
         // Below API 29 the path goes under the public Downloads root; from 29 on it goes under
         // internal files storage, which needs no storage permission.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             pathFile = File(getAvalbleSdCardRoot(Environment.DIRECTORY_DOWNLOADS, mContext) + "/Briririo/" + uid + "/" + fileName)
         } else {
             pathFile = File(mContext.filesDir.absolutePath + "/Briririo/" + uid + "/" + fileName)
