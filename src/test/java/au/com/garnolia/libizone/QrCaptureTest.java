@@ -88,33 +88,16 @@ public class QrCaptureTest {
 
     @Test
     public void codeInFrameIsCaptured() throws Exception {
-        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        CameraManager cameras = (CameraManager) ReactHost.context().getSystemService(Context.CAMERA_SERVICE);
-        Shadows.shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
-        FrameLayout frame = (FrameLayout) ReactHost.manager("RNQRCapture").createView(ReactHost.themed());
-        frame.measure(View.MeasureSpec.makeMeasureSpec(SIZE, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(SIZE, View.MeasureSpec.EXACTLY));
-        frame.layout(0, 0, SIZE, SIZE);
-        TextureView preview = (TextureView) frame.getChildAt(0);
-        SurfaceTexture texture = new SurfaceTexture(0);
-        preview.setSurfaceTexture(texture);
-        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, SIZE, SIZE);
-        ShadowLooper.idleMainLooper();
-
-        BitMatrix code = new QRCodeWriter().encode("{\"s\":\"cam-1\"}", BarcodeFormat.QR_CODE, SIZE, SIZE);
-        for (int y = 0; y < SIZE; y++) {
-            for (int x = 0; x < SIZE; x++) {
-                CameraSensor.luminance[y * SIZE + x] = (byte) (code.get(x, y) ? 0 : 255);
-            }
-        }
-        Field field = RNQRCaptureManager.class.getDeclaredField("imageReader");
-        field.setAccessible(true);
-        Surface surface = ((ImageReader) field.get(ReactHost.manager("RNQRCapture"))).getSurface();
-        surface.unlockCanvasAndPost(surface.lockCanvas(null));
-        NovaCameraTest.waitFor(() -> ReactHost.sent("onQRCodeCaptured", "{\"s\":\"cam-1\"}"));
+        captures("{\"s\":\"cam-1\"}", 0);
     }
 
     @Test
     public void codeInPaddedRowsIsCaptured() throws Exception {
+        captures("{\"s\":\"cam-2\"}", 16);
+    }
+
+    /** Opens the preview, shows the code in frames whose rows carry rowPadding extra bytes, and waits for the event. */
+    private static void captures(String text, int rowPadding) throws Exception {
         Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CameraManager cameras = (CameraManager) ReactHost.context().getSystemService(Context.CAMERA_SERVICE);
         Shadows.shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
@@ -127,19 +110,19 @@ public class QrCaptureTest {
         preview.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, SIZE, SIZE);
         ShadowLooper.idleMainLooper();
 
-        BitMatrix code = new QRCodeWriter().encode("{\"s\":\"cam-2\"}", BarcodeFormat.QR_CODE, SIZE, SIZE);
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, SIZE, SIZE);
         for (int y = 0; y < SIZE; y++) {
             for (int x = 0; x < SIZE; x++) {
                 CameraSensor.luminance[y * SIZE + x] = (byte) (code.get(x, y) ? 0 : 255);
             }
         }
-        CameraSensor.rowPadding = 16;
+        CameraSensor.rowPadding = rowPadding;
         try {
             Field field = RNQRCaptureManager.class.getDeclaredField("imageReader");
             field.setAccessible(true);
             Surface surface = ((ImageReader) field.get(ReactHost.manager("RNQRCapture"))).getSurface();
             surface.unlockCanvasAndPost(surface.lockCanvas(null));
-            NovaCameraTest.waitFor(() -> ReactHost.sent("onQRCodeCaptured", "{\"s\":\"cam-2\"}"));
+            NovaCameraTest.waitFor(() -> ReactHost.sent("onQRCodeCaptured", text));
         } finally {
             CameraSensor.rowPadding = 0;
         }

@@ -65,23 +65,12 @@ public class ViewManagersTest {
         NativeServicesImpl.shared(ReactHost.context()).saveCamSnapshot("group-7", Base64.getEncoder().encodeToString(png.toByteArray()));
         RNHeaderImageManager header = (RNHeaderImageManager) ReactHost.manager("RNHeaderImage");
         FrameLayout headerFrame = (FrameLayout) header.createView(ReactHost.themed());
+        FrameLayout otherHeader = (FrameLayout) header.createView(ReactHost.themed());
         header.setGroupid(headerFrame, "group-7");
         Bitmap shown = ((BitmapDrawable) ((ImageView) headerFrame.getChildAt(0)).getDrawable()).getBitmap();
         assertEquals(4, shown.getWidth());
         assertEquals(3, shown.getHeight());
-    }
-
-    @Test
-    public void eachHeaderShowsItsOwnGroupPhoto() throws Exception {
-        BufferedImage photo = new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(photo, "png", png);
-        NativeServicesImpl.shared(ReactHost.context()).saveCamSnapshot("group-8", Base64.getEncoder().encodeToString(png.toByteArray()));
-        RNHeaderImageManager header = (RNHeaderImageManager) ReactHost.manager("RNHeaderImage");
-        FrameLayout first = (FrameLayout) header.createView(ReactHost.themed());
-        FrameLayout second = (FrameLayout) header.createView(ReactHost.themed());
-        header.setGroupid(first, "group-8");
-        assertEquals(4, ((BitmapDrawable) ((ImageView) first.getChildAt(0)).getDrawable()).getBitmap().getWidth());
-        assertNull(((ImageView) second.getChildAt(0)).getDrawable());
+        // each header view shows its own group's photo
+        assertNull(((ImageView) otherHeader.getChildAt(0)).getDrawable());
     }
 }

@@ -279,23 +279,7 @@ public class LiveViewBusiness2Test {
         LocalCamera.queueReply(0xB020, timeline(0, 0, 1, minutes, day + 3600));
         LocalCamera.queueReply(0xB020, timeline(1, 1, 1, minutes, day + 7200));
         LinkedBlockingQueue<Object> found = new LinkedBlockingQueue<>();
-        QueryTimeLineEventListener listener = new QueryTimeLineEventListener() {
-            public void data(List<TimeLineEventParser.TimeLinePositionInfo> list, long scrollPosition) {
-                found.add(list);
-            }
-
-            public void timeOut() {
-                found.add("timeout");
-            }
-
-            public void existSd(boolean exists) {
-                found.add(exists);
-            }
-
-            public void fail(int errorCode) {
-                found.add(errorCode);
-            }
-        };
+        QueryTimeLineEventListener listener = timelineListener(found);
         bs.queryTimeLineEventList(CalendarUtil.getUTCStartOfDay(zone), CalendarUtil.getUTCEndOfDay(zone), zone, zone, -1L, listener);
         assertEquals(true, await(found));
         assertEquals(true, await(found));
@@ -359,23 +343,7 @@ public class LiveViewBusiness2Test {
         long day = CalendarUtil.getUTCStartOfDay(zone) / 1000;
         int minutes = zone.getRawOffset() / 60000;
         LinkedBlockingQueue<Object> found = new LinkedBlockingQueue<>();
-        QueryTimeLineEventListener listener = new QueryTimeLineEventListener() {
-            public void data(List<TimeLineEventParser.TimeLinePositionInfo> list, long scrollPosition) {
-                found.add(list);
-            }
-
-            public void timeOut() {
-                found.add("timeout");
-            }
-
-            public void existSd(boolean exists) {
-                found.add(exists);
-            }
-
-            public void fail(int errorCode) {
-                found.add(errorCode);
-            }
-        };
+        QueryTimeLineEventListener listener = timelineListener(found);
         // the day before's list is not complete yet when this day is asked for
         LocalCamera.queueReply(0xB020, timeline(5, 0, 1, minutes, day - 86400 + 3600));
         bs.queryTimeLineEventList(CalendarUtil.getUTCStartOfDay(zone) - 86400000, CalendarUtil.getUTCEndOfDay(zone) - 86400000, zone, zone, -1L, listener);
@@ -598,5 +566,26 @@ public class LiveViewBusiness2Test {
         assertEquals(1, sent.get(0xB021)[4]);
         until(() -> !IpCameraControllerManager.getInstance().cameraControllerWrapperMap.containsKey("UID-DOWN"));
         until(() -> wrapper.getCurrentConnectStatus().getSessionId() == -1);
+    }
+
+    /** Puts each answer of a timeline query in found: the SD flag, the events, a timeout or an error code. */
+    private static QueryTimeLineEventListener timelineListener(LinkedBlockingQueue<Object> found) {
+        return new QueryTimeLineEventListener() {
+            public void data(List<TimeLineEventParser.TimeLinePositionInfo> list, long scrollPosition) {
+                found.add(list);
+            }
+
+            public void timeOut() {
+                found.add("timeout");
+            }
+
+            public void existSd(boolean exists) {
+                found.add(exists);
+            }
+
+            public void fail(int errorCode) {
+                found.add(errorCode);
+            }
+        };
     }
 }
