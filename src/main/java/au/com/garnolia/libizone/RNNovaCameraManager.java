@@ -104,6 +104,19 @@ public class RNNovaCameraManager extends ViewGroupManager<FrameLayout> {
         return videoView;
     }
 
+    /**
+     * Releases the dropped view's renderer, which stopLive leaves in place for the next playLive.
+     */
+    @Override
+    public void onDropViewInstance(FrameLayout view) {
+        SurfaceViewRenderer renderer = (SurfaceViewRenderer) ((FrameLayout) view.getChildAt(0)).getChildAt(0);
+        renderer.release();
+        if (renderer == surfaceView) {
+            surfaceView = null;
+        }
+        super.onDropViewInstance(view);
+    }
+
     public void setVideoView(FrameLayout view) {
         videoView = view;
     }

@@ -193,9 +193,9 @@ public class RNNovaCameraModule extends ReactContextBaseJavaModule implements Pe
     private static WebSocket mWebsocket = null;
 
     /**
-     * Tears down in order: signalling, then the peer connection, then the video track, then the
-     * render surface. The track sink is removed before the surface is released. Each step is
-     * null-guarded, so calling this twice is harmless.
+     * Tears down in order: signalling, then the peer connection, then the video track. The render
+     * surface stays with its view for the next playLive; RNNovaCameraManager releases it when the
+     * view is dropped. Each step is null-guarded, so calling this twice is harmless.
      */
     @ReactMethod
     public void stopLive() {
@@ -215,10 +215,6 @@ public class RNNovaCameraModule extends ReactContextBaseJavaModule implements Pe
             videoTrack.removeSink(RNNovaCameraManager.surfaceView);
             videoTrack.dispose();
             videoTrack = null;
-        }
-        if (RNNovaCameraManager.surfaceView != null) {
-            RNNovaCameraManager.surfaceView.release();
-            RNNovaCameraManager.surfaceView = null;
         }
 
     }

@@ -1,13 +1,16 @@
 package au.com.garnolia.libizone;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.FrameLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.webrtc.SurfaceViewRenderer;
 
 import java.util.concurrent.Callable;
 
@@ -28,7 +31,7 @@ public class NovaCameraTest {
     @Test
     public void liveViewConnectsAndStops() throws Exception {
         RNNovaCameraManager manager = (RNNovaCameraManager) ReactHost.manager("RNNovaCamera");
-        manager.createView(ReactHost.themed());
+        FrameLayout view = manager.createView(ReactHost.themed());
         RNNovaCameraModule module = ReactHost.module("RNNovaCameraManager");
 
         int mark = ReactHost.events().size();
@@ -39,7 +42,16 @@ public class NovaCameraTest {
 
         module.stopLive();
         waitFor(() -> signal.received.stream().anyMatch(m -> m[0].equals("bye")));
-        assertEquals(null, RNNovaCameraManager.surfaceView);
+
+        // the view is still mounted: playing again draws into its renderer, released when the view goes
+        SurfaceViewRenderer renderer = RNNovaCameraManager.surfaceView;
+        int again = ReactHost.events().size();
+        module.playLive("cam-key", "cam-secret", "nova");
+        waitFor(() -> LibIzoneTest.sentSince(again, "onCamViewResult", "playing"));
+        assertTrue(renderer.isInitialized());
+        module.stopLive();
+        manager.onDropViewInstance(view);
+        assertFalse(renderer.isInitialized());
     }
 
     @Test
