@@ -93,6 +93,10 @@ public class MMKV {
         return put(key, Base64.encodeToString(value, Base64.NO_WRAP));
     }
 
+    public boolean encode(String key, Set<String> value) {
+        return prefs.edit().putStringSet(key, value).commit();
+    }
+
     public boolean encode(String key, Parcelable value) {
         Parcel parcel = Parcel.obtain();
         try {

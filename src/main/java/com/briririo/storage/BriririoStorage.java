@@ -299,7 +299,7 @@ public final class BriririoStorage implements IStorage {
     }
 
     @Override
-    public void putStringSet(String key, byte[] value) {
+    public void putStringSet(String key, Set<String> value) {
         if (TextUtils.isEmpty(key)) {
             AppLogger.warn("MMkv key cannot be null or empty");
             return;

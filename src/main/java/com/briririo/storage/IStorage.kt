@@ -49,10 +49,7 @@ interface IStorage {
 
     fun getLong(key: String?, defValue: Long): Long
 
-    /**
-     * Stores a byte array under the key, while getStringSet reads back a Set of String for it.
-     */
-    fun putStringSet(key: String?, value: ByteArray?)
+    fun putStringSet(key: String?, value: Set<String>?)
 
     fun getStringSet(key: String?, defValue: Set<String>? = null): Set<String>?
 

@@ -29,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /** Key-value storage per crypt key, started with the SDK, and file access. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +53,9 @@ public class StorageTest {
         util.remove(home, "name");
         assertNull(util.getString(home, "name", null));
         assertEquals(3, util.getInt(home, "count", 0));
+        Set<String> rooms = new HashSet<>(Arrays.asList("hall", "porch"));
+        util.putStringSet(home, "rooms", rooms);
+        assertEquals(rooms, util.getStringSet(home, "rooms", null));
     }
 
     @Test

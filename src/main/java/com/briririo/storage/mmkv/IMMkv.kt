@@ -57,11 +57,7 @@ interface IMMkv {
     fun getLong(mmkv: MMKV, key: String, defValue: Long): Long
 
 
-    /**
-     * Takes a byte array for the value, while getStringSet returns a Set of String, so the pair
-     * must agree on the encoding.
-     */
-    fun putStringSet(mmkv: MMKV, key: String, value: ByteArray?)
+    fun putStringSet(mmkv: MMKV, key: String, value: Set<String>?)
 
     fun getStringSet(mmkv: MMKV, key: String, defValue: Set<String>? = null): Set<String>?
 }

@@ -190,11 +190,7 @@ class MMkvUtil private constructor() {
         kv!!.putString(key, value)
     }
 
-    /**
-     * The value is a byte array while getStringSet returns a Set of String, so the conversion
-     * between them is left to the IStorage implementation.
-     */
-    fun putStringSet(kv: IStorage, key: String?, value: ByteArray?) {
+    fun putStringSet(kv: IStorage, key: String?, value: Set<String>?) {
         kv.putStringSet(key, value)
     }
 
