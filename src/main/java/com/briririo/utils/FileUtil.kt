@@ -18,6 +18,7 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
+import java.io.InputStreamReader
 import java.util.Locale
 import java.util.Random
 import java.util.UUID
@@ -153,14 +154,14 @@ object FileUtil {
                 context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)!!.absolutePath
             }
             val file = File(filePath + File.separator + fileName)
-            val inputStream = FileInputStream(file)
+            val inputStream = InputStreamReader(FileInputStream(file))
 
-            val bs = ByteArray(1024)
+            val bs = CharArray(1024)
             var len = -1
-            // Each chunk is decoded on its own with the default charset, so a multi-byte character
-            // split across two 1024-byte reads comes out garbled.
+            // The reader decodes across reads, so a multi-byte character split between two
+            // chunks stays whole.
             while (inputStream.read(bs).let { len = it;it } > 0) {
-                buffer.append(String(bs, 0, len))
+                buffer.append(bs, 0, len)
             }
             // The stream is closed only on the normal path; an exception from read leaves it open.
             inputStream.close()
@@ -173,11 +174,11 @@ object FileUtil {
      */
     private fun readInternal(context: Context, fileName: String): String {
         val buffer = StringBuilder("")
-        val fis = FileInputStream(context.filesDir.absolutePath + File.separator + fileName)
-        val bs = ByteArray(1024)
+        val fis = InputStreamReader(FileInputStream(context.filesDir.absolutePath + File.separator + fileName))
+        val bs = CharArray(1024)
         var len = -1
         while (fis.read(bs).let { len = it;it } > 0) {
-            buffer.append(String(bs, 0, len))
+            buffer.append(bs, 0, len)
         }
         fis.close()
         return buffer.toString()
@@ -365,9 +366,9 @@ object FileUtil {
         val column = "_data"
         val projection = arrayOf(column)
         try {
-            // The only catch is IllegalArgumentException: it covers a missing _data column, while
-            // a null uri throws past it.
-            cursor = context.contentResolver.query(uri!!, projection, selection, selectionArgs,
+            // The only catch is IllegalArgumentException: it covers a missing _data column. A null
+            // uri, such as an unknown media type, has no column and answers null.
+            cursor = context.contentResolver.query(uri ?: return null, projection, selection, selectionArgs,
                     null)
             if (cursor != null && cursor.moveToFirst()) {
                 val cindex = cursor.getColumnIndexOrThrow(column)
@@ -424,8 +425,7 @@ object FileUtil {
                 val split = docId.split(":").toTypedArray()
                 val type = split[0]
 
-                // An unknown media type leaves contentUri null, and getDataColumn then throws from
-                // uri!!.
+                // An unknown media type leaves contentUri null, and getDataColumn answers null.
                 var contentUri: Uri? = null
                 if ("image" == type) {
                     contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
@@ -485,7 +485,7 @@ object FileUtil {
             var serialRealHexString: String? = null
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // getSerial can throw SecurityException without phone-state permission; the catch
-                // then uses a random serial.
+                // then uses a fixed serial.
                 serialRealHexString = Build.getSerial()
             } else {
                 serialRealHexString = Build.SERIAL
@@ -496,8 +496,8 @@ object FileUtil {
         } catch (e: Exception) {
 
             var serial: String? = null
-            // This serial changes on every call, so fallback UUIDs differ between calls.
-            serial = getRandomString(6)
+            // A fixed serial keeps the fallback UUID the same on every call.
+            serial = "serial"
             // 随便一个初始化
 
             // 使用硬件信息拼凑出来的15位号码
