@@ -17,10 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Unit;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import standin.cloud.CloudStandIn;
 
 /** Keypad requests through KeypadHelper; the cloud stand-in plays the hub and the keypad. */
@@ -108,6 +110,21 @@ public class KeypadHelperTest {
         assertEquals("0", next());
         BaseTResp<?> gone = KeypadHttpHelper.queryDeviceInfo("C0FFEE000002").execute().body();
         assertFalse(gone.getCode() == 0);
+    }
+
+    @Test
+    public void enterOtaAnswersNullWhenTheCloudCannotBeReached() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        RetrofitUrlManager.getInstance().putDomain("user_domain", "http://127.0.0.1:" + closedPort + "/");
+        try {
+            KeypadHelper.keyPadSendEnterIntoOTA(MAC, "hub-1", "1.1.0", 1200L, resp -> answer(String.valueOf(resp)));
+            assertEquals("null", next());
+        } finally {
+            RetrofitUrlManager.getInstance().putDomain("user_domain", cloud.baseUrl());
+        }
     }
 
     private Unit answer(String text) {

@@ -279,11 +279,11 @@ class KeyPadOtaRequestImpl : KeyPadOtaRequestInterface, CoroutineScope {
                     }
                 }
 
-                // Network failures are only logged here; the block is never invoked, unlike the
-                // improved variant, which reports them through msgBlock.
+                // A network failure reaches the block as null, like a refused request.
                 override fun onFailure(call: Call<BaseTResp<String>>, t: Throwable) {
                     t.printStackTrace()
                     AppLogger.logError(t)
+                    block.invoke(null)
                 }
 
             })
