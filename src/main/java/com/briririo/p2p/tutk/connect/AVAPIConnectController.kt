@@ -97,12 +97,18 @@ class AVAPIConnectController : CoroutineScope by MainScope() {
                     pwd = devicePwd
                 }
                 // Serialises connect2, which reads and writes the shared status and ids.
-                // disconnect may also force this mutex open.
-                mutex.lock(null)
+                // disconnect may also force this mutex open; this connect then leaves the mutex as
+                // it finds it, free or held by another connect.
+                val owner = Any()
+                mutex.lock(owner)
                 try {
                     connect2(uuid, pwd, authKey, modelCode, fwVersion)
                 } finally {
-                    mutex.unlock(null)
+                    try {
+                        mutex.unlock(owner)
+                    } catch (e: IllegalStateException) {
+                        AppLogger.debug(e.toString())
+                    }
                 }
             }
         }
